@@ -1,0 +1,21 @@
+package com.dralera.android.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * A debounced ButterKnife click that forwards to bindPhoneClick. Rapid repeat taps count once.
+ */
+class BindPhoneClickListener extends DebouncingOnClickListener {
+	final ZhangHaoBindActivity$$ViewInjector injector;
+	final ZhangHaoBindActivity target;
+	BindPhoneClickListener(ZhangHaoBindActivity$$ViewInjector injector, ZhangHaoBindActivity target) {
+		this.injector = injector;
+		this.target = target;
+	}
+	@Override
+	public void doClick(View view) {
+		this.target.bindPhoneClick();
+	}
+}

@@ -1,0 +1,21 @@
+package com.dralera.android.activity;
+
+import android.view.View;
+
+/**
+ * Back presses go through goBack rather than finish.
+ */
+class ExperienceAnswerBackClickListener implements
+		android.view.View.OnClickListener {
+	final ExperienceAnswerActivity activity;
+
+	ExperienceAnswerBackClickListener(ExperienceAnswerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		this.activity.goBack();
+
+	}
+}

@@ -1,0 +1,19 @@
+package com.dralera.android.activity;
+
+import android.view.View;
+
+/**
+ * Back presses go through goBack rather than finish.
+ */
+class ExperienceListBackClickListener implements android.view.View.OnClickListener {
+	final ExperienceListActivity activity;
+    
+	ExperienceListBackClickListener(ExperienceListActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		this.activity.goBack();
+	}
+}

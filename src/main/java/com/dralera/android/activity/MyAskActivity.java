@@ -1,0 +1,275 @@
+package com.dralera.android.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.loopj.android.http.RequestParams;
+import com.dralera.android.base.BaseListAdapter;
+import com.dralera.android.base.BaseThemeActivity;
+import com.dralera.android.db.DbHelper;
+import com.dralera.android.helper.SessionCallback;
+import com.dralera.android.helper.SessionManager;
+import com.dralera.android.model.Question;
+import com.dralera.android.pull2refresh.PullToRefreshBase;
+import com.dralera.android.pull2refresh.PullToRefreshListView;
+import com.dralera.android.util.ActionBarHelper;
+import com.dralera.android.util.DebugLog;
+import com.dralera.android.util.ImageLoader;
+import com.dralera.android.view.EmptyView;
+import com.dralera.android.view.LoadingDialog;
+import com.dralera.android.view.dialog.ChoiceDialog;
+import com.dralera.android.web.ApiClient;
+import com.dralera.lib.R;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+/**
+ * Lists the current user's questions ten at a time, with pull-to-refresh. A long press on the
+ * user's own question offers deletion.
+ */
+public class MyAskActivity extends BaseThemeActivity {
+
+    private PullToRefreshListView listView;
+    private String userCode;
+
+    QuestionAdapter adapter;
+    final ArrayList<Question> questions = new ArrayList<Question>();
+
+    private final PullToRefreshBase.OnRefreshListener refreshListener = new QuestionRefreshListener(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_myask);
+        initActionBar();
+        // Views must exist before the first fetch, because createAnswerList uses the adapter and
+        // listView.
+        initViews();
+        initParams();
+    }
+
+    private void initParams() {
+        userCode = DbHelper.getString("user_code");
+        // A session is started when no user code is stored. The request below is still sent at
+        // once with the value read here.
+        if(TextUtils.isEmpty(userCode)) SessionManager.start(new SessionCallback());
+        fetchProblemsQuestion(0);
+    }
+
+    /**
+     * Fetches one page of up to 10 questions from the given offset, e.g. 0 first and then 10. The
+     * offset goes to the callback so the page is merged, not blindly appended.
+     */
+    final void fetchProblemsQuestion(int offset) {
+        final LoadingDialog dialog = getShowProgressHUD();
+        final String url = "/wenda/users/"+ userCode + "/problems";
+        RequestParams params = new RequestParams();
+        params.put("limit", "10");
+        params.put("offset", String.valueOf(offset));
+        ApiClient.get(url, params, new QuestionFetchCallback(this, "[FetchProblemsQuestion]("+url+")", dialog, offset));
+    }
+
+    private void initActionBar() {
+        actionBar = ActionBarHelper.setup(this, actionBar);
+        actionBar.setTitle("我的提问");
+        actionBar.show();
+    }
+
+    private void initViews() {
+        listView = (PullToRefreshListView) findViewById(R.id.aalistview);
+        adapter = new QuestionAdapter(questions, this);
+        ((ListView) listView.getRefreshableView()).setAdapter(adapter);
+        listView.setOnRefreshListener(refreshListener);
+        final EmptyView emptyView = new EmptyView(this);
+        ((ViewGroup)listView.getParent()).addView(emptyView);
+        ((ListView) listView.getRefreshableView()).setEmptyView(emptyView);
+        ImageLoader.pauseOnScroll((AbsListView)listView.getRefreshableView());
+    }
+
+    protected void createAnswerList(JSONArray array, int offset) {
+        // Any offset below the current count is treated as a reload and empties the list. With 10
+        // items, offset 0 replaces them and offset 10 appends.
+        if(questions.size() > offset)
+            questions.removeAll(questions);
+
+        GsonBuilder gsonb = new GsonBuilder();
+        // Only Question fields marked @Expose are filled from the JSON.
+        gsonb.excludeFieldsWithoutExposeAnnotation();
+        Gson gson = gsonb.create();
+        Type type = new QuestionListType(this).getType();
+        ArrayList<Question> list = gson.fromJson(array.toString(), type);
+
+        int lastSize = questions.size();
+        questions.addAll(list);
+        adapter.notifyDataSetChanged();
+        int newSize= questions.size();
+
+        StringBuilder sb = new StringBuilder();
+        sb.append("lastSize is ");
+        sb.append(lastSize);
+        sb.append("  newSize is ");
+        sb.append(newSize);
+        sb.append(" .getFirstVisiblePosition() is ");
+        sb.append(((ListView) this.listView.getRefreshableView()).getFirstVisiblePosition());
+        DebugLog.e();
+
+        // After loading more, keep the list close to where the user was
+        if (newSize - lastSize > 0 && offset != 0)
+        {
+            ListView lv = (ListView) this.listView.getRefreshableView();
+            View v =lv.getChildAt(0);
+            int top = (v == null) ? 0 : v.getTop();
+            // One row past the first visible one, 5 px higher: first visible row 3 at top -20
+            // becomes row 4 at -25.
+            int pos = lv.getFirstVisiblePosition() + 1;
+            lv.setSelectionFromTop(pos, top - 5);
+        }
+
+        // Ends the pull-to-refresh indicator even when the page was empty.
+        this.listView.onRefreshComplete();
+    }
+
+    /**
+     * Shown immediately; dismissing it is left to the receiver.
+     */
+    final LoadingDialog getShowProgressHUD() {
+        final LoadingDialog loadingDialog = LoadingDialog.create(this);
+        loadingDialog.setLabel("数据获取中");
+        loadingDialog.setStyle(2);
+        loadingDialog.show();
+        return loadingDialog;
+    }
+
+    @Override
+    public boolean hasFragment() {
+        return false;
+    }
+
+    @Override
+    public void goBack() {
+        finish();
+    }
+
+    @Override
+    public boolean getNeedTheme() {
+        return false;
+    }
+
+
+    @Override
+    protected void onActivityResult(final int reqCode, final int resCode, final Intent data) {
+        super.onActivityResult(reqCode, resCode, data);
+        // index-tag indexes into questions, and Bundle.getInt yields 0 when it is missing. Only
+        // the solutions total is copied back.
+        if (reqCode == 4096 && data != null) {
+            Bundle bundle = data.getExtras();
+            if(bundle != null) {
+                Question question = (Question) bundle.getSerializable("qtime");
+                int index = bundle.getInt("index-tag");
+                questions.get(index).setSolutionsTotal(question.getSolutionsTotal());
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back is consumed here and always goes through goBack.
+        if(keyCode == KeyEvent.KEYCODE_BACK){
+            goBack();
+            return true;
+        }else{
+            return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    @SuppressLint("InflateParams")
+    final class QuestionAdapter extends BaseListAdapter {
+        public QuestionAdapter(ArrayList<?> dates, Context context) {
+            super(dates, context);
+        }
+
+        @Override
+        public final View getItemView(final int position, View convertView, ViewGroup parent) {
+            final ViewHolder holder;
+            if (convertView == null) {
+                holder = new ViewHolder();
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_myask, null);
+                holder.kemuView = (TextView) convertView.findViewById(R.id.kemu);
+                holder.timeView = (TextView) convertView.findViewById(R.id.asktime);
+                holder.contentView = (TextView) convertView.findViewById(R.id.askcontent);
+                holder.replyView = (TextView) convertView.findViewById(R.id.reply);
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolder) convertView.getTag();
+            }
+            // Rebound on every bind because recycled rows would keep a stale position.
+            convertView.setOnLongClickListener(new QuestionLongClickListener(position));
+            final Question question = questions.get(position);
+            holder.kemuView.setText(question.getKemu());
+            holder.timeView.setText(question.getTime());
+            holder.contentView.setText(question.getContent());
+            final String comment = String.valueOf(question.getSolutionsTotal());
+            final Spannable span = SpannableStringBuilder.valueOf(comment+" 回答");
+            final AbsoluteSizeSpan span162 = new AbsoluteSizeSpan((int)getResources().getDimension(R.dimen.textSize16));
+            final AbsoluteSizeSpan span122 = new AbsoluteSizeSpan((int)getResources().getDimension(R.dimen.textSize12));
+            // Only the count is large: a total of 7 gives "7 回答", with character 0 at textSize16
+            // and the rest at textSize12.
+            span.setSpan(span162, 0, comment.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            span.setSpan(span122, comment.length(), span.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            holder.replyView.setText(span);
+            holder.replyView.setOnClickListener(new QuestionReplyClickListener(this, question, position));
+            convertView.setOnClickListener(new QuestionItemClickListener(this, holder));
+            return convertView;
+        }
+
+        final class ViewHolder {
+            private TextView kemuView;
+            private TextView timeView;
+            private TextView contentView;
+            TextView replyView;
+        }
+    }
+
+    final class QuestionLongClickListener implements View.OnLongClickListener {
+        final int position;
+
+        public QuestionLongClickListener(int position) {
+            this.position = position;
+        }
+
+        @Override
+        public final boolean onLongClick(View view) {
+            final Question question = (Question) adapter.getItem(position);
+            final String userId = DbHelper.getString("user_code");
+            // Only the question's author gets the delete dialog.
+            if(userId == null || !userId.equals(question.getUserCode()))
+                return false;
+
+            final ChoiceDialog dialog = ChoiceDialog.create(MyAskActivity.this);
+            dialog.setMessage("确定删除提问？").setPositiveText("确定").setNegativeText("取消").build()
+                    .setListener(new QuestionDeleteListener(this, dialog, question)).show();
+            // Returning false leaves the long press unconsumed, so the release can still count as
+            // a click.
+            return false;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.dralera.android.activity;
+
+import android.support.v4.app.Fragment;
+
+import com.dralera.android.util.Logger2;
+
+/**
+ * 试卷页面数据适配器
+ * 
+ */
+class OffLineExercisePagerAdapter extends android.support.v4.app.ai {
+
+	public OffLineExercisePagerAdapter(OffLineExerciseActivity activity, android.support.v4.app.x mgr) {
+		super(mgr);
+		this.activity = activity;
+	}
+
+	@Override
+	public Fragment a(int position) {
+		Logger2.debug("position:" + position);
+		// Throws if position is outside activity.fragments.
+		return (Fragment) activity.fragments.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		return activity.fragments.size();
+	}
+
+	final OffLineExerciseActivity activity;
+
+}

@@ -1,0 +1,48 @@
+package com.dralera.android.base;
+
+import android.support.v4.view.bw;
+import android.support.v4.view.ek;
+import android.view.View;
+
+class CrossFadeListener implements ek
+{
+
+	final BaseActivity activity;
+	final View fromView;
+	final View toView;
+
+	CrossFadeListener(BaseActivity baseActivity, View view, View view2)
+	{
+		activity = baseActivity;
+		fromView = view;
+		toView = view2;
+	}
+
+	/**
+	 * Does nothing. Only the other two callbacks change the views.
+	 */
+	@Override
+	public void a(View view)
+	{
+	}
+
+	/**
+	 * Same as c: either callback leaves fromView gone and toView visible, so the switch completes
+	 * either way.
+	 */
+	@Override
+	public void b(View view)
+	{
+		fromView.setVisibility(View.GONE);
+		toView.setVisibility(View.VISIBLE);
+		bw.c(fromView, 1);
+	}
+
+	@Override
+	public void c(View view)
+	{
+		fromView.setVisibility(View.GONE);
+		toView.setVisibility(View.VISIBLE);
+		bw.c(fromView, 1);
+	}
+}

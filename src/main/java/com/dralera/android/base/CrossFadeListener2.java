@@ -1,0 +1,43 @@
+package com.dralera.android.base;
+
+import android.support.v4.view.bw;
+import android.support.v4.view.ek;
+import android.view.View;
+
+/**
+ * Both callbacks leave fromView GONE and toView VISIBLE, then set fromView back to 1f. The first
+ * callback does nothing.
+ */
+class CrossFadeListener2 implements ek {
+    final BaseFragment fragment;
+    final View fromView;
+    final View toView;
+
+    CrossFadeListener2(BaseFragment fragment, View fromView, View toView)
+    {
+        this.fragment = fragment;
+        this.fromView = fromView;
+        this.toView = toView;
+    }
+
+    @Override
+    public void a(View view)
+    {
+    }
+
+    @Override
+    public void b(View view)
+    {
+        this.fromView.setVisibility(View.GONE);
+        this.toView.setVisibility(View.VISIBLE);
+        bw.c(this.fromView, 1f);
+    }
+
+    @Override
+    public void c(View view)
+    {
+        this.fromView.setVisibility(View.GONE);
+        this.toView.setVisibility(View.VISIBLE);
+        bw.c(this.fromView, 1f);
+    }
+}

@@ -1,0 +1,22 @@
+package com.dralera.android.calendar;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that forwards taps to the activity's previous-month action.
+ */
+class PrevMonthClickListener extends DebouncingOnClickListener {
+  final CalendarActivity$$ViewInjector injector;
+  final CalendarActivity activity;
+
+  PrevMonthClickListener(CalendarActivity$$ViewInjector injector, CalendarActivity activity) {
+    this.injector = injector;
+    this.activity = activity;
+  }
+
+  @Override public void doClick( View view) {
+    activity.enterPrevMonth(view);
+  }
+}

@@ -1,0 +1,1 @@
+package com.dralera.android.fragment;

@@ -1,0 +1,22 @@
+package com.dralera.android.fragment;
+
+import android.view.View;
+
+import uk.co.senab.photoview.j;
+
+/**
+ * Any tap on the enlarged photo closes it; the tap coordinates are ignored.
+ */
+class ExperienceListPhotoTapListener implements j {
+
+  final ExperienceListFragment fragment;
+
+  ExperienceListPhotoTapListener(ExperienceListFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(View view, float x, float y) {
+    fragment.closePhoto();
+  }
+}

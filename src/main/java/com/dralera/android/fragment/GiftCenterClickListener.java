@@ -1,0 +1,24 @@
+package com.dralera.android.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Calls liPinZhongXin; the debouncing base drops further clicks until the main thread re-enables
+ * it.
+ */
+class GiftCenterClickListener extends DebouncingOnClickListener {
+    final PersonCenterFragment$$ViewInjector injector;
+    final PersonCenterFragment fragment;
+
+    GiftCenterClickListener(PersonCenterFragment$$ViewInjector injector, PersonCenterFragment targetFragment) {
+        this.injector = injector;
+        this.fragment = targetFragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.liPinZhongXin(view);
+    }
+}

@@ -1,0 +1,22 @@
+package com.dralera.android.fragment;
+
+import android.view.View;
+
+import com.dralera.android.fragment.MyAskAndAnswerFragment.ViewHolder;
+
+class ItemReplyClickListener implements View.OnClickListener {
+    final MyAskAndAnswerAdapter adapter;
+    final ViewHolder holder;
+
+    ItemReplyClickListener(MyAskAndAnswerAdapter myAskAndAnswerAdapter,
+                           ViewHolder viewHolder) {
+        this.adapter = myAskAndAnswerAdapter;
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A tap anywhere on the row acts like a tap on the reply count.
+        holder.qReply.performClick();
+    }
+}

@@ -1,0 +1,21 @@
+package com.dralera.android.fragment;
+
+import android.view.View;
+
+import com.dralera.android.fragment.MyAskAndAnswerFragment.ViewHolder;
+
+class ItemReplyClickListener2 implements View.OnClickListener {
+    final MyAnswerAdapter adapter;
+    final ViewHolder holder;
+
+    ItemReplyClickListener2(MyAnswerAdapter myAnswerAdapter, ViewHolder viewHolder) {
+        this.adapter = myAnswerAdapter;
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Row taps go through the reply count's click listener.
+        holder.qReply.performClick();
+    }
+}

@@ -1,0 +1,23 @@
+package com.dralera.android.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Calls tongZhi; the debouncing base drops further clicks until the main thread re-enables it.
+ */
+class NotifyClickListener extends DebouncingOnClickListener {
+    final PersonCenterFragment$$ViewInjector injector;
+    final PersonCenterFragment fragment;
+
+    NotifyClickListener(PersonCenterFragment$$ViewInjector injector, PersonCenterFragment targetFragment) {
+        this.injector = injector;
+        this.fragment = targetFragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.tongZhi(view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.dralera.android.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Calls sheZhi; the debouncing base drops further clicks until the main thread re-enables it.
+ */
+class SettingsClickListener extends DebouncingOnClickListener {
+    final PersonCenterFragment$$ViewInjector injector;
+    final PersonCenterFragment fragment;
+
+    SettingsClickListener(PersonCenterFragment$$ViewInjector injector, PersonCenterFragment targetFragment) {
+        this.injector = injector;
+        this.fragment = targetFragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.sheZhi(view);
+    }
+}

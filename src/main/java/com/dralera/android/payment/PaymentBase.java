@@ -1,0 +1,7 @@
+package com.dralera.android.payment;
+
+/**
+ * Declares no members. PaymentManager extends it.
+ */
+public abstract class PaymentBase {
+}

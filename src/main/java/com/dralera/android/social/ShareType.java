@@ -1,0 +1,5 @@
+package com.dralera.android.social;
+
+public enum ShareType {
+	TEXT, IMAGE, MUSIC, VIDEO, WEBPAGE, APPMSG, EMOJIMSG; 
+}

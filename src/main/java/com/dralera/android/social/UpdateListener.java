@@ -1,0 +1,29 @@
+package com.dralera.android.social;
+
+import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateResponse;
+
+import unnamed.UpdateFlags;
+import unnamed.Logger;
+
+public final class UpdateListener implements UmengUpdateListener {
+    @Override
+    public final void onUpdateReturned(final int n, final UpdateResponse updateResponse) {
+        // Only statuses 0 and 1 change UpdateFlags.hasUpdate. Any other status leaves the previous
+        // value in place.
+        switch (n) {
+            case 0: {
+                Logger.debug("onUpdateReturned : UpdateStatus.Yes");
+                UpdateFlags.hasUpdate = true;
+                break;
+            }
+            case 1: {
+                Logger.debug("onUpdateReturned : UpdateStatus.No");
+                UpdateFlags.hasUpdate = false;
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.dralera.android.web;
+
+public interface SwipeListener{
+	void onSwipeRight();
+	void onSwipeLeft();
+}
