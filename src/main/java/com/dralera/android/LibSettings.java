@@ -11,7 +11,7 @@ import com.dralera.android.log.AnalyticsTracker;
 import com.dralera.android.proxy.SessionReset;
 import com.dralera.android.sync.UserStatusSync;
 import com.dralera.android.sys.catalog.AppConfig;
-import com.dralera.android.sys.config.SubjectCatalog;
+import com.dralera.android.sys.catalog.SubjectCatalog;
 import com.dralera.android.sys.catalog.SubjectCatalog3;
 import com.dralera.android.sys.catalog.SubjectHelper;
 import com.dralera.android.util.Logger2;

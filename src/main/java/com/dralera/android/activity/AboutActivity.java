@@ -24,8 +24,8 @@ public class AboutActivity extends BaseActivity {
         setContentView(R.layout.activity_about);
         // Must follow setContentView so that the toolbar exists when fields are injected.
         ButterKnife.inject(this);
-        a(mToolBar);
-        b().a("关于");
+        setSupportActionBar(mToolBar);
+        getSupportActionBar().setTitle("关于");
         mToolBar.setLogoDescription("关于");
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.back_btn_selector);

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.dralera.android.R;
-import com.dralera.base.BaseActivity;
-import com.dralera.base.BaseFragment;
+import com.dralera.android.base.BaseActivity;
+import com.dralera.android.base.BaseFragment;
 
 /**
  * Single-fragment sub page. Back handling and activity results are passed on to whatever fragment
@@ -30,8 +30,8 @@ public class AnswerExperienceActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_answer_experience);
         ButterKnife.inject(this);
-		a(mToolBar);
-		b().a("问答");
+		setSupportActionBar(mToolBar);
+		getSupportActionBar().setTitle("问答");
 		mToolBar.setLogoDescription("问答");
 		mToolBar.setTitleTextColor(Color.WHITE);
 		mToolBar.setNavigationIcon(R.drawable.action_back);

@@ -16,7 +16,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.view.bw;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -41,8 +41,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -50,8 +49,8 @@ import com.loopj.android.http.RequestParams;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.dralera.util.HashUtil;
-import com.dralera.android.SubjectCatalog;
+import com.dralera.common.HashUtil;
+import com.dralera.android.KemuParser;
 import com.dralera.android.base.ThemedActivity;
 import com.dralera.android.entity.Comment;
 import com.dralera.android.log.AppLogger;
@@ -151,8 +150,8 @@ public class AnswerQuestionActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_answerquestion);
         ButterKnife.inject(this);
-        a(mToolBar);
-        b().a("回答");
+        setSupportActionBar(mToolBar);
+        getSupportActionBar().setTitle("回答");
         mToolBar.setLogoDescription("回答");
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.back_btn_selector);
@@ -204,8 +203,8 @@ public class AnswerQuestionActivity extends ThemedActivity {
         }
 
 
-        subject = SubjectCatalog.indexOfSubject(question.getRawKemu());
-        kemuView.setText(SubjectCatalog.getSubjectLabel(subject));
+        subject = KemuParser.indexOfSubject(question.getRawKemu());
+        kemuView.setText(KemuParser.getSubjectLabel(subject));
 
         List<BasicNameValuePair> query = new LinkedList<BasicNameValuePair>();
         query.add(new BasicNameValuePair("item", getNextQuestionId()));
@@ -597,7 +596,7 @@ public class AnswerQuestionActivity extends ThemedActivity {
     }
 
     @Override
-    public boolean canDragHead() {
+    public boolean supportsThemeSwitch() {
         return false;
     }
 
@@ -755,7 +754,7 @@ public class AnswerQuestionActivity extends ThemedActivity {
                 opts.inJustDecodeBounds = false;
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath, opts);
                 if (bitmap != null) {
-                    com.b.a.b.c.c_2 drawable = new com.b.a.b.c.c_2(bitmap, itemSize / 12, 0);
+                    com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable drawable = new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable(bitmap, itemSize / 12, 0);
                     takeapicture.setImageDrawable(drawable);
                 } else {
                     // A file that cannot be decoded is dropped, so it is never uploaded.
@@ -820,7 +819,7 @@ public class AnswerQuestionActivity extends ThemedActivity {
         photoSourceView = view;
 
         iv_photo.setImageDrawable(drawable);
-        d_2 options = new f_2().a(drawable).b(drawable).c(drawable).a(true).d(100).b(true).c(true).a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(drawable).showImageForEmptyUri(drawable).showImageOnFail(drawable).resetViewBeforeLoading(true).delayBeforeLoading(100).cacheInMemory(true).cacheOnDisk(true).build();
 
         ImageLoader.displayImage(iv_photo, imageUrl, options);
 
@@ -850,13 +849,13 @@ public class AnswerQuestionActivity extends ThemedActivity {
         }
 
         View openView = photoSourceView;
-        bw.c(openView, 0f);
+        ViewCompat.setAlpha(openView, 0f);
         photo_container.setVisibility(View.VISIBLE);
 
-        bw.h(iv_photo, 0f);
-        bw.i(iv_photo, 0f);
+        ViewCompat.setPivotX(iv_photo, 0f);
+        ViewCompat.setPivotY(iv_photo, 0f);
 
-        bw.c(photo_container, 0);
+        ViewCompat.setAlpha(photo_container, 0);
 
         AnimatorSet set = new AnimatorSet();
         set.play(ObjectAnimator.ofFloat(photo_container, ViewUtils.ALPHA, 0, 1))

@@ -26,8 +26,8 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
-import com.dralera.util.HashUtil;
-import com.dralera.android.SubjectCatalog;
+import com.dralera.common.HashUtil;
+import com.dralera.android.KemuParser;
 import com.dralera.android.base.ThemedActivity;
 import com.dralera.android.log.AppLogger;
 import com.dralera.android.proxy.ImageUploader;
@@ -132,7 +132,7 @@ public class AskProblemActivity extends ThemedActivity implements View.OnTouchLi
     private void loadSavedThemeMode() {
         padding = (int) this.getResources().getDimension(R.dimen.normal_padding);
         actionBarHeight = (int) this.getResources().getDimension(R.dimen.abc_action_bar_default_height_material);
-        subject = SubjectCatalog.indexOfSubject(extras.getString("kemutag"));
+        subject = KemuParser.indexOfSubject(extras.getString("kemutag"));
         questionId = extras.getString("questionId");
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
         // Example: a 1920 px screen with a 112 px action bar and a 50 px status bar gives
@@ -172,7 +172,7 @@ public class AskProblemActivity extends ThemedActivity implements View.OnTouchLi
         // getPageConfig sets pageType to 4 before the base class builds the config.
         parameters.add(new BasicNameValuePair("pageConfig", getPageConfig()));
         parameters.add(new BasicNameValuePair("item", getNextQuestionId()));
-        mTFWebView.loadPage("app/test_light.html", parameters);
+        mTFWebView.loadPageWithQuery("app/test_light.html", parameters);
         
     }
     

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.dralera.android.SubjectCatalog;
+import com.dralera.android.KemuParser;
 import com.dralera.android.base.ThemedActivity;
 import com.dralera.android.log.AppLogger;
 import com.dralera.android.util.Logger2;
@@ -100,7 +100,7 @@ public class CaptureProblemActivity extends ThemedActivity {
                         | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         ButterKnife.inject(this);
         setSupportActionBar(mToolBar);
-        b().a("提问");
+        getSupportActionBar().setTitle("提问");
         mToolBar.setLogoDescription("提问");
         mToolBar.setTitleTextColor(0xffffffff);
         mToolBar.setNavigationIcon(R.drawable.back_btn_selector);
@@ -116,7 +116,7 @@ public class CaptureProblemActivity extends ThemedActivity {
     }
 
     private void loadSavedThemeMode() {
-        subject = SubjectCatalog.indexOfSubject(extras.getString("kemutag"));
+        subject = KemuParser.indexOfSubject(extras.getString("kemutag"));
         questionId = extras.getString("questionId");
         mWebView.addJavascriptInterface(this, "android");
 
@@ -134,14 +134,14 @@ public class CaptureProblemActivity extends ThemedActivity {
 
     final void showCaptureRegion() {
         capture.setVisibility(View.VISIBLE);
-        b().a("返回");
+        getSupportActionBar().setTitle("返回");
         mToolBar.setBackgroundColor(getResources().getColor(R.color.ask_problem_bg));
         supportInvalidateOptionsMenu();
     }
 
     final void hideCaptureRegion() {
         capture.setVisibility(View.GONE);
-        b().a("提问");
+        getSupportActionBar().setTitle("提问");
         mToolBar.setBackgroundColor(getResources().getColor(R.color.header_color));
         supportInvalidateOptionsMenu();
     }
@@ -158,7 +158,7 @@ public class CaptureProblemActivity extends ThemedActivity {
         // the confirm item is only offered while the capture region is shown
         item.setEnabled(capture.isShown());
         item.setVisible(capture.isShown());
-        android.support.v4.view.as.a(item, 2);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(item, 2);
         return super.onPrepareOptionsMenu(menu);
     }
 

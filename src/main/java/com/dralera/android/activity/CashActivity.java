@@ -41,7 +41,7 @@ public class CashActivity extends BaseActivity
         setContentView(R.layout.activity_cash);
         ButterKnife.inject(this);
         setSupportActionBar(mToolBar);
-        b().a("我的奖品");
+        getSupportActionBar().setTitle("我的奖品");
         mToolBar.setLogoDescription("我的奖品列表");
         mToolBar.setTitleTextColor(0xffffffff);
         mToolBar.setNavigationIcon(R.drawable.back_btn_selector);

@@ -5,7 +5,6 @@ import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.du;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -34,7 +33,7 @@ import com.telvivia.tifenapp.R;
 import java.util.List;
 
 public class ChartsActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
-    private android.support.v4.app.x fragmentManager;
+    private android.support.v4.app.FragmentManager fragmentManager;
     private WebContentFragment xuequFragment;
     private WebContentFragment tibaFragment;
     @InjectView(R.id.charts_toolbar)
@@ -46,7 +45,7 @@ public class ChartsActivity extends BaseActivity implements RadioGroup.OnChecked
         setContentView(R.layout.activity_charts);
         ButterKnife.inject(this);
         setSupportActionBar(mToolBar);
-        b().a("");
+        getSupportActionBar().setTitle("");
         mToolBar.setLogoDescription("排行榜信息");
         mToolBar.setTitleTextColor(0xffffffff);
         mToolBar.setNavigationIcon(R.drawable.back_btn_selector);
@@ -93,7 +92,7 @@ public class ChartsActivity extends BaseActivity implements RadioGroup.OnChecked
         int height =
                 (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources()
                         .getDisplayMetrics());
-        du layoutParams = new du(width, height, Gravity.CENTER);
+        Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(width, height, Gravity.CENTER);
         mToolBar.addView(view, layoutParams);
 
         fragmentManager = getSupportFragmentManager();
@@ -106,7 +105,7 @@ public class ChartsActivity extends BaseActivity implements RadioGroup.OnChecked
         menu.clear();
         MenuItem menuItem =
                 menu.add(0, R.id.action_share, 0, "分享").setIcon(R.drawable.share_selector);
-        android.support.v4.view.at.a(menuItem, 1);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(menuItem, 1);
         return true;
     }
 
@@ -114,7 +113,7 @@ public class ChartsActivity extends BaseActivity implements RadioGroup.OnChecked
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_share) {
-            List<Fragment> fragmentList = fragmentManager.e();
+            List<Fragment> fragmentList = fragmentManager.getFragments();
             // share the page of the first visible fragment only
             for (Fragment fragment : fragmentList) {
                 if (!fragment.isVisible()) {
@@ -149,7 +148,7 @@ public class ChartsActivity extends BaseActivity implements RadioGroup.OnChecked
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        android.support.v4.app.am transaction = fragmentManager.a();
+        android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (checkedId == R.id.action_xuequ) {
             if (xuequFragment == null) {
                 Bundle args = new Bundle();
@@ -160,12 +159,12 @@ public class ChartsActivity extends BaseActivity implements RadioGroup.OnChecked
                 args.putString("tag_url", LibSettings.stageHandler.getBaseUrl()
                         + UrlBuilder.buildUrl("/exer/top?region=" + region + "&stage=" + LibSettings.getStage()));
                 xuequFragment = WebContentFragment.newInstance(args);
-                transaction.a(R.id.content, xuequFragment, "学区榜");
+                transaction.add(R.id.content, xuequFragment, "学区榜");
             } else {
                 if (tibaFragment != null) {
-                    transaction.b(tibaFragment);
+                    transaction.hide(tibaFragment);
                 }
-                transaction.c(xuequFragment);
+                transaction.show(xuequFragment);
             }
         } else if (checkedId == R.id.action_tiba) {
             if (tibaFragment == null) {
@@ -173,15 +172,15 @@ public class ChartsActivity extends BaseActivity implements RadioGroup.OnChecked
                 args.putString("tag_url", LibSettings.stageHandler.getBaseUrl()
                         + UrlBuilder.buildUrl("/exer/top?region=全国&stage=" + LibSettings.getStage()));
                 tibaFragment = WebContentFragment.newInstance(args);
-                transaction.a(R.id.content, tibaFragment, "题霸榜");
+                transaction.add(R.id.content, tibaFragment, "题霸榜");
             } else {
                 if (xuequFragment != null) {
-                    transaction.b(xuequFragment);
+                    transaction.hide(xuequFragment);
                 }
-                transaction.c(tibaFragment);
+                transaction.show(tibaFragment);
             }
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
         Logger2.logInfo("TibaFragment status:"
                 +  (tibaFragment != null ? tibaFragment.isVisible() : -1)
                 + " ; XuequFragment status:"

@@ -15,7 +15,7 @@ import com.dralera.android.fragment.CommunityModuleFragment;
 import com.dralera.android.view.LuntanTitlePopup;
 import com.dralera.android.view.OnPopupItemClickListener;
 import com.dralera.android.view.ShortIndicatorView;
-import com.dralera.base.BaseActivity;
+import com.dralera.android.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

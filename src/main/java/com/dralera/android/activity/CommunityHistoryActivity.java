@@ -7,8 +7,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.at;
-import android.support.v4.view.dv;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,15 +20,15 @@ import com.dralera.android.R;
 import com.dralera.android.fragment.CommunityAskAnswerFragment;
 import com.dralera.android.fragment.CommunityMessageFragment;
 import com.dralera.android.view.ShortIndicatorView;
-import com.dralera.base.BaseActivity;
+import com.dralera.android.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AppState;
-import unnamed.ConfirmDialog;
-import unnamed.LogUtil;
+import com.dralera.widget.dialog.ConfirmDialog;
+import com.dralera.android.util.Logger2;
 import unnamed.MessageCounter;
 
 /**
@@ -55,8 +55,8 @@ public class CommunityHistoryActivity extends BaseActivity {
         setContentView(R.layout.activity_community_history);
         ButterKnife.inject(this);
 
-        a(mToolBar);
-        b().a("问答记录");
+        setSupportActionBar(mToolBar);
+        getSupportActionBar().setTitle("问答记录");
         mToolBar.setLogoDescription("问答记录");
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.action_back);
@@ -115,16 +115,16 @@ public class CommunityHistoryActivity extends BaseActivity {
                     if (!runningTaskInfo.baseActivity.getShortClassName().equals(MainActivity.class.getName())) {
                         intent.setClass(this, MainActivity.class);
                         startActivity(intent);
-                        LogUtil.info("HomeMainActivity is not base");
+                        Logger2.info("HomeMainActivity is not base");
                     }
-                    LogUtil.info("HomeMainActivity is base");
+                    Logger2.info("HomeMainActivity is base");
                 }
             } else {
                 intent.setClass(this, SplashActivity.class);
                 startActivity(intent);
-                LogUtil.info("go SplashActivity");
+                Logger2.info("go SplashActivity");
             }
-            LogUtil.info("go pre activity");
+            Logger2.info("go pre activity");
             finish();
         }
     }
@@ -154,7 +154,7 @@ public class CommunityHistoryActivity extends BaseActivity {
         // The item is always added; onPrepareOptionsMenu decides whether it shows.
         MenuItem mi = menu.add(Menu.NONE, R.id.action_clear, 0, "删除");
         mi.setIcon(R.drawable.community_btn_ask_delete_bg);
-        at.a(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        MenuItemCompat.setShowAsAction(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return true;
     }
 
@@ -211,7 +211,7 @@ public class CommunityHistoryActivity extends BaseActivity {
     /**
      * A single listener instance, so onPause passes the same object that onResume passed.
      */
-    private dv pageChangeListener = new HistoryPageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new HistoryPageChangeListener(this);
 
     @Override
     protected void onResume() {
@@ -220,12 +220,12 @@ public class CommunityHistoryActivity extends BaseActivity {
         // while away.
         supportInvalidateOptionsMenu();// 刷新菜单栏
 
-        mViewPager.a(pageChangeListener);
+        mViewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mViewPager.b(pageChangeListener);
+        mViewPager.removeOnPageChangeListener(pageChangeListener);
     }
 }

@@ -31,8 +31,8 @@ class CropperUploadCallback implements ImageUploadCallback {
 		// is submitted.
 		UserSession.setHeadUrl(url);
 		Sync sync = new Sync();
-		sync.setType(2);
-		sync.setSubType(1);
+		sync.setMethod(2);
+		sync.setLogin(1);
 		UserInfoSync.submit(sync);
 		// -1 is RESULT_OK. The activity's own intent goes back as the result data.
 		activity.setResult(-1, activity.getIntent());

@@ -219,7 +219,7 @@ public class EditActivity extends BaseActivity {
 
                 Bitmap tmp = BitmapFactory.decodeFile(imagePath, options);
                 if (tmp != null) {
-                    com.b.a.b.c.c_2 d = new com.b.a.b.c.c_2(tmp, ref / 12, 0);
+                    com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable d = new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable(tmp, ref / 12, 0);
                     card_image.setImageDrawable(d);
                 } else {
                     // Clearing the path stops submit from uploading a file that could not be

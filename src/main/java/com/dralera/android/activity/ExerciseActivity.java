@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.dralera.android.LibSettings;
-import com.dralera.android.SubjectCatalog;
+import com.dralera.android.KemuParser;
 import com.dralera.android.base.ThemedActivity;
 import com.dralera.android.cache.QuestionCache;
 import com.dralera.android.calendar.SignInDao;
@@ -31,10 +31,10 @@ import com.dralera.android.social.ShareContentType;
 import com.dralera.android.social.SocialShare;
 import com.dralera.android.sys.catalog.UserSession;
 import com.dralera.android.util.Logger2;
-import com.dralera.android.util.ToastHelper;
+import com.dralera.android.util.ToastUtil;
 import com.dralera.android.view.ExerciseLayout2;
-import com.dralera.android.view.ThemeMode;
-import com.dralera.android.web.NetworkUtils;
+import com.dralera.android.view.ThemeMode2;
+import com.dralera.android.web.NetworkUtil;
 import com.telvivia.tifenapp.R;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 		super.onCreate(savedInstanceState);
 		exerciseView = new ExerciseLayout2(this);
 		// 4113 is the day theme; any other value starts in night mode.
-		exerciseView.setThemeMode(currentTheme == 4113 ? ThemeMode.DAY : ThemeMode.NIGHT);
+		exerciseView.setThemeMode(currentTheme == 4113 ? ThemeMode2.DAY : ThemeMode2.NIGHT);
 		setContentView(exerciseView);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -367,7 +367,7 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 				msg.obj = String.valueOf(newMode);
 				handler.sendMessage(msg);
 			}
-			exerciseView.setThemeMode(newMode ? ThemeMode.NIGHT : ThemeMode.DAY);
+			exerciseView.setThemeMode(newMode ? ThemeMode2.NIGHT : ThemeMode2.DAY);
 			AppLogger.logAction("behavior", "click", "change-theme");
 		} else if (id == R.id.action_share) {// 分享
 			try {
@@ -423,7 +423,7 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 			// 检查下载次数
 			if (userStatus.total_times <= activeCount) {
 				AppLogger.logAction("behavior", "offline", "用户一天用满10次下载机会，再点击下载");
-				ToastHelper.show("今日10次下载机会已用完\n明天继续签到下载吧",
+				ToastUtil.show("今日10次下载机会已用完\n明天继续签到下载吧",
 						R.drawable.supertoast_red);
 			} else {
 				String msg;
@@ -451,7 +451,7 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 						break;
 					default:
 						// 已经进入下载队列
-						if (NetworkUtils.isWifi()) {
+						if (NetworkUtil.isWifi()) {
 							// Wifi下载
 							AppLogger.logAction("behavior", "offline", "用户满足下载条件(Wifi下载)");
 							msg = "此模块题目下载中，查看请移步离线题库";
@@ -461,7 +461,7 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 						}
 						break;
 				}
-				ToastHelper.show(msg, background);
+				ToastUtil.show(msg, background);
 			}
 		}
 	}
@@ -475,7 +475,7 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 			Intent intent = new Intent(this, AskQuestionActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("questionId", questionId);
-			bundle.putString("kemutag", SubjectCatalog.getSubjectName(subject));
+			bundle.putString("kemutag", KemuParser.getSubjectName(subject));
 			intent.putExtras(bundle);
 			startActivity(intent);
 		} else {

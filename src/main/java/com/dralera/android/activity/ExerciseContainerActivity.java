@@ -13,7 +13,7 @@ import com.dralera.android.R;
 import com.dralera.android.fragment.ExerciseWebFragment;
 
 import unnamed.BaseContainerActivity;
-import unnamed.LogUtil;
+import com.dralera.android.util.Logger2;
 
 /**
  * Hosts one ExerciseWebFragment under the tag "Tag-Exercise". A recreated instance finds the
@@ -61,7 +61,7 @@ public class ExerciseContainerActivity extends BaseContainerActivity {
 
     @Override
     public void onBackPressed() {
-        LogUtil.debug("onBackPressed");
+        Logger2.debug("onBackPressed");
         // 网页可后退时先在网页内后退
         if (webFragment != null && webFragment.canGoBackInWeb()) {
             webFragment.goBackInWeb();

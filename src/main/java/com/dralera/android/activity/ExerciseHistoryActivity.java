@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.dralera.android.LibSettings;
-import com.dralera.android.SubjectCatalog;
+import com.dralera.android.KemuParser;
 import com.dralera.android.log.AppLogger;
 import com.dralera.android.base.ThemedActivity;
 import com.dralera.android.fragment.HistoryQuestionFragment;
@@ -108,7 +108,7 @@ public class ExerciseHistoryActivity extends ThemedActivity {
 				e.printStackTrace();
 			}
 		}
-		titleView.setText(SubjectCatalog.getSubjectLabel(oriCourse));
+		titleView.setText(KemuParser.getSubjectLabel(oriCourse));
 
 		showHistoryFragment(oriCourse);
 	}
@@ -135,7 +135,7 @@ public class ExerciseHistoryActivity extends ThemedActivity {
 
 		if (title != null) {
 			HistoryQuestionFragment fragment;
-			b().a(title);
+			getSupportActionBar().setTitle(title);
 			FragmentTransaction ft = this.getSupportFragmentManager().a();
 			fragment = HistoryQuestionFragment.newInstance(args);
 			ft.b(R.id.content_frame, fragment, "exercise-history");

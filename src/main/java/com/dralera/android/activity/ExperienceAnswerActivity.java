@@ -28,7 +28,7 @@ public class ExperienceAnswerActivity extends BaseActivity {
 		setContentView(R.layout.activity_experienceanswer);
 		ButterKnife.inject(this);
 		setSupportActionBar(mToolBar);
-        b().a("问答");
+        getSupportActionBar().setTitle("问答");
 
         mToolBar.setLogoDescription("问答");
         mToolBar.setTitleTextColor(Color.WHITE);

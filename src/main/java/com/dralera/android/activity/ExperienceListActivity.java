@@ -18,6 +18,7 @@ import butterknife.InjectView;
 import com.melnykov.fab.FloatingActionButton;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.dralera.android.LibSettings;
+import com.dralera.android.util.Logger2;
 import com.dralera.android.base.BaseActivity;
 import com.dralera.android.base.BaseFragment;
 import com.dralera.android.view.LuntanTitlePopup;
@@ -63,7 +64,7 @@ public class ExperienceListActivity extends BaseActivity {
 
 	private void setupToolbar() {
 		setSupportActionBar(mToolBar);
-        b().a("");
+        getSupportActionBar().setTitle("");
 
         mToolBar.setLogoDescription("经验叨逼叨");
         mToolBar.setTitleTextColor(Color.WHITE);

@@ -77,8 +77,8 @@ public class FeedBackActivity extends BaseActivity implements SwipeRefreshLayout
 
         // Must follow setContentView so the annotated views exist. mToolBar is used right after.
         ButterKnife.inject(this);
-        a(mToolBar);
-        b().a("意见反馈");
+        setSupportActionBar(mToolBar);
+        getSupportActionBar().setTitle("意见反馈");
         mToolBar.setLogoDescription("意见反馈");
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.back_btn_selector);

@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import com.dralera.android.base.BaseThemeActivity;
 import com.dralera.android.util.ActionBarHelper;
-import com.dralera.android.util.LocationHelper;
+import com.dralera.android.util.RegionData;
 import com.dralera.lib.R;
 
 import java.util.ArrayList;
 
 /**
- * Lists every province from LocationHelper.provinces. Tapping one saves it and closes the screen,
+ * Lists every province from RegionData.regions. Tapping one saves it and closes the screen,
  * so the caller sees the new value in its own onResume.
  */
 public class GradeSchoolSettingActivity extends BaseThemeActivity implements TextWatcher,
@@ -51,7 +51,7 @@ public class GradeSchoolSettingActivity extends BaseThemeActivity implements Tex
 		searchLayout.setVisibility(View.GONE);
 		tipsView.setVisibility(View.GONE);
 		
-		adapter = new ArrayAdapter<String>(this, R.layout.listview_item_onlytext, android.R.id.text1, LocationHelper.provinces);
+		adapter = new ArrayAdapter<String>(this, R.layout.listview_item_onlytext, android.R.id.text1, RegionData.regions);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		initActionbar();
@@ -92,11 +92,11 @@ public class GradeSchoolSettingActivity extends BaseThemeActivity implements Tex
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The adapter is backed by LocationHelper.provinces, so this value is a province name, not
+		// The adapter is backed by RegionData.regions, so this value is a province name, not
 		// a school.
 		String school = adapter.getItem(position);
 		String message = "position is " + position;
-		LocationHelper.saveProvince(school);
+		RegionData.saveRegion(school);
 		// Saving must happen before finishing, because the previous screen reads the province when
 		// it resumes.
 		goBack();

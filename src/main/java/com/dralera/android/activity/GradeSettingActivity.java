@@ -19,16 +19,17 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
-import com.dralera.android.AppContext;
 import com.dralera.android.analytics.EventTracker;
 import com.dralera.android.api.ReportClient;
 import com.dralera.android.base.BaseThemeActivity;
-import com.dralera.android.db.DbHelper;
+import com.dralera.android.cache.HashStore;
 import com.dralera.android.sys.ModuleChecker;
 import com.dralera.android.util.DebugLog;
-import com.dralera.android.util.LocationHelper;
+import com.dralera.android.util.RegionData;
 import com.dralera.android.view.dialog.ChoiceDialog;
 import com.dralera.lib.R;
+import com.dralera.android.sys.catalog.UserSession;
+import com.dralera.android.LibSettings;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -82,7 +83,7 @@ public class GradeSettingActivity extends BaseThemeActivity implements
 		subjectLayout.setOnClickListener(this);
 		yearLayout.setOnClickListener(this);
 		initDate();
-		int oauthType = DbHelper.getInt("oauth_type");
+		int oauthType = HashStore.getIntValue("oauth_type");
 		// The share row is shown unless the extra hides it or oauth_type is 1. INVISIBLE keeps its
 		// space in the layout.
 		boolean show = (hideShare == false)
@@ -90,7 +91,7 @@ public class GradeSettingActivity extends BaseThemeActivity implements
 		shareLayout.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
 		// This runs after the line above, so oauth_type 2 shows the row even when hideShare is
 		// set.
-		if (DbHelper.getInt("oauth_type") == 2) {
+		if (HashStore.getIntValue("oauth_type") == 2) {
 			shareLayout.setVisibility(View.VISIBLE);
 		}
 		nextButton.setOnClickListener(new OnClickListener() {
@@ -129,7 +130,7 @@ public class GradeSettingActivity extends BaseThemeActivity implements
 	 */
 	final void initDate() {
 		int defaultGaokaoYear = getNextYear();
-		String gradString = AppContext.AppData.getGrade();
+		String gradString = UserSession.getUserYearText();
 		String defaultSubject = ModuleChecker.getCurrentSubject();
 		int defaultDate = 0;
 		DebugLog.debug();
@@ -142,13 +143,13 @@ public class GradeSettingActivity extends BaseThemeActivity implements
 		yearOptions[0] = Integer.toString(defaultDate);
 		yearOptions[1] = Integer.toString(defaultDate + 1);
 		yearOptions[2] = Integer.toString(defaultDate + 2);
-		String year = DbHelper.getString("user_year");
+		String year = HashStore.getValue("user_year");
 		// A saved "user_year" wins. If it is empty or missing, the first option is shown.
 		if (TextUtils.isEmpty(year)) {
 			year = Integer.toString(defaultDate);
 		}
 		yearView.setText(year);
-		String province = LocationHelper.getProvince();
+		String province = RegionData.getProvince();
 		if (TextUtils.isEmpty(province)) {
 			// reportToServer maps this exact placeholder back to an empty province, so both
 			// strings must stay identical.
@@ -177,7 +178,7 @@ public class GradeSettingActivity extends BaseThemeActivity implements
 		// Re-reads everything on return, so a province picked in GradeSchoolSettingActivity shows
 		// up here.
 		int defaultGaokaoYear = getNextYear();
-		String gradString = AppContext.AppData.getGrade();
+		String gradString = UserSession.getUserYearText();
 		String defaultSubject = ModuleChecker.getCurrentSubject();
 		int defaultDate = 0;
 		DebugLog.debug();
@@ -190,13 +191,13 @@ public class GradeSettingActivity extends BaseThemeActivity implements
 		yearOptions[0] = Integer.toString(defaultDate);
 		yearOptions[1] = Integer.toString(defaultDate + 1);
 		yearOptions[2] = Integer.toString(defaultDate + 2);
-		String year = DbHelper.getString("user_year");
+		String year = HashStore.getValue("user_year");
 		if (TextUtils.isEmpty(year)) {
 			year = Integer.toString(defaultDate);
 		}
 		yearView.setText(year);
 		// 添加年份和省份数据
-		String province = LocationHelper.getProvince();
+		String province = RegionData.getProvince();
 		if (TextUtils.isEmpty(province)) {
 			province = "点击修改省份";
 		}
@@ -248,16 +249,16 @@ public class GradeSettingActivity extends BaseThemeActivity implements
 	 */
 	private void go2Share() {
 		if (shareCheckBox.isChecked()) {
-			int oauth = DbHelper.getInt("oauth_type");
+			int oauth = HashStore.getIntValue("oauth_type");
 			switch (oauth) {
 			case 1:
 				break;
 			case 2:
 				if (shareCheckBox.isChecked()) {
 					EventTracker.onEvent("share", "首次自动分享", "微博分享", 3);
-					ShareSDK.initSDK(AppContext.getContext());
+					ShareSDK.initSDK(LibSettings.getContext());
 					SinaWeibo.ShareParams sp = new SinaWeibo.ShareParams();
-					sp.text = AppContext.AppData.getShareText()
+					sp.text = LibSettings.stageHandler.getShareContent()
 							+ "http://www.app.example/app (分享自 @示例应用)";
 					Platform weibo = ShareSDK.getPlatform(
 							GradeSettingActivity.this, SinaWeibo.NAME);
@@ -345,7 +346,7 @@ public class GradeSettingActivity extends BaseThemeActivity implements
 	}
 
 	private void showYearSetting() {
-		String gradString = AppContext.AppData.getGrade();
+		String gradString = UserSession.getUserYearText();
 		final ChoiceDialog choicedialog = ChoiceDialog.create(this);
 		// 高考年份都设置
 		choicedialog.title("高考时间设置").items(yearOptions).build()
@@ -355,7 +356,7 @@ public class GradeSettingActivity extends BaseThemeActivity implements
 					public void onItemSelect(int nIndex, String strSelect) {
 						yearView.setText(strSelect);
 						// 高考年份
-						DbHelper.putString("user_year", strSelect);
+						HashStore.putValue("user_year", strSelect);
 						// 发广播
 						sendBroadcast(new Intent("Intent.Action.ChangeKemu"));
 						choicedialog.dismiss();

@@ -27,8 +27,8 @@ class HeadIconUploadCallback implements ImageUploadCallback {
         UserSession.setHeadUrl(url);
         ImageLoader.display(parent.activity.iv_headicon, url);
         Sync sync = new Sync();
-        sync.setType(2);
-        sync.setAction(1);
+        sync.setMethod(2);
+        sync.setLogin(1);
         UserInfoSync.submit(sync);
         dialog.dismiss();
     }

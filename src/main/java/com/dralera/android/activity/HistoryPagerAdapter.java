@@ -11,14 +11,14 @@ import java.util.ArrayList;
  * 自定义实现PagerAdapter
  * 
  */
-class HistoryPagerAdapter extends android.support.v4.app.ag {
+class HistoryPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	/**
 	 * 创建一个自定义PagerAdapter实例
 	 * 
 	 * @param fm
 	 *            用来管理Fragment
 	 */
-	public HistoryPagerAdapter(LunTanHistoryActivity activity, android.support.v4.app.x fm) {
+	public HistoryPagerAdapter(LunTanHistoryActivity activity, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 		fragmentManager = fm;
@@ -53,12 +53,12 @@ class HistoryPagerAdapter extends android.support.v4.app.ag {
 	public void setFragments(ArrayList<MyAskAndAnswerFragment> fragments) {
 		// The first call has no previous list, so nothing is passed through the transaction.
 		if (this.fragments != null) {
-			android.support.v4.app.am ft = fragmentManager.a();
+			android.support.v4.app.FragmentTransaction ft = fragmentManager.beginTransaction();
 			for (Fragment f : this.fragments) {
-				ft.a(f);
+				ft.remove(f);
 			}
-			ft.a();
-			fragmentManager.b();
+			ft.commit();
+			fragmentManager.executePendingTransactions();
 		}
 		// Replace the list only after the old fragments have gone through ft, then notify so pages
 		// are rebuilt.
@@ -73,6 +73,6 @@ class HistoryPagerAdapter extends android.support.v4.app.ag {
 
 	final LunTanHistoryActivity activity;
 	private ArrayList<MyAskAndAnswerFragment> fragments;
-	private final android.support.v4.app.x fragmentManager;
+	private final android.support.v4.app.FragmentManager fragmentManager;
 
 }

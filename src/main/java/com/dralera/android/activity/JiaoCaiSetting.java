@@ -13,18 +13,18 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dralera.android.AppContext;
-import com.dralera.android.KemuUtil;
+import com.dralera.android.AppData;
+import com.dralera.android.KemuParser;
 import com.dralera.android.api.CourseApi;
 import com.dralera.android.base.BaseThemeActivity;
-import com.dralera.android.db.DbHelper;
+import com.dralera.android.cache.HashStore;
 import com.dralera.android.fragment.dialog.DialogListFragment;
 import com.dralera.android.fragment.dialog.DialogListFragment.ListItem;
-import com.dralera.android.model.Subject;
-import com.dralera.android.model.SubjectItem;
+import com.dralera.android.entity.Subject;
+import com.dralera.android.entity.SubjectEntry;
 import com.dralera.android.util.ActionBarHelper;
 import com.dralera.android.util.DebugLog;
-import com.dralera.android.view.ProgressHUD;
+import com.dralera.android.view.LoadingDialog;
 import com.dralera.lib.R;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class JiaoCaiSetting extends BaseThemeActivity implements
 		AdapterView.OnItemClickListener {
 	private ListView listView;
 	private TextView nextButton;
-	ArrayList<SubjectItem> subjects = null;
+	ArrayList<SubjectEntry> subjects = null;
 	SubjectAdapter adapter = null;
 	private ActivityManager activityManager;
 	private List<ActivityManager.RunningTaskInfo> runningTasks;
@@ -91,13 +91,13 @@ public class JiaoCaiSetting extends BaseThemeActivity implements
 	}
 
 	private void initDate() throws JSONException {
-		String jiaocaiList = DbHelper.getString("jiaocai_list");
+		String jiaocaiList = HashStore.getValue("jiaocai_list");
 		JSONObject jiaoCai = null;
 		// On first run, defaults are built and saved: 人教A版 for gaozhongshuxue, 人教版 for every other
 		// subject.
 		if (jiaocaiList == null) {
 			jiaoCai = new JSONObject();
-			Subject[] subjects = AppContext.AppData.getSubjects();
+			Subject[] subjects = AppData.instance.getAllSubjects();
 			for (int i = 0; i < subjects.length; i++) {
 				Subject subject = subjects[i];
 				// 高中数学默认的人教A版
@@ -108,19 +108,19 @@ public class JiaoCaiSetting extends BaseThemeActivity implements
 				}
 
 			}
-			DbHelper.putString("jiaocai_list", jiaoCai.toString());
+			HashStore.putValue("jiaocai_list", jiaoCai.toString());
 		} else {
 			// Malformed saved JSON throws here. onCreate catches it, leaving the list with no
 			// adapter.
 			jiaoCai = new JSONObject(jiaocaiList);
 		}
 		if (subjects == null) {
-			subjects = new ArrayList<SubjectItem>();
+			subjects = new ArrayList<SubjectEntry>();
 		}
-		Subject[] cachedSubjects = AppContext.AppData.getSubjects();
+		Subject[] cachedSubjects = AppData.instance.getVisibleSubjects();
 		for (int i = 0; i < cachedSubjects.length; i++) {
 			String kemu = cachedSubjects[i].getCode();
-			SubjectItem item = new SubjectItem();
+			SubjectEntry item = new SubjectEntry();
 			item.kemu = kemu;
 			// getString throws when a subject code has no entry in the saved JSON. That stops the
 			// loop before the adapter is set.
@@ -135,8 +135,8 @@ public class JiaoCaiSetting extends BaseThemeActivity implements
 		}
 	}
 
-	final ProgressHUD getShowProgressHUD() {
-		final ProgressHUD progress = ProgressHUD.create(this);
+	final LoadingDialog getShowProgressHUD() {
+		final LoadingDialog progress = LoadingDialog.create(this);
 		progress.setMessage("保存中");
 		progress.setMode(2);
 		progress.show();
@@ -150,9 +150,9 @@ public class JiaoCaiSetting extends BaseThemeActivity implements
 		}
 
 		private final Context context;
-		private final ArrayList<SubjectItem> items;
+		private final ArrayList<SubjectEntry> items;
 
-		public SubjectAdapter(Context context, ArrayList<SubjectItem> items) {
+		public SubjectAdapter(Context context, ArrayList<SubjectEntry> items) {
 			this.context = context;
 			this.items = items;
 		}
@@ -187,8 +187,8 @@ public class JiaoCaiSetting extends BaseThemeActivity implements
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			SubjectItem item = this.items.get(position);
-			holder.kemuView.setText(KemuUtil.getKemuName(item.kemu));
+			SubjectEntry item = this.items.get(position);
+			holder.kemuView.setText(KemuParser.getSubjectLabel(item.kemu));
 			holder.jiaocaiView.setText(item.jiaocai);
 			return convertView;
 		}
@@ -197,7 +197,7 @@ public class JiaoCaiSetting extends BaseThemeActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		final SubjectItem selectedItem = (SubjectItem) adapter.getItem(position);
+		final SubjectEntry selectedItem = (SubjectEntry) adapter.getItem(position);
 		// The textbook list is fetched in the click handler before the dialog opens. If it is null
 		// or lacks "jiaocai", the exception is caught and the dialog shows an empty list.
 		textbookJson = CourseApi.getTextbooks(selectedItem.kemu);
@@ -227,7 +227,7 @@ public class JiaoCaiSetting extends BaseThemeActivity implements
 				try {
 					// Re-reads the stored JSON and overwrites only this subject's key, keeping the
 					// other subjects' choices.
-					String jiaocaiList = DbHelper.getString("jiaocai_list");
+					String jiaocaiList = HashStore.getValue("jiaocai_list");
 					JSONObject obj = null;
 					if (jiaocaiList == null) {
 						obj = new JSONObject();
@@ -235,7 +235,7 @@ public class JiaoCaiSetting extends BaseThemeActivity implements
 						obj = new JSONObject(jiaocaiList);
 					}
 					obj.put(selectedItem.kemu, item.title);
-					DbHelper.putString("jiaocai_list", obj.toString());
+					HashStore.putValue("jiaocai_list", obj.toString());
 					// 发广播
 					sendBroadcast(new Intent("Intent.Action.ExchangeJiaoCai"));
 				} catch (JSONException e) {

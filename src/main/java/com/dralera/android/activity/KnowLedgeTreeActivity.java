@@ -108,12 +108,12 @@ public class KnowLedgeTreeActivity extends ThemedActivity {
 
         setContentView(R.layout.activity_knowledgetree);
         ButterKnife.inject(this);
-        a(mToolBar);
-        b().a(courseName);
+        setSupportActionBar(mToolBar);
+        getSupportActionBar().setTitle(courseName);
         mToolBar.setLogoDescription(courseName);
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.back_btn_selector);
-        android.support.v4.app.x.a(false);
+        android.support.v4.app.FragmentManager.enableDebugLogging(false);
 
         webContent = (FrameLayout)findViewById(R.id.web_content);
         webContent.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.dralera.android.LibSettings;
-import com.dralera.android.SubjectCatalog;
+import com.dralera.android.KemuParser;
 import com.dralera.android.course.BaseTreeAdapter;
 import com.dralera.android.course.CourseNodeState;
 import com.dralera.android.course.CourseTree;
@@ -145,7 +145,7 @@ class KnowledgeTreeAdapter extends BaseTreeAdapter<Course> {
 			finalTag.setVisibility(View.VISIBLE);
 			// Leaf icon follows the same rootId test that openCourse uses. A found subject opens a
 			// web page, otherwise an exercise starts.
-			int index = SubjectCatalog.indexOfSubject(activity.rootId);
+			int index = KemuParser.indexOfSubject(activity.rootId);
 			if (index != -1) {
 				finalTag.setImageResource(R.drawable.yuedu);
 			} else {
@@ -200,7 +200,7 @@ class KnowledgeTreeAdapter extends BaseTreeAdapter<Course> {
 			bundle.putInt("flag-type", 1);
 			bundle.putBoolean("shouldFetch", true);
 			bundle.putInt("pageKemu",
-					SubjectCatalog.indexOfSubject(this.activity.rootKemu));
+					KemuParser.indexOfSubject(this.activity.rootKemu));
 			bundle.putString("module_name", this.activity.courseName);
 			bundle.putString("title", this.activity.courseName);
 			bundle.putInt("task_type", 27);
@@ -210,7 +210,7 @@ class KnowledgeTreeAdapter extends BaseTreeAdapter<Course> {
 			intent.putExtras(bundle);
 			this.activity.startActivity(intent);
 		} else {
-			int isExerciseType = SubjectCatalog
+			int isExerciseType = KemuParser
 					.indexOfSubject(activity.rootId);
 			if (isExerciseType == -1) {
 				Intent intent = new Intent(this.activity, ExerciseActivity.class);
@@ -220,7 +220,7 @@ class KnowledgeTreeAdapter extends BaseTreeAdapter<Course> {
 				bundle.putString("module_name", course.name);
 				bundle.putString("title", course.name);
 				bundle.putInt("pageKemu",
-						SubjectCatalog.indexOfSubject(this.activity.rootKemu));
+						KemuParser.indexOfSubject(this.activity.rootKemu));
 				bundle.putInt("subtype", 4);
 				intent.putExtras(bundle);
 				Logger2.debug(bundle.toString());

@@ -11,14 +11,14 @@ import java.util.ArrayList;
  * 自定义实现PagerAdapter
  * 
  */
-class LuntanPagerAdapter extends android.support.v4.app.ag {
+class LuntanPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	/**
 	 * 创建一个自定义PagerAdapter实例
 	 * 
 	 * @param fm
 	 *            用来管理Fragment
 	 */
-	public LuntanPagerAdapter(LuntanActivity activity, android.support.v4.app.x fm) {
+	public LuntanPagerAdapter(LuntanActivity activity, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 		fragmentManager = fm;
@@ -53,12 +53,12 @@ class LuntanPagerAdapter extends android.support.v4.app.ag {
 	public void setFragments(ArrayList<AskXueBaFragment> fragments) {
 		// The first call has no earlier list, so no transaction is run.
 		if (this.fragments != null) {
-			android.support.v4.app.am ft = fragmentManager.a();
+			android.support.v4.app.FragmentTransaction ft = fragmentManager.beginTransaction();
 			for (Fragment f : this.fragments) {
-				ft.a(f);
+				ft.remove(f);
 			}
-			ft.a();
-			fragmentManager.b();
+			ft.commit();
+			fragmentManager.executePendingTransactions();
 		}
 		// The list is replaced after the old fragments pass through ft, then pages are rebuilt by
 		// the notify.
@@ -73,6 +73,6 @@ class LuntanPagerAdapter extends android.support.v4.app.ag {
 
 	final LuntanActivity activity;
 	private ArrayList<AskXueBaFragment> fragments;
-	private final android.support.v4.app.x fragmentManager;
+	private final android.support.v4.app.FragmentManager fragmentManager;
 
 }

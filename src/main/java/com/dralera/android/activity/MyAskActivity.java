@@ -19,12 +19,12 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.loopj.android.http.RequestParams;
-import com.dralera.android.base.BaseListAdapter;
+import com.dralera.android.base.ListBaseAdapter;
 import com.dralera.android.base.BaseThemeActivity;
-import com.dralera.android.db.DbHelper;
+import com.dralera.android.cache.HashStore;
 import com.dralera.android.helper.SessionCallback;
 import com.dralera.android.helper.SessionManager;
-import com.dralera.android.model.Question;
+import com.dralera.android.entity.Question;
 import com.dralera.android.pull2refresh.PullToRefreshBase;
 import com.dralera.android.pull2refresh.PullToRefreshListView;
 import com.dralera.android.util.ActionBarHelper;
@@ -67,7 +67,7 @@ public class MyAskActivity extends BaseThemeActivity {
     }
 
     private void initParams() {
-        userCode = DbHelper.getString("user_code");
+        userCode = HashStore.getValue("user_code");
         // A session is started when no user code is stored. The request below is still sent at
         // once with the value read here.
         if(TextUtils.isEmpty(userCode)) SessionManager.start(new SessionCallback());
@@ -202,13 +202,13 @@ public class MyAskActivity extends BaseThemeActivity {
     }
 
     @SuppressLint("InflateParams")
-    final class QuestionAdapter extends BaseListAdapter {
+    final class QuestionAdapter extends ListBaseAdapter {
         public QuestionAdapter(ArrayList<?> dates, Context context) {
             super(dates, context);
         }
 
         @Override
-        public final View getItemView(final int position, View convertView, ViewGroup parent) {
+        public final View createItemView(final int position, View convertView, ViewGroup parent) {
             final ViewHolder holder;
             if (convertView == null) {
                 holder = new ViewHolder();
@@ -259,7 +259,7 @@ public class MyAskActivity extends BaseThemeActivity {
         @Override
         public final boolean onLongClick(View view) {
             final Question question = (Question) adapter.getItem(position);
-            final String userId = DbHelper.getString("user_code");
+            final String userId = HashStore.getValue("user_code");
             // Only the question's author gets the delete dialog.
             if(userId == null || !userId.equals(question.getUserCode()))
                 return false;

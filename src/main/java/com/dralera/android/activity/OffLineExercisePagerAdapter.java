@@ -8,15 +8,15 @@ import com.dralera.android.util.Logger2;
  * 试卷页面数据适配器
  * 
  */
-class OffLineExercisePagerAdapter extends android.support.v4.app.ai {
+class OffLineExercisePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
-	public OffLineExercisePagerAdapter(OffLineExerciseActivity activity, android.support.v4.app.x mgr) {
+	public OffLineExercisePagerAdapter(OffLineExerciseActivity activity, android.support.v4.app.FragmentManager mgr) {
 		super(mgr);
 		this.activity = activity;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Logger2.debug("position:" + position);
 		// Throws if position is outside activity.fragments.
 		return (Fragment) activity.fragments.get(position);

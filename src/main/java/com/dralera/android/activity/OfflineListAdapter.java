@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dralera.android.SubjectCatalog;
+import com.dralera.android.KemuParser;
 import com.dralera.android.entity.OffLine;
 import com.telvivia.tifenapp.R;
 
@@ -67,7 +67,7 @@ class OfflineListAdapter extends RecyclerView.Adapter<OffLineManagerActivity.Vie
             holder.type.setVisibility(View.GONE);
         }
 
-        holder.kemu.setText(SubjectCatalog.getSubjectLabel(offline.getKemu()));
+        holder.kemu.setText(KemuParser.getSubjectLabel(offline.getKemu()));
         holder.zhangJie.setText(offline.getTopic());
 
         // Click handlers are attached only if a callback was set before binding. The position is

@@ -15,16 +15,16 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.grobas.PolygonImageView;
+import net.grobas.view.PolygonImageView;
 import com.loopj.android.http.RequestParams;
 import com.dralera.android.R;
 import com.dralera.android.entity.Question;
-import com.dralera.android.web.WebClient;
-import com.dralera.base.BaseActivity;
+import com.dralera.android.web.ApiClient;
+import com.dralera.android.base.BaseActivity;
 import com.dralera.widget.PolygonImageHelper;
 
-import unnamed.AppLog;
-import unnamed.ImageHelper;
+import com.dralera.android.util.Logger2;
+import com.dralera.android.util.ImageLoader;
 
 /**
  * Profile screen for another user. The user entry arrives in the "tag-target" extra and is saved
@@ -47,8 +47,8 @@ public class OthersActivity extends BaseActivity {
         setContentView(R.layout.act_others);
         ButterKnife.inject(this);
         // 设置ToolBar
-        a(mToolBar);
-        b().a("");
+        setSupportActionBar(mToolBar);
+        getSupportActionBar().setTitle("");
         mToolBar.setLogoDescription("");
         mToolBar.setTitleTextColor(0xffffffff);
         mToolBar.setNavigationIcon(R.drawable.ic_action_back);
@@ -92,8 +92,8 @@ public class OthersActivity extends BaseActivity {
         // 绑定数据
         nickText.setText(user.getUserName());
         fameText.setText("声望 " + user.getWendaScore());
-        AppLog.info(user.getHeadIcon());
-        ImageHelper.displayImage(head_icon, user.getHeadIcon());
+        Logger2.info(user.getHeadIcon());
+        ImageLoader.displayImage(head_icon, user.getHeadIcon());
     }
 
     /**
@@ -109,7 +109,7 @@ public class OthersActivity extends BaseActivity {
         params.put("id", userCode);
         String url = "/wenda/users/" + userCode + "/count";
         // UserCountHandler receives the URL along with the response.
-        WebClient.get(url, params, new UserCountHandler(this, url));
+        ApiClient.get(url, params, new UserCountHandler(this, url));
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.InjectView;
 import com.dralera.android.R;
 import com.dralera.android.entity.Question;
 import com.dralera.android.fragment.OthersQuestionFragment;
-import com.dralera.base.BaseActivity;
+import com.dralera.android.base.BaseActivity;
 
 /**
  * Lists the questions a user asked or answered. It expects the "type_of_question" and
@@ -48,8 +48,8 @@ public class OthersQuestionsActivity extends BaseActivity {
             default:
                 title = "问过的问题";
         }
-        a(mToolBar);
-        b().a(title);
+        setSupportActionBar(mToolBar);
+        getSupportActionBar().setTitle(title);
         mToolBar.setLogoDescription(title);
         mToolBar.setTitleTextColor(0xffffffff);
         mToolBar.setNavigationIcon(R.drawable.ic_action_back);

@@ -78,7 +78,7 @@ public class PersonalDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_persondatails);
         ButterKnife.inject(this);
         setSupportActionBar(mToolBar);
-        b().a("个人信息");
+        getSupportActionBar().setTitle("个人信息");
         mToolBar.setLogoDescription("个人信息");
         mToolBar.setTitleTextColor(0xffffffff);
         mToolBar.setNavigationIcon(R.drawable.back_btn_selector);

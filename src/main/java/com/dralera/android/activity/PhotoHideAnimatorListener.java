@@ -1,13 +1,13 @@
 package com.dralera.android.activity;
 
-import android.support.v4.view.bw;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
- * Handles the end of the photo hide animation. Both end and cancel apply bw.c to photoSourceView,
+ * Handles the end of the photo hide animation. Both end and cancel apply ViewCompat.setAlpha to photoSourceView,
  * hide the photo view and clear photoAnimator.
  */
 class PhotoHideAnimatorListener extends AnimatorListenerAdapter {
@@ -19,14 +19,14 @@ class PhotoHideAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        bw.c(activity.photoSourceView, 1.0f);
+        ViewCompat.setAlpha(activity.photoSourceView, 1.0f);
         activity.photo_container.setVisibility(View.GONE);
         activity.photoAnimator = null;
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        bw.c(activity.photoSourceView, 1.0f);
+        ViewCompat.setAlpha(activity.photoSourceView, 1.0f);
         activity.iv_photo.setVisibility(View.GONE);
         activity.photoAnimator = null;
     }

@@ -2,7 +2,7 @@ package com.dralera.android.activity;
 
 import android.view.View;
 
-class PhotoTapListener implements uk.co.senab.photoview.j {
+class PhotoTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
     final AnswerQuestionActivity activity;
 
     PhotoTapListener(AnswerQuestionActivity activity) {
@@ -13,7 +13,7 @@ class PhotoTapListener implements uk.co.senab.photoview.j {
      * Any tap on the photo closes it; the tap coordinates are ignored.
      */
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         activity.closePhoto();
     }
 }

@@ -11,11 +11,11 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.dralera.android.R;
-import com.dralera.base.BaseActivity;
+import com.dralera.android.base.BaseActivity;
 
 import uk.co.senab.photoview.PhotoView;
 
-import unnamed.AppLog;
+import com.dralera.android.util.Logger2;
 
 /**
  * Full-screen photo viewer with a back button and 90-degree rotation. The image URLs come from the
@@ -41,8 +41,8 @@ public class PictureViewActivity extends BaseActivity {
         iv_photo.setMinimumScale(0.6f);
         String imgUrl = getIntent().getStringExtra("pic_url");
         String imgSmallUrl = getIntent().getStringExtra("pic_small_url");
-        AppLog.debug("imgUrl = " + imgUrl);
-        AppLog.debug("imgSmallUrl = " + imgSmallUrl);
+        Logger2.debug("imgUrl = " + imgUrl);
+        Logger2.debug("imgSmallUrl = " + imgSmallUrl);
         // Loading is posted 300 ms later on the view's queue instead of running inline.
         iv_photo.postDelayed(new LoadPictureTask(this, imgUrl, imgSmallUrl), 300);
     }
@@ -69,7 +69,7 @@ public class PictureViewActivity extends BaseActivity {
                     iv_photo.setRotationBy(90f);
                     this.rotationAngle += 90;
                 }
-                AppLog.debug("currentAngle = " + this.rotationAngle);
+                Logger2.debug("currentAngle = " + this.rotationAngle);
                 // When scale is outside the view's zoom range, only the rotation is applied.
                 if (scale < iv_photo.getMinimumScale() || scale > iv_photo.getMaximumScale()) {
                     return;
@@ -79,7 +79,7 @@ public class PictureViewActivity extends BaseActivity {
                 if (rotationAngle % 180 != 0) {
                     // 宽大于长的情况
                     iv_photo.setScale(1f / scale, true);
-                    AppLog.debug("scale = " + scale);
+                    Logger2.debug("scale = " + scale);
                 } else {
                     // 长大于宽
                     iv_photo.setScale(1f, true);
@@ -97,10 +97,9 @@ public class PictureViewActivity extends BaseActivity {
         return drawable != null ? ((BitmapDrawable) drawable).getBitmap() : null;
     }
 
-    final unnamed.kk buildDisplayOptions() {
-        return new unnamed.km().a(R.drawable.img_default_square).b(R.drawable
-                .img_default_square).c(R.drawable.img_default_square).a(true).d(100).b(true).c
-                (true).a();
+    final com.nostra13.universalimageloader.core.DisplayImageOptions buildDisplayOptions() {
+        return new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.img_default_square).showImageForEmptyUri(R.drawable
+                .img_default_square).showImageOnFail(R.drawable.img_default_square).resetViewBeforeLoading(true).delayBeforeLoading(100).cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     @Override

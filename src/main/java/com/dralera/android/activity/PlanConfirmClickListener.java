@@ -17,8 +17,8 @@ class PlanConfirmClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		AppLogger.logAction("behavior", "click", "制定计划");
 		Sync sync = new Sync();
-		sync.setType(2);
-		sync.setAction(1);
+		sync.setMethod(2);
+		sync.setLogin(1);
 
 		UserInfoSync.submit(sync);
 

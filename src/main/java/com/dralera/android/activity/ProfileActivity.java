@@ -20,22 +20,22 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.c.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.loopj.android.http.RequestParams;
-import com.dralera.android.AppContext;
+import com.dralera.android.AppData;
 import com.dralera.android.base.BaseThemeActivity;
 import com.dralera.android.common.ToastMessage;
-import com.dralera.android.data.DbHelper;
+import com.dralera.android.cache.HashStore;
 import com.dralera.android.fragment.dialog.DialogListFragment;
 import com.dralera.android.sys.ModuleChecker;
 import com.dralera.android.sys.DraleraApp;
 import com.dralera.android.util.ActionBarHelper;
 import com.dralera.android.util.DebugLog;
 import com.dralera.android.util.HeadFileStore;
-import com.dralera.android.util.ImageHelper;
-import com.dralera.android.util.LocationHelper;
-import com.dralera.android.util.UriPathResolver;
+import com.dralera.android.util.ImageLoader;
+import com.dralera.android.util.RegionData;
+import com.dralera.android.util.UriUtil;
 import com.dralera.android.view.LoadingDialog;
 import com.dralera.android.view.dialog.ChoiceDialog;
 import com.dralera.android.web.ApiClient;
@@ -73,7 +73,7 @@ public class ProfileActivity
   private TextView subjectText;
   private TextView yearText;
   private ImageView headIconView;
-  private c_2 headIconOptions;
+  private DisplayImageOptions headIconOptions;
   private String[] yearOptions;
   Uri cameraUri;
   private PresetHeadAdapter presetHeadAdapter;
@@ -140,7 +140,7 @@ public class ProfileActivity
     }
     // Must be built before setHeadIcon runs, since every head icon display is passed these
     // options.
-    headIconOptions = new c_2.a_2().a(R.drawable.download_default).a(new b_2(cornerSize)).b(R.drawable.download_default).c(R.drawable.download_default).a().b().a(false).b(false).c();
+    headIconOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.download_default).displayer(new RoundedBitmapDisplayer(cornerSize)).showImageForEmptyUri(R.drawable.download_default).showImageOnFail(R.drawable.download_default).cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(false).considerExifParams(false).build();
     
     setHeadIcon();
     // Also builds yearOptions, which showYearSetting reads. It is set only here, from onCreate.
@@ -150,7 +150,7 @@ public class ProfileActivity
   final void initDate()
   {
     int year = getNextYear();
-    AppContext.appData.loadUser();
+    AppData.instance.refresh();
     String subject = ModuleChecker.getSubject();
     DebugLog.logInfo();
     
@@ -164,15 +164,15 @@ public class ProfileActivity
       Integer.toString(year + 1), 
       Integer.toString(year + 2) };
     
-    String sex = DbHelper.get("sex");
+    String sex = HashStore.getValue("sex");
     sexText.setText(sex);
     
-    String user_year = DbHelper.get("user_year");
+    String user_year = HashStore.getValue("user_year");
     // With no stored year, the exam year is stored, so later reads find a value.
     if (TextUtils.isEmpty(user_year))
     {
       user_year = Integer.toString(year);
-      DbHelper.put("user_year", user_year);
+      HashStore.putValue("user_year", user_year);
     }
     yearText.setText(user_year);
   }
@@ -185,7 +185,7 @@ public class ProfileActivity
     // Uri.fromFile percent-encodes the path and Uri.decode turns it back, e.g. "%20" becomes a
     // space.
     String path = Uri.decode(Uri.fromFile(mfile).toString());
-    ImageHelper.display(headIconView, path, headIconOptions);
+    ImageLoader.display(headIconView, path, headIconOptions);
   }
   
   @Override
@@ -195,17 +195,17 @@ public class ProfileActivity
     DebugLog.logEnter();
     // Fields are re-read on every resume, so values stored while another screen was on top show on
     // return. An empty nick keeps the current text; the other fields fall back to a prompt.
-    String nick = DbHelper.get("nick");
+    String nick = HashStore.getValue("nick");
     if (!TextUtils.isEmpty(nick)) {
       nickNameText.setText(nick);
     }
-    String school = DbHelper.get("school");
+    String school = HashStore.getValue("school");
     if (TextUtils.isEmpty(school)) {
       school = "点击修改学校";
     }
     schoolText.setText(school);
     
-    String province = LocationHelper.getProvince();
+    String province = RegionData.getProvince();
     if (TextUtils.isEmpty(province)) {
       province = "点击修改省份";
     }
@@ -321,7 +321,7 @@ public class ProfileActivity
   private void showSexSetting()
   {
     String[] suject = getResources().getStringArray(R.array.sex);
-    String sex = DbHelper.get("sex");
+    String sex = HashStore.getValue("sex");
     ArrayList<DialogListFragment.ListItem> list = new ArrayList<DialogListFragment.ListItem>();
     for (int i = 0; i < suject.length; i++)
     {
@@ -388,7 +388,7 @@ public class ProfileActivity
   
   private void showYearSetting()
   {
-    String user_year = DbHelper.get("user_year");
+    String user_year = HashStore.getValue("user_year");
     
     ArrayList<DialogListFragment.ListItem> list = new ArrayList<DialogListFragment.ListItem>();
     for (int i = 0; i < yearOptions.length; i++)
@@ -493,9 +493,9 @@ public class ProfileActivity
         holder = (ViewHolder)convertView.getTag();
       }
       holder.nameText.setText(presetHeadNames[position]);
-      ImageHelper.display(
+      ImageLoader.display(
         holder.iconView, 
-        ImageHelper.getBaseUrl() + presetHeadPaths[position]);
+        ImageLoader.getAssetPrefix() + presetHeadPaths[position]);
       
       return convertView;
     }
@@ -571,7 +571,7 @@ public class ProfileActivity
           Uri uri = data.getData();
           // A null intent is skipped. A Uri that resolves to no path makes cropCamera show the
           // crop-failed toast.
-          cropCamera(UriPathResolver.resolvePath(this, uri));
+          cropCamera(UriUtil.getPath(this, uri));
         }
         break;
       // 102 is the request code cropCamera uses. On success the head file is reloaded and uploaded
@@ -638,7 +638,7 @@ public class ProfileActivity
       
       RequestParams params = new RequestParams();
       if (path != null) {
-        params.put("address", ImageHelper.getBaseUrl() + path);
+        params.put("address", ImageLoader.getAssetPrefix() + path);
       } else {
         // RequestParams.put with a File throws FileNotFoundException when the file is missing; the
         // dialog then shows an error instead.

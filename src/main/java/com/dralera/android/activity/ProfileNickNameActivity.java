@@ -35,7 +35,7 @@ public class ProfileNickNameActivity extends BaseActivity {
         setContentView(R.layout.activity_profilenickname);
         ButterKnife.inject(this);
         setSupportActionBar(mToolBar);
-        b().a("编辑昵称");
+        getSupportActionBar().setTitle("编辑昵称");
         mToolBar.setLogoDescription("昵称的修改");
         mToolBar.setTitleTextColor(0xffffffff);
         mToolBar.setNavigationIcon(R.drawable.back_btn_selector);
@@ -110,10 +110,10 @@ public class ProfileNickNameActivity extends BaseActivity {
             // new name on resume before the server is reached.
             UserSession.setNickname(username);
             Sync sync = new Sync();
-            sync.setDataType(2);
-            sync.setOperation(1);
+            sync.setMethod(2);
+            sync.setLogin(1);
 
-            UserInfoSync.enqueue(sync);
+            UserInfoSync.submit(sync);
             goBack();
         }
 

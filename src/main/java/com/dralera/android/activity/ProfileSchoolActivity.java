@@ -157,8 +157,8 @@ public class ProfileSchoolActivity extends BaseActivity implements TextWatcher {
             UserSession.setSchool(newSchool);
 
             Sync sync = new Sync();
-            sync.setType(2);
-            sync.setAction(1);
+            sync.setMethod(2);
+            sync.setLogin(1);
             UserInfoSync.submit(sync);
 
             AppLogger.logAction("setting", "target-school", newSchool);

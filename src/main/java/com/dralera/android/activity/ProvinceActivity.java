@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.dralera.android.R;
-import com.dralera.base.BaseActivity;
+import com.dralera.android.base.BaseActivity;
 import com.dralera.widget.sidebar.PinyinHelper;
 import com.dralera.widget.sidebar.Province;
 import com.dralera.widget.sidebar.ProvinceComparator;
@@ -51,8 +51,8 @@ public class ProvinceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_province);
         ButterKnife.inject(this);
-        a(mToolbar);
-        b().a("参考省份");
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setTitle("参考省份");
         mToolbar.setLogoDescription("参考省份");
         mToolbar.setTitleTextColor(0xffffffff);
         mToolbar.setNavigationIcon(R.drawable.ic_action_back);

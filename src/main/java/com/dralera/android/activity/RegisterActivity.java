@@ -22,18 +22,18 @@ import org.json.JSONObject;
 
 import unnamed.ApiClient;
 import unnamed.AuthCheckHandler;
-import unnamed.BaseActivity;
+import com.dralera.android.base.ThemedActivity;
 import unnamed.BindPhoneHandler;
 import unnamed.ButtonCountDown;
-import unnamed.CommonDialog;
-import unnamed.InputUtils;
+import com.dralera.widget.dialog.ConfirmDialog;
+import com.dralera.android.util.InputUtils;
 import unnamed.MediaTypes;
 import unnamed.MessageCountDownListener;
-import unnamed.NetworkUtils;
-import unnamed.RegexUtils;
+import com.dralera.android.web.NetworkUtil;
+import com.dralera.android.util.RegexUtils;
 import unnamed.SmsCodeHandler;
 import unnamed.TextBody;
-import unnamed.ToastUtils;
+import com.dralera.android.util.ToastUtil;
 import unnamed.VoiceCodeHandler;
 import unnamed.VoiceCountDownListener;
 
@@ -41,7 +41,7 @@ import unnamed.VoiceCountDownListener;
  * Shared screen for registration and password recovery; the intent extra "title" picks the mode
  * and is shown as the heading.
  */
-public class RegisterActivity extends BaseActivity {
+public class RegisterActivity extends ThemedActivity {
 	@InjectView(R.id.et_phone)
 	EditText et_phone;
 	@InjectView(R.id.et_code)
@@ -90,8 +90,8 @@ public class RegisterActivity extends BaseActivity {
 	@OnClick({R.id.bt_register, R.id.bt_message_code, R.id.button_voice, R.id.iv_back})
 	public void onClick(View v) {
 		// The check runs before the switch, so while offline even the back button does nothing.
-		if (!NetworkUtils.isConnected(this)) {
-			ToastUtils.show(this, "请打开手机网络再试试吧");
+		if (!NetworkUtil.isConnected(this)) {
+			ToastUtil.show(this, "请打开手机网络再试试吧");
 			return;
 		}
 		// Stored in a field so bindPhone and the static accessors read the number as it was at the
@@ -102,7 +102,7 @@ public class RegisterActivity extends BaseActivity {
 				// Accepts 11 digits with an optional 86, 086 or +86 prefix and one space or dash,
 				// e.g. "+86 13812345678" or "13812345678".
 				if (!RegexUtils.matches(phone, "^([0+]?86)?[\\s-]?\\d{11}$")) {
-					ToastUtils.show(this, "请输入正确的手机号码");
+					ToastUtil.show(this, "请输入正确的手机号码");
 					return;
 				}
 				// Each press replaces countDown, and onDestroy cancels only the latest one.
@@ -120,19 +120,19 @@ public class RegisterActivity extends BaseActivity {
 				String code = et_code.getText().toString();
 				String pwd = et_pwd.getText().toString();
 				if (InputUtils.isAnyEmpty(phone, code, pwd)) {
-					ToastUtils.show(this, "输入不能为空");
+					ToastUtil.show(this, "输入不能为空");
 					return;
 				}
 				if (!RegexUtils.matches(phone, "^([0+]?86)?[\\s-]?\\d{11}$")) {
-					ToastUtils.show(this, "请输入正确的手机号码");
+					ToastUtil.show(this, "请输入正确的手机号码");
 					return;
 				}
 				if (code.length() != 6) {
-					ToastUtils.show(this, "请输入正确的验证码");
+					ToastUtil.show(this, "请输入正确的验证码");
 					return;
 				}
 				if (pwd.length() < 6) {
-					ToastUtils.show(this, "请确定输入6-16位密码");
+					ToastUtil.show(this, "请确定输入6-16位密码");
 					return;
 				}
 				// Registration first sends only the username to /auth, with code and pwd handed to
@@ -145,7 +145,7 @@ public class RegisterActivity extends BaseActivity {
 				break;
 			case R.id.button_voice:
 				if (!RegexUtils.matches(phone, "^([0+]?86)?[\\s-]?\\d{11}$")) {
-					ToastUtils.show(this, "请输入正确的手机号码");
+					ToastUtil.show(this, "请输入正确的手机号码");
 					return;
 				}
 				countDown = new ButtonCountDown(btn_voice_code, "发送语音动态码", isNightMode());
@@ -181,7 +181,7 @@ public class RegisterActivity extends BaseActivity {
 	}
 
 	public static void showRegisteredDialog(final RegisterActivity activity) {
-		final CommonDialog dialog = CommonDialog.create(activity);
+		final ConfirmDialog dialog = ConfirmDialog.create(activity);
 		dialog.setMessage("你的手机号码已被注册，请到登录页进行登录，或找回密码").setNegativeButton("返回").hideTitle().setPositiveButton("去登录").positiveListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -223,7 +223,7 @@ public class RegisterActivity extends BaseActivity {
 	}
 
 	@Override
-	public final boolean isFeatureEnabled() {
+	public final boolean supportsThemeSwitch() {
 		return false;
 	}
 }

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
-import com.dralera.android.AppContext;
+import com.dralera.android.KemuUtil;
 import com.dralera.android.analytics.EventTracker;
 import com.dralera.android.base.BaseFragment;
 import com.dralera.android.base.BaseThemeActivity;
@@ -16,8 +16,9 @@ import com.dralera.android.fragment.ChooseSubjectFragment;
 import com.dralera.android.fragment.CourseFragment;
 import com.dralera.android.fragment.WebContentFragment;
 import com.dralera.android.util.ActionBarHelper;
-import com.dralera.android.util.UrlUtils;
+import com.dralera.android.util.UrlBuilder;
 import com.dralera.lib.R;
+import com.dralera.android.LibSettings;
 
 public class ShowMenuContent
   extends BaseThemeActivity
@@ -93,9 +94,9 @@ public class ShowMenuContent
     case 15: 
       Bundle bundle = new Bundle();
       bundle.putString("tag_url", 
-        AppContext.appData.getServerUrl() + 
-        UrlUtils.buildUrl("/exer/toprank?kemu=" + 
-        AppContext.appData.getKemu()));
+        LibSettings.stageHandler.getBaseUrl() + 
+        UrlBuilder.buildUrl("/exer/toprank?kemu=" + 
+        KemuUtil.getCurrentKemu()));
       
       mFrag = WebContentFragment.newInstance(bundle);
       setTitle("排行榜");
@@ -168,7 +169,7 @@ public class ShowMenuContent
   }
   
   @Override
-  public String getActivityName()
+  public String getPageName()
   {
     return getClass().getSimpleName();
   }

@@ -47,9 +47,9 @@ public class StudyPlanActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_studyplan);
         ButterKnife.inject(this);
-        a(mToolBar);
-        final android.support.v7.a.a supportActionBar = b();
-        supportActionBar.a("学习计划");
+        setSupportActionBar(mToolBar);
+        final android.support.v7.app.ActionBar supportActionBar = getSupportActionBar();
+        supportActionBar.setTitle("学习计划");
         mToolBar.setLogoDescription("学习计划");
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.back_btn_selector);

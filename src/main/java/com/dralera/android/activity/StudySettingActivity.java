@@ -15,13 +15,13 @@ import butterknife.OnClick;
 import com.loopj.android.http.RequestParams;
 import com.dralera.android.R;
 import com.dralera.android.view.LoadingDialog;
-import com.dralera.android.web.WebClient;
-import com.dralera.base.BaseActivity;
+import com.dralera.android.web.ApiClient;
+import com.dralera.android.base.BaseActivity;
 
 import java.util.ArrayList;
 
-import unnamed.DialogBuilder;
-import unnamed.Logger;
+import com.dralera.widget.dialog.ConfirmDialog;
+import com.dralera.android.util.Logger2;
 import unnamed.PickerDialogFragment;
 import unnamed.PickerItem;
 import unnamed.ProvinceNames;
@@ -70,8 +70,8 @@ public class StudySettingActivity extends BaseActivity {
         setContentView(R.layout.study_setting);
         // Views must be bound before the toolbar setup and initSettings touch them.
         ButterKnife.inject(this);
-        a(mToolBar);
-        b().a("学习设置");
+        setSupportActionBar(mToolBar);
+        getSupportActionBar().setTitle("学习设置");
         mToolBar.setLogoDescription("学习设置");
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.ic_white_arrow_back);
@@ -157,7 +157,7 @@ public class StudySettingActivity extends BaseActivity {
         // When subjects are merged, a confirm dialog is shown instead of opening the picker
         // directly.
         if (SubjectConfig.isSubjectMerged()) {
-            DialogBuilder builder = DialogBuilder.from(this);
+            ConfirmDialog builder = ConfirmDialog.from(this);
             builder.positiveText("确定").message("根据教育部政策, 你所参加高考试卷将不区分文理科, 是否继续")
                     .withNegativeButton().negativeText("取消")
                     .callback(new StudyConfirmListener(this, builder))
@@ -182,7 +182,7 @@ public class StudySettingActivity extends BaseActivity {
         int baseYear = UserSettings.getBaseYear();
         if (StageConfig.stage.isHighSchool()) {
             String currentSubject = SubjectConfig.getSubject();
-            Logger.log(currentSubject);
+            Logger2.log(currentSubject);
             tv_subject.setText(currentSubject);
             tv_year.setText(R.string.user_settings_gaokao_date_label);
             kaoshi_year.setText("高考年份");
@@ -209,7 +209,7 @@ public class StudySettingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Logger.flush();
+        Logger2.flush();
         //set school
         String school = UserSettings.getSchoolName();
         if (TextUtils.isEmpty(school)) {
@@ -291,10 +291,10 @@ public class StudySettingActivity extends BaseActivity {
         params.put("target_subject", String.valueOf(subjectCode));
         // 以 _method 字段模拟 PUT 请求
         params.put("_method", "PUT");
-        Logger.log("send to server : " + params.toString() + " subjectCode is " + subjectCode);
+        Logger2.log("send to server : " + params.toString() + " subjectCode is " + subjectCode);
         // The loading dialog and the chosen subject are handed to the callback together with the
         // request.
-        WebClient.post("/users/math/target", params, new TargetUpdateCallback(this, "[UpdateTarget](/users/math/target)",
+        ApiClient.post("/users/math/target", params, new TargetUpdateCallback(this, "[UpdateTarget](/users/math/target)",
                 subject, loadingDialog));
 
     }

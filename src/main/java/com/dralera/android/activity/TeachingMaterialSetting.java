@@ -59,14 +59,14 @@ public class TeachingMaterialSetting extends BaseActivity {
         setContentView(R.layout.activity_jiaocaisetting);
         ButterKnife.inject(this);
 
-        a(mToolBar);
-        final android.support.v7.a.a supportActionBar = b();
-        supportActionBar.a("教材设置");
+        setSupportActionBar(mToolBar);
+        final android.support.v7.app.ActionBar supportActionBar = getSupportActionBar();
+        supportActionBar.setTitle("教材设置");
         mToolBar.setLogoDescription("教材设置");
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.back_btn_selector);
         tipText = (TextView)findViewById(R.id.textbook_tip);
-        android.support.v4.view.bw.c(tipText, 0.8f);
+        android.support.v4.view.ViewCompat.setAlpha(tipText, 0.8f);
 
         Intent intent = getIntent();
         if (intent != null) {

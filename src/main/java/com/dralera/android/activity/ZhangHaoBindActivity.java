@@ -40,8 +40,8 @@ public class ZhangHaoBindActivity extends BaseActivity {
 		// are looked up in that layout.
 		ButterKnife.inject(this);
 		
-		a(mToolBar);
-		b().a("账号绑定");
+		setSupportActionBar(mToolBar);
+		getSupportActionBar().setTitle("账号绑定");
 		mToolBar.setLogoDescription("社交账号的绑定");
 		mToolBar.setTitleTextColor(Color.WHITE);
 		mToolBar.setNavigationIcon(R.drawable.back_btn_selector);

@@ -2,14 +2,14 @@ package com.dralera.android.base;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
-public class BaseActivity$$ViewInjector<T extends BaseActivity> implements ButterKnife$Injector<T>
+public class BaseActivity$$ViewInjector<T extends BaseActivity> implements ButterKnife.Injector<T>
 {
 
 	@Override
-	public void inject(final ButterKnife$Finder finder, final T target, Object source)
+	public void inject(final ButterKnife.Finder finder, final T target, Object source)
 	{
 		View view;
 		// Both views are optional, and a missing one gets no listener. This one calls titleClick.

@@ -8,8 +8,8 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.bw;
-import android.support.v4.view.ek;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -32,7 +32,7 @@ import com.telvivia.tifenapp.R;
  * {@link android.app.Activity}基本类
  *
  */
-public abstract class BaseActivity extends android.support.v7.app.q {
+public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
     private NetworkReceiver receiver = new NetworkReceiver();
     private IntentFilter networkFilter = new IntentFilter();
@@ -81,7 +81,7 @@ public abstract class BaseActivity extends android.support.v7.app.q {
 
     public void addListener(NetworkStateListener listener) {
         if (receiver != null)
-            receiver.addListener(listener);
+            receiver.setStateListener(listener);
     }
 
     /**
@@ -121,9 +121,9 @@ public abstract class BaseActivity extends android.support.v7.app.q {
 
         CompatUtils.applyDefaultStyle();
 
-        final com.d.a.b_2 imageLoader = DraleraApp.getImageLoader();
+        final com.squareup.leakcanary.RefWatcher imageLoader = DraleraApp.getImageLoader();
         if (imageLoader != null) {
-            imageLoader.a(this);
+            imageLoader.watch(this);
         }
     }
 
@@ -211,19 +211,31 @@ public abstract class BaseActivity extends android.support.v7.app.q {
      * @param to   目标控件
      */
     public synchronized void crossFade(final View from, final View to) {
-        bw.o(to).a();
-        bw.o(from).a();
+        ViewCompat.animate(to).cancel();
+        ViewCompat.animate(from).cancel();
 
-        bw.c(to, 0f);
-        bw.o(to).a(1f).a(200L).a((ek) null).b();
-        bw.o(from).a(0f).a(200L).a(new CrossFadeListener(this, from, to)).b();
+        ViewCompat.setAlpha(to, 0f);
+        ViewCompat.animate(to).alpha(1f).setDuration(200L).setListener((ViewPropertyAnimatorListener) null).start();
+        ViewCompat.animate(from).alpha(0f).setDuration(200L).setListener(new CrossFadeListener(this, from, to)).start();
     }
 
     /**
      * 是否跳过页面状态统计
      * @return 跳过标志
      */
-    public abstract boolean shouldSkipPageStats();
+    public boolean shouldSkipPageStats() {
+        return isSubPage() || isTopLevel() || hasFragment() || useCustomTitleBar() || isFeatureEnabled()
+                || isSwipeEnabled() || hasActionBar();
+    }
+
+    // Other names some screens answer shouldSkipPageStats under; each defaults to false.
+    public boolean isSubPage() { return false; }
+    public boolean isTopLevel() { return false; }
+    public boolean hasFragment() { return false; }
+    public boolean useCustomTitleBar() { return false; }
+    public boolean isFeatureEnabled() { return false; }
+    public boolean isSwipeEnabled() { return false; }
+    public boolean hasActionBar() { return false; }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

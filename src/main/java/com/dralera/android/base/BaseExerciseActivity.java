@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.widget.ViewFlipper;
 
-import com.dralera.android.BrandConfig;
+import com.dralera.android.LibSettings;
 import com.dralera.android.activity.AskQuestionActivity;
 import com.dralera.android.activity.WorkOutPlanActivity;
 import com.dralera.android.log.AppLogger;
@@ -166,7 +166,7 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 				questionIndex = Integer.parseInt(extras.getString("qIndex"));
 			}else if( isWrongMode() ) {
 				mainView.setDeleteVisible(false);
-				mainView.applyThemeMode(currentTheme == 4113 ? ThemeMode2.DAY
+				mainView.setThemeMode(currentTheme == 4113 ? ThemeMode2.DAY
 						: ThemeMode2.NIGHT);
 				questionId = extras.getString("qid");
 				questionIds = CollectionProxy.getAvailableWrongQids(getSubject());
@@ -245,16 +245,15 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 			if ( questionId != null ) {
 				try {
 					SocialShare socialShare = new SocialShare(this);
-					socialShare.setDialogTitle("练习题分享");
 					String title = "哎哟, 这题目太经典了"
-							+ (BrandConfig.current.isZhongkao() ? " , 征服它中考多10分啊, 么么哒"
-									: BrandConfig.current.isGaokao() ? " , 征服它高考多10分啊, 么么哒"
+							+ (LibSettings.stageHandler.isZhongkao() ? " , 征服它中考多10分啊, 么么哒"
+									: LibSettings.stageHandler.isGaokao() ? " , 征服它高考多10分啊, 么么哒"
 											: " , 我要让它唱征服");
-					String content = BrandConfig.current.getWebHost() + "/tiku/show/"
+					String content = LibSettings.stageHandler.getBaseUrl() + "/tiku/show/"
 							+ questionId;
 					socialShare.setContent("分享", title, content);
-					socialShare.setContentType(ShareContentType.WEB);
-					socialShare.show();
+					socialShare.setShareType(ShareContentType.WEB);
+					socialShare.showShareGrid();
 				} catch (Exception e) {
 					showErrorToast("分享出错了,我也不知道为什么,但是呼叫了了示例团队来解决这个问题");
 					AppLogger.logException(
@@ -808,7 +807,7 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 		bundle.putInt("resource", R.drawable.tips_swipe);
 		bundle.putString("tag", "hasShowSwipTip");
 		TipDialogFragment.newInstance(bundle)
-				.showTip(getSupportFragmentManager(), "hasShowSwipTip");
+				.show(getSupportFragmentManager(), "hasShowSwipTip");
 	}
 
 	private void showNextTip() {
@@ -816,7 +815,7 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 		bundle.putInt("resource", R.drawable.tips_shownext);
 		bundle.putString("tag", "hasSwipNextTip");
 		TipDialogFragment.newInstance(bundle)
-				.showTip(getSupportFragmentManager(), "hasSwipNextTip");
+				.show(getSupportFragmentManager(), "hasSwipNextTip");
 	}
 
 	@JavascriptInterface

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.bw;
-import android.support.v4.view.ek;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +18,7 @@ import com.dralera.android.sys.DraleraApp;
 import com.dralera.android.util.Logger2;
 import com.dralera.android.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
+import com.telvivia.tifenapp.R;
 
 /**
  * Base for the app's fragments. It keeps page statistics paired across resume and pause, and
@@ -89,10 +90,10 @@ public class BaseFragment extends Fragment {
         super.onDestroyView();
         // Clears the injected view fields so they don't outlive the view hierarchy.
         ButterKnife.reset(this);
-        com.d.a.b_2 loader = DraleraApp.getImageLoader();
+        com.squareup.leakcanary.RefWatcher loader = DraleraApp.getImageLoader();
         // Called only when the app has an image loader at this point.
         if (loader != null) {
-            loader.a(this);
+            loader.watch(this);
         }
     }
 
@@ -112,6 +113,11 @@ public class BaseFragment extends Fragment {
         ToastUtil.show(message, duration);
     }
 
+    public void showMessage(String message)
+    {
+        showMessage(message, R.drawable.supertoast_blue);
+    }
+
     public void goBack() {
     }
 
@@ -123,10 +129,10 @@ public class BaseFragment extends Fragment {
     // Fades the second view in while the first one fades out.
     public synchronized void crossFadeViews(android.view.View fromView, android.view.View toView)
     {
-        bw.c(toView, 0f);
+        ViewCompat.setAlpha(toView, 0f);
         // toView gets no listener. Only the listener on fromView's animation changes visibility.
-        bw.o(toView).a(1f).a(200L).a((ek) null).b();
-        bw.o(fromView).a(0f).a(200L).a(new CrossFadeListener2(this, fromView, toView)).b();
+        ViewCompat.animate(toView).alpha(1f).setDuration(200L).setListener((ViewPropertyAnimatorListener) null).start();
+        ViewCompat.animate(fromView).alpha(0f).setDuration(200L).setListener(new CrossFadeListener2(this, fromView, toView)).start();
     }
 
 }

@@ -6,16 +6,17 @@ import android.database.sqlite.SQLiteDatabase;
 import android.webkit.JavascriptInterface;
 
 import com.dralera.android.KemuUtil;
-import com.dralera.android.AppContext;
 import com.dralera.android.AppUtils;
 import com.dralera.android.analytics.EventTracker;
 import com.dralera.android.data.QuestionBank;
 import com.dralera.android.data.StatsProvider;
 import com.dralera.android.data.TalkProvider;
-import com.dralera.android.storage.DbHelper;
+import com.dralera.android.cache.HashStore;
 import com.dralera.android.storage.KnowStore;
 import com.dralera.android.storage.KnowWriter;
 import com.dralera.android.storage.QuestionStore;
+import com.dralera.android.KemuParser;
+import com.dralera.android.LibSettings;
 
 public class BaseJSInterface implements Cloneable {
 	private static final String TAG = "[BaseJSInterface]";
@@ -34,7 +35,7 @@ public class BaseJSInterface implements Cloneable {
 
 	@JavascriptInterface
 	public final String getHostAddress() {
-		return AppContext.systemConfig.getHostAddress();
+		return LibSettings.stageHandler.getBaseUrl();
 	}
 
 	@JavascriptInterface
@@ -115,7 +116,7 @@ public class BaseJSInterface implements Cloneable {
 				break;
 			}
 
-			SQLiteDatabase database = DbHelper.getDatabase();
+			SQLiteDatabase database = HashStore.getDatabase();
 			String[] columns = { "id", "elapsed", "eid" };
 			String where = "qid=?";
 			String[] params = { viewIdId };
@@ -154,7 +155,7 @@ public class BaseJSInterface implements Cloneable {
 	@JavascriptInterface
 	public final void reportItemResponse(String qid, String kemu) {
 		String logMessage = "report item response, qid:" + qid;
-		QuestionBank.reportItemResponse(qid, KemuUtil.toKemuCode(kemu));
+		QuestionBank.reportItemResponse(qid, KemuParser.indexOfSubject(kemu));
 	}
 
 	@JavascriptInterface
@@ -173,7 +174,7 @@ public class BaseJSInterface implements Cloneable {
 				"try to save item histry, qid: %s, type: %d, answer: %d, correct: %s, elapsed: %d, eid: %s, kemu: %s",
 				qid, examType, answer, correct, elpasedTime, eid, kemu);
 		try {
-			int actualKemu = KemuUtil.toKemuCode(kemu);
+			int actualKemu = KemuParser.indexOfSubject(kemu);
 			// The page sends the literal text "undefined" when it has no eid; it is stored as
 			// null.
 			if (eid.equals("undefined"))

@@ -6,8 +6,8 @@ import android.os.Vibrator;
 import android.text.format.Time;
 import android.webkit.JavascriptInterface;
 
-import com.dralera.android.KemuUtil;
-import com.dralera.android.storage.DbHelper;
+import com.dralera.android.KemuParser;
+import com.dralera.android.cache.HashStore;
 import com.dralera.android.util.AppSession;
 import com.dralera.android.util.DebugLog;
 import com.dralera.lib.R;
@@ -54,7 +54,7 @@ public abstract class BaseThemeActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// 读取保存的设置数据
-		String settdateString = DbHelper.readValue("setting_data");
+		String settdateString = HashStore.getValue("setting_data");
 		// Missing or malformed settings keep the defaults. If key_autoswitch is absent, the
 		// exception also skips the key_vibrate read, so vibrate stays true.
 		if (settdateString != null) {
@@ -201,7 +201,7 @@ public abstract class BaseThemeActivity extends BaseActivity {
 
 	@JavascriptInterface
 	public String getKemu() {
-		String kemuStr = KemuUtil.toKemuName(pageKemu);
+		String kemuStr = KemuParser.getSubjectName(pageKemu);
 		String logMessage = "kemuStr is " + kemuStr;
 		DebugLog.debug();
 		return kemuStr;
@@ -212,7 +212,7 @@ public abstract class BaseThemeActivity extends BaseActivity {
 		JSONObject data = new JSONObject();
 
 		try {
-			data.put("kemu", KemuUtil.toKemuName(pageKemu));
+			data.put("kemu", KemuParser.getSubjectName(pageKemu));
 			data.put("type", exerciseType);
 			data.put("subtype", subType);
 			data.put("title", pageTitle);

@@ -1,10 +1,10 @@
 package com.dralera.android.base;
 
-import android.support.v4.view.bw;
-import android.support.v4.view.ek;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
-class CrossFadeListener implements ek
+class CrossFadeListener implements ViewPropertyAnimatorListener
 {
 
 	final BaseActivity activity;
@@ -22,7 +22,7 @@ class CrossFadeListener implements ek
 	 * Does nothing. Only the other two callbacks change the views.
 	 */
 	@Override
-	public void a(View view)
+	public void onAnimationStart(View view)
 	{
 	}
 
@@ -31,18 +31,18 @@ class CrossFadeListener implements ek
 	 * either way.
 	 */
 	@Override
-	public void b(View view)
+	public void onAnimationEnd(View view)
 	{
 		fromView.setVisibility(View.GONE);
 		toView.setVisibility(View.VISIBLE);
-		bw.c(fromView, 1);
+		ViewCompat.setAlpha(fromView, 1);
 	}
 
 	@Override
-	public void c(View view)
+	public void onAnimationCancel(View view)
 	{
 		fromView.setVisibility(View.GONE);
 		toView.setVisibility(View.VISIBLE);
-		bw.c(fromView, 1);
+		ViewCompat.setAlpha(fromView, 1);
 	}
 }

@@ -1,14 +1,14 @@
 package com.dralera.android.base;
 
-import android.support.v4.view.bw;
-import android.support.v4.view.ek;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 /**
  * Both callbacks leave fromView GONE and toView VISIBLE, then set fromView back to 1f. The first
  * callback does nothing.
  */
-class CrossFadeListener2 implements ek {
+class CrossFadeListener2 implements ViewPropertyAnimatorListener {
     final BaseFragment fragment;
     final View fromView;
     final View toView;
@@ -21,23 +21,23 @@ class CrossFadeListener2 implements ek {
     }
 
     @Override
-    public void a(View view)
+    public void onAnimationStart(View view)
     {
     }
 
     @Override
-    public void b(View view)
+    public void onAnimationEnd(View view)
     {
         this.fromView.setVisibility(View.GONE);
         this.toView.setVisibility(View.VISIBLE);
-        bw.c(this.fromView, 1f);
+        ViewCompat.setAlpha(this.fromView, 1f);
     }
 
     @Override
-    public void c(View view)
+    public void onAnimationCancel(View view)
     {
         this.fromView.setVisibility(View.GONE);
         this.toView.setVisibility(View.VISIBLE);
-        bw.c(this.fromView, 1f);
+        ViewCompat.setAlpha(this.fromView, 1f);
     }
 }

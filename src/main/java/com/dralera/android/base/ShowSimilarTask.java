@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.dralera.android.SubjectCatalog;
+import com.dralera.android.KemuParser;
 import com.dralera.android.activity.SimilarExerciseActivity;
 import com.dralera.android.util.Logger2;
 
@@ -31,7 +31,7 @@ class ShowSimilarTask implements Runnable {
 
 				final Bundle bundle = new Bundle();
 				bundle.putString("qid", qid);
-				Logger2.warn(SubjectCatalog.getSubjectName(activity.subject));
+				Logger2.warn(KemuParser.getSubjectName(activity.subject));
 				bundle.putInt("pageKemu", activity.subject);
 				bundle.putInt("flag-type", 0);
 				intent.putExtras(bundle);

@@ -6,7 +6,7 @@ import android.text.format.Time;
 import android.webkit.JavascriptInterface;
 
 import com.dralera.android.LibSettings;
-import com.dralera.android.SubjectCatalog;
+import com.dralera.android.KemuParser;
 import com.dralera.android.util.Logger2;
 import com.telvivia.tifenapp.R;
 
@@ -38,7 +38,7 @@ public abstract class ThemedActivity extends BaseActivity {
     @JavascriptInterface
     public String getKemu()
     {
-        String kemu = SubjectCatalog.getSubjectName(subject);
+        String kemu = KemuParser.getSubjectName(subject);
         Logger2.debug((new StringBuilder("kemuStr is ")).append(kemu).toString());
         return kemu;
 
@@ -57,7 +57,7 @@ public abstract class ThemedActivity extends BaseActivity {
         // If a put fails, the JSON built so far is still returned. A null title is left out,
         // because put with a null value removes the key.
         try {
-            config.put("kemu", SubjectCatalog.getSubjectName(subject));
+            config.put("kemu", KemuParser.getSubjectName(subject));
             config.put("type", pageType);
             config.put("subtype", pageSubtype);
             config.put("title", pageTitle);

@@ -34,7 +34,7 @@ public abstract class ViewHolderAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position)
+    public T getItem(int position)
     {
         // An index past the end yields null instead of throwing.
         return position >= items.size()? null : items.get(position);

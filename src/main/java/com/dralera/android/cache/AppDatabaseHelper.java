@@ -72,7 +72,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
             CollectionProxy.createWrongItemsTable(db, oldVersion, newVersion);
             OfflineItemStore.createSchema(db, oldVersion, newVersion);
             SignInDao.upgradeSignInTable(db, oldVersion, newVersion);
-            SyncManager.upgradeSyncTable(db, oldVersion, newVersion);
+            SyncManager.upgrade(db, oldVersion, newVersion);
 			db.setTransactionSuccessful();
 		} catch (Exception exception) {
 			AppLogger.logException("[DBHelper]", exception);

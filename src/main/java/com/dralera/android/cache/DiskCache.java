@@ -197,7 +197,7 @@ public class DiskCache
                 InputStream inputStream = snapshot.getInputStream(0);
                 if (inputStream != null) {
                     BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
-                    ret = c.a.a.b.c_2.b(bufferedInputStream);
+                    ret = org.apache.commons.io.IOUtils.toByteArray(bufferedInputStream);
                 }
             }
         } catch (Exception e) {

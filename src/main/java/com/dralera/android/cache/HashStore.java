@@ -87,6 +87,7 @@ public class HashStore {
 	public static void close() {
 		if (database != null) {
 			database.close();
+			database = null;
 		}
 	}
 }

@@ -118,8 +118,8 @@ public class CalendarActivity extends BaseActivity {
         // Runs after setContentView, so the injected views exist.
         ButterKnife.inject(this);
 
-        a(mToolBar);
-        b().a("签到");
+        setSupportActionBar(mToolBar);
+        getSupportActionBar().setTitle("签到");
         switchContentView(false);
         mToolBar.setLogoDescription("签到");
         mToolBar.setTitleTextColor(Color.WHITE);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.dralera.android.SubjectCatalog;
+import com.dralera.android.KemuParser;
 import com.dralera.android.util.TimeUtil;
 
 import java.io.Serializable;
@@ -285,8 +285,8 @@ public class Comment implements Serializable {
 	}
 
 	public String getKemu() {
-		// Returns the label from SubjectCatalog, not the stored code. Use getRawKemu for the code.
-		return SubjectCatalog.getSubjectLabel(kemu);
+		// Returns the label from KemuParser, not the stored code. Use getRawKemu for the code.
+		return KemuParser.getSubjectLabel(kemu);
 	}
 
 	public String getRawKemu() {

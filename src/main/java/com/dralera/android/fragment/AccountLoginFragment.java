@@ -27,13 +27,13 @@ import com.dralera.android.activity.RegisterActivity;
 
 import unnamed.ApiClient;
 import unnamed.App;
-import unnamed.BaseFragment;
-import unnamed.KeyboardUtils;
+import com.dralera.android.base.BaseFragment;
+import com.dralera.android.util.InputUtils;
 import unnamed.LoadingHandler;
 import unnamed.LoginHandler;
 import unnamed.PermissionUtils;
-import unnamed.RegexUtils;
-import unnamed.ToastUtils;
+import com.dralera.android.util.RegexUtils;
+import com.dralera.android.util.ToastUtil;
 
 /**
  * Phone and password login; also opens RegisterActivity for sign-up and password recovery.
@@ -116,12 +116,12 @@ public class AccountLoginFragment extends BaseFragment {
             case R.id.bt_login:
                 String phone = et_phone.getText().toString();
                 if (!RegexUtils.matches(phone, "^([0+]?86)?[\\s-]?\\d{11}$")) {
-                    ToastUtils.show(getActivity(), "请输入正确的手机号码");
+                    ToastUtil.show(getActivity(), "请输入正确的手机号码");
                     return;
                 }
                 String pwd = et_pwd.getText().toString();
                 if (TextUtils.isEmpty(pwd) || pwd.length() < 6) {
-                    ToastUtils.show(getActivity(), "请确定输入6-16位密码");
+                    ToastUtil.show(getActivity(), "请确定输入6-16位密码");
                     return;
                 }
                 login(phone, pwd);
@@ -145,7 +145,7 @@ public class AccountLoginFragment extends BaseFragment {
 
     private void login(String phone, String pwd) {
         handler.sendEmptyMessage(1);
-        KeyboardUtils.hideSoftInput(getActivity(), et_phone);
+        InputUtils.hideSoftInput(getActivity(), et_phone);
         RequestParams params = new RequestParams();
         params.put("username", phone);
         params.put("password", pwd);

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.b.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dralera.android.entity.Stream;
-import com.dralera.android.util.ImageUtils;
+import com.dralera.android.util.ImageLoader;
 import com.telvivia.tifenapp.R;
 
 import java.util.ArrayList;
@@ -53,8 +53,8 @@ class BannerPagerAdapter extends PagerAdapter {
                     Stream stream2 = (Stream) fragment.streams.get(index);
                     cache.setOnClickListener(new BannerPagerClickListener(this, stream2));
                     if (imageCache != null) {
-                        DisplayImageOptions options2 = new DisplayImageOptions.Builder().a(R.drawable.default_banner).b(R.drawable.default_banner).c(R.drawable.default_banner).a(true).d(100).b(true).c(true).a();
-                        ImageUtils.showImage(imageCache, stream2.getDetail().getPicUrl(), options2);
+                        DisplayImageOptions options2 = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_banner).showImageForEmptyUri(R.drawable.default_banner).showImageOnFail(R.drawable.default_banner).resetViewBeforeLoading(true).delayBeforeLoading(100).cacheInMemory(true).cacheOnDisk(true).build();
+                        ImageLoader.showImage(imageCache, stream2.getDetail().getPicUrl(), options2);
                     }
                     return cache;
                 }
@@ -64,8 +64,8 @@ class BannerPagerAdapter extends PagerAdapter {
         }
         if (fragment.streams.size() > 0) {
             Stream stream = (Stream) fragment.streams.get(index);
-            DisplayImageOptions options = new DisplayImageOptions.Builder().a(R.drawable.default_banner).b(R.drawable.default_banner).c(R.drawable.default_banner).a(true).d(100).b(true).c(true).a();
-            ImageUtils.showImage(imageView, stream.getDetail().getPicUrl(), options);
+            DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_banner).showImageForEmptyUri(R.drawable.default_banner).showImageOnFail(R.drawable.default_banner).resetViewBeforeLoading(true).delayBeforeLoading(100).cacheInMemory(true).cacheOnDisk(true).build();
+            ImageLoader.showImage(imageView, stream.getDetail().getPicUrl(), options);
             imageView.setOnClickListener(new BannerPagerClickListener(this, stream));
         } else {
             imageView.setOnClickListener(null);

@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dralera.android.entity.Stream;
 import com.dralera.android.util.ImageLoader;
 import com.dralera.android.view.FitWidthImageView;
@@ -67,10 +66,10 @@ class BannerPagerAdapter2 extends PagerAdapter {
             if (fragment.streams.size() > 0) {
                 // position must be below fragment.streams.size(), or get throws.
                 Stream s = fragment.streams.get(position);
-                d_2 options = new f_2()
-                        .a(R.drawable.default_banner)
-                        .b(R.drawable.default_banner)
-                        .c(R.drawable.default_banner).a();
+                DisplayImageOptions options = new DisplayImageOptions.Builder()
+                        .showImageOnLoading(R.drawable.default_banner)
+                        .showImageForEmptyUri(R.drawable.default_banner)
+                        .showImageOnFail(R.drawable.default_banner).build();
                 ImageLoader
                         .displayImage(imageView,
                                 s.getDetail().getPicUrl(),
@@ -98,11 +97,11 @@ class BannerPagerAdapter2 extends PagerAdapter {
                         Log.d("tag",
                                 "temp:" + imageView.getTag());
                     }
-                    d_2 options = new f_2()
-                            .a(R.drawable.default_banner)
-                            .b(R.drawable.default_banner)
-                            .c(R.drawable.default_banner)
-                            .a();
+                    DisplayImageOptions options = new DisplayImageOptions.Builder()
+                            .showImageOnLoading(R.drawable.default_banner)
+                            .showImageForEmptyUri(R.drawable.default_banner)
+                            .showImageOnFail(R.drawable.default_banner)
+                            .build();
                     ImageLoader
                             .displayImage(
                                     imageView,

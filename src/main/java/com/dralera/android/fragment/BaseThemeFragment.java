@@ -12,9 +12,9 @@ import android.webkit.JavascriptInterface;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.dralera.android.KemuUtil;
+import com.dralera.android.KemuParser;
 import com.dralera.android.base.BaseFragment;
-import com.dralera.android.data.DbHelper;
+import com.dralera.android.cache.HashStore;
 import com.dralera.android.util.AppSession;
 import com.dralera.android.util.DebugLog;
 import com.dralera.android.view.FancyButton;
@@ -60,7 +60,7 @@ public abstract class BaseThemeFragment extends BaseFragment {
 	 */
 	@JavascriptInterface
 	public String getKemu(){
-		String kemuStr = KemuUtil.toKemuString(kemu);
+		String kemuStr = KemuParser.getSubjectName(kemu);
 		String message = "kemuStr is " + kemuStr;
 		DebugLog.debug();
 		return kemuStr;
@@ -70,7 +70,7 @@ public abstract class BaseThemeFragment extends BaseFragment {
 	public String getPageConfig(){
 		JSONObject jsonConfig = new JSONObject();
 		try {
-			jsonConfig.put("kemu", KemuUtil.toKemuString(kemu));
+			jsonConfig.put("kemu", KemuParser.getSubjectName(kemu));
 			jsonConfig.put("type", exerciseType);
 			jsonConfig.put("subtype", subType);
 			jsonConfig.put("title", pageTitle);
@@ -114,7 +114,7 @@ public abstract class BaseThemeFragment extends BaseFragment {
 		
         // With no stored settings, both flags stay true. getBoolean throws on a missing key: if
         // key_vibrate is absent, autoSwitch keeps the stored value and vibrate stays true.
-        String settingData = DbHelper.getValue("setting_data");
+        String settingData = HashStore.getValue("setting_data");
         if( settingData != null){
         	try {
 				settings = new JSONObject(settingData);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.dralera.android.AppData;
 import com.dralera.android.activity.ExerciseHistoryActivity;
 import com.dralera.android.base.BaseFragment;
-import com.dralera.android.base.BaseListAdapter;
+import com.dralera.android.base.ListBaseAdapter;
 import com.dralera.android.base.SubjectItem;
 import com.dralera.android.question.QuestionBank;
 import com.dralera.android.question.QuestionIndex;
@@ -238,7 +238,7 @@ public class ChooseSubjectFragment extends BaseFragment implements
 	}
 	
 	
-	final class SubjectAdapter extends BaseListAdapter{
+	final class SubjectAdapter extends ListBaseAdapter{
 
 		 public SubjectAdapter(ArrayList<?> list, Context context) {
 			super(list, context);
@@ -247,7 +247,7 @@ public class ChooseSubjectFragment extends BaseFragment implements
 		@Override
 		public final View createItemView(int position, View convertView, ViewGroup parent) {
 			ViewHolder viewHolder;
-			 SubjectItem item = (SubjectItem) dataList.get(position);
+			 SubjectItem item = (SubjectItem) items.get(position);
 			// Recycled rows keep their ViewHolder in the tag, so findViewById runs once per row.
 			if (convertView == null) {
 				viewHolder = new ViewHolder();

@@ -22,8 +22,8 @@ import com.dralera.android.adapter.ProblemAdapter;
 import com.dralera.android.adapter.SolutionAdapter;
 import com.dralera.android.entity.Question;
 import com.dralera.android.sync.SyncManager;
-import com.dralera.android.web.WebClient;
-import com.dralera.base.BaseFragment;
+import com.dralera.android.web.ApiClient;
+import com.dralera.android.base.BaseFragment;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import org.json.JSONArray;
 
 import unnamed.AppConfig;
 import unnamed.ItemActionListener;
-import unnamed.Logger;
+import com.dralera.android.util.Logger2;
 import unnamed.RecyclerViewHelper;
 import unnamed.UserManager;
 
@@ -114,9 +114,9 @@ public class CommunityAskAnswerFragment extends BaseFragment {
 		params.put("stage", AppConfig.getStage());
 		params.put("offset", String.valueOf(offset));
 		{//log.
-			Logger.log("fetchProblemsQuestion" + path);
+			Logger2.log("fetchProblemsQuestion" + path);
 		}
-		WebClient.request(path, params, new FetchCallback(this, "[Fetch"+category+"Question](" + path + ")", offset));
+		ApiClient.get(path, params, new FetchCallback(this, "[Fetch"+category+"Question](" + path + ")", offset));
 	}
 
 	private void handleResponse(JSONArray response, int offset) {

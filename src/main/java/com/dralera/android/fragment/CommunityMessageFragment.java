@@ -20,7 +20,7 @@ import com.dralera.android.R;
 import com.dralera.android.adapter.MessageAdapter;
 import com.dralera.android.entity.Message;
 import com.dralera.android.sync.SyncManager;
-import com.dralera.base.BaseFragment;
+import com.dralera.android.base.BaseFragment;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.dralera.android.activity.PhotoPreviewActivity;
 import com.dralera.android.activity.q_solution_home_activity;
 import com.dralera.android.entity.Question;
 
-import unnamed.ImageHelper;
+import com.dralera.android.util.ImageLoader;
 
 class CommunityModuleFragment$AskParallaxRecyclerAdapter extends RecyclerView.Adapter<CommunityModuleFragment$AskParallaxRecyclerAdapter$CommunityViewHolder> {
 	final CommunityModuleFragment fragment;
@@ -35,7 +35,7 @@ class CommunityModuleFragment$AskParallaxRecyclerAdapter extends RecyclerView.Ad
 		final Question question = fragment.problems.get(position);
 
 		final String problemType = question.getProblemType();
-		ImageHelper.loadIcon(holder.qHead, question.getHeadIcon());
+		ImageLoader.loadIcon(holder.qHead, question.getHeadIcon());
 		holder.qName.setText(question.getUserName());
 		holder.qTime.setText(question.getTime());
 
@@ -80,8 +80,8 @@ class CommunityModuleFragment$AskParallaxRecyclerAdapter extends RecyclerView.Ad
 		} else {
 			holder.qImage.setVisibility(View.VISIBLE);
 			holder.qImage.setMaxHeight((int) ((fragment.screenWidth - fragment.imageMargin) / 2f));
-			final String shrinkage = ImageHelper.resizeUrl(question.getImgUrl(), fragment.screenWidth, fragment.imageHeight);
-			ImageHelper.displayImage(holder.qImage, shrinkage);
+			final String shrinkage = ImageLoader.resizeUrl(question.getImgUrl(), fragment.screenWidth, fragment.imageHeight);
+			ImageLoader.displayImage(holder.qImage, shrinkage);
 			holder.qImage.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -23,7 +23,7 @@ import com.dralera.android.R;
 import com.dralera.android.entity.Question;
 import com.dralera.android.view.TFRecyclerView;
 import com.dralera.android.web.APIAsyncJsonResponseHandler;
-import com.dralera.base.BaseFragment;
+import com.dralera.android.base.BaseFragment;
 import com.dralera.android.web.WebClient;
 import com.dralera.widget.PolygonImageHelper;
 
@@ -35,11 +35,11 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppLog;
-import unnamed.ImageHelper;
+import com.dralera.android.util.Logger2;
+import com.dralera.android.util.ImageLoader;
 import unnamed.TagPrefs;
 import unnamed.StageConfig;
-import unnamed.ScreenUtil;
+import com.dralera.android.util.DensityUtils;
 
 public class CommunityModuleFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 	@InjectView(R.id.swipe_refresh_layout)
@@ -94,7 +94,7 @@ public class CommunityModuleFragment extends BaseFragment implements SwipeRefres
 
 		stage = StageConfig.getStage();
 
-		screenWidth = ScreenUtil.getScreenWidth(getActivity());
+		screenWidth = DensityUtils.getScreenWidth(getActivity());
 		imageHeight = screenWidth * 9 / 16;
 		imageMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
 
@@ -105,7 +105,7 @@ public class CommunityModuleFragment extends BaseFragment implements SwipeRefres
 		adapter = new CommunityModuleFragment$AskParallaxRecyclerAdapter(this);
 		mRecyclerView.setAdapter(adapter);
 
-		ImageHelper.setupRecyclerView(mRecyclerView);
+		ImageLoader.setupRecyclerView(mRecyclerView);
 
 		mRecyclerView.a(new RecyclerView.OnScrollListener() {
 			@Override
@@ -180,7 +180,7 @@ public class CommunityModuleFragment extends BaseFragment implements SwipeRefres
 
 		params.put("limit", "10");
 
-		AppLog.debug(params.toString());
+		Logger2.debug(params.toString());
 		WebClient.request("/wenda/problems/query", params, new APIAsyncJsonResponseHandler("[FetchProblemsQuestion](/wenda/problems/query)") {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -245,7 +245,7 @@ public class CommunityModuleFragment extends BaseFragment implements SwipeRefres
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 返回后更新对应问题的回答数
-		AppLog.trace();
+		Logger2.trace();
 		if ((requestCode == resultCode) && resultCode == 1) {
 			final Question question = ((Question) data.getSerializableExtra("q-answer-tag"));
 			if (question != null) {

@@ -34,16 +34,17 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.dralera.android.AppContext;
-import com.dralera.android.KemuUtil;
+import com.dralera.android.AppData;
+import com.dralera.android.KemuParser;
 import com.dralera.android.activity.KnowLedgeTreeActivity;
 import com.dralera.android.activity.TestActivity;
 import com.dralera.android.api.CourseApi;
 import com.dralera.android.base.BaseFragment;
-import com.dralera.android.base.BaseListAdapter2;
-import com.dralera.android.db.DbHelper;
-import com.dralera.android.model.Subject;
-import com.dralera.android.model.SubjectItem;
+import com.dralera.android.base.ViewHolder;
+import com.dralera.android.base.ViewHolderAdapter;
+import com.dralera.android.cache.HashStore;
+import com.dralera.android.entity.Subject;
+import com.dralera.android.entity.SubjectEntry;
 import com.dralera.android.stats.EventTracker;
 import com.dralera.android.sys.ModuleChecker;
 import com.dralera.android.util.DebugLog;
@@ -76,7 +77,7 @@ public class CourseFragment extends BaseThemeFragment implements View.OnClickLis
 	private ContentPagerAdapter pagerAdapter;
 	private boolean scrolling;
 	private static ArrayList<Course> courses;
-	private SubjectItem currentTextbook;
+	private SubjectEntry currentTextbook;
 	private String rootKemu;
 	private EmptyView emptyView;
 	private JSONObject firstMenuMap;
@@ -131,7 +132,7 @@ public class CourseFragment extends BaseThemeFragment implements View.OnClickLis
 		if (isNewUser) {
 			return;
 		}
-		String s_year = DbHelper.getString("user_year");
+		String s_year = HashStore.getValue("user_year");
 		if (null != s_year) {
 			Time t = new Time();
 			t.setToNow();
@@ -164,8 +165,8 @@ public class CourseFragment extends BaseThemeFragment implements View.OnClickLis
 		titleBar.scrollTo(0, 0);
 		JSONObject fMenuObj = null;
 		try {
-			String tongbuTitle = DbHelper
-					.getString("tongbu-title");
+			String tongbuTitle = HashStore
+					.getValue("tongbu-title");
 			// With no stored textbook, a built-in default is used, so the menu request still has a
 			// subject.
 			if (tongbuTitle == null) {
@@ -177,9 +178,9 @@ public class CourseFragment extends BaseThemeFragment implements View.OnClickLis
 				fMenuObj = new JSONObject(tongbuTitle);
 			}
 			currentTextbook = new Gson().fromJson(fMenuObj.toString(),
-					SubjectItem.class);
-			userYear = DbHelper
-					.getString("user_year");
+					SubjectEntry.class);
+			userYear = HashStore
+					.getValue("user_year");
 			sysDate = ModuleChecker.getSysDate();
 			// isCurrentYear changes only when a user year is stored; otherwise it keeps its
 			// earlier value. It decides whether menus are fetched by subject alone or by subject
@@ -215,7 +216,7 @@ public class CourseFragment extends BaseThemeFragment implements View.OnClickLis
 				}
 				emptyView.setMessage(TextProvider.getText());
 				emptyView.setVisibility(View.VISIBLE);
-				setTitleBar(KemuUtil.getKemuName(currentTextbook.kemu));
+				setTitleBar(KemuParser.getSubjectLabel(currentTextbook.kemu));
 				return;
 			}
 			titleBar.setVisibility(View.VISIBLE);
@@ -240,7 +241,7 @@ public class CourseFragment extends BaseThemeFragment implements View.OnClickLis
 			currentJiaocai = currentTextbook.jiaocai;
 			initNav();
 			initViewPager(fMenuID);
-			setTitleBar(KemuUtil.getKemuName(currentTextbook.kemu));
+			setTitleBar(KemuParser.getSubjectLabel(currentTextbook.kemu));
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
@@ -282,7 +283,7 @@ public class CourseFragment extends BaseThemeFragment implements View.OnClickLis
 	 * is no longer listed, page 0 opens.
 	 */
 	private void initViewPager(String rootId) throws JSONException {
-		String fm = DbHelper.getString(
+		String fm = HashStore.getValue(
 				"tongbu-first-menu");
 		if (fm == null)
 			firstMenuMap = new JSONObject();
@@ -388,7 +389,7 @@ public class CourseFragment extends BaseThemeFragment implements View.OnClickLis
 							.getItem(position);
 					Course c = courses.get(position);
 					firstMenuMap.put(f.getRootId(), c.id);
-					DbHelper.putString("tongbu-first-menu",
+					HashStore.putValue("tongbu-first-menu",
 							firstMenuMap.toString());
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -469,8 +470,8 @@ public class CourseFragment extends BaseThemeFragment implements View.OnClickLis
 			titlePopup = new KemuPopupWindow(this.getActivity());
 		titlePopup.setCurrentYear(isCurrentYear);
 		titlePopup.setListener(new TitlePopListener(this));
-		String jiaocai_list = DbHelper
-				.getString("jiaocai_list");
+		String jiaocai_list = HashStore
+				.getValue("jiaocai_list");
 		try {
 			JSONObject jcObj = null;
 			// When no textbook list is stored, defaults for every subject are built and saved.
@@ -479,7 +480,7 @@ public class CourseFragment extends BaseThemeFragment implements View.OnClickLis
 			if (jiaocai_list == null) {
 				// Default textbook for every subject
 				jcObj = new JSONObject();
-				Subject[] subs = AppContext.instance.getAllSubjects();
+				Subject[] subs = AppData.instance.getAllSubjects();
 				for (int i = 0; i < subs.length; i++) {
 					Subject s = subs[i];
 					if (s.getCode().equals("gaozhongshuxue"))
@@ -487,21 +488,21 @@ public class CourseFragment extends BaseThemeFragment implements View.OnClickLis
 					else
 						jcObj.put(s.getCode(), "人教版");
 				}
-				DbHelper.putString("jiaocai_list",
+				HashStore.putValue("jiaocai_list",
 						jcObj.toString());
 			} else
 				jcObj = new JSONObject(jiaocai_list);
-			ArrayList<SubjectItem> items = new ArrayList<SubjectItem>();
-			Subject[] subs = AppContext.instance.getVisibleSubjects();
+			ArrayList<SubjectEntry> items = new ArrayList<SubjectEntry>();
+			Subject[] subs = AppData.instance.getVisibleSubjects();
 			for (int i = 0; i < subs.length; i++) {
 				Subject s = subs[i];
-				SubjectItem item = new SubjectItem();
+				SubjectEntry item = new SubjectEntry();
 				item.kemu = s.getCode();
 				item.jiaocai = jcObj.getString(s.getCode());
 				items.add(item);
 			}
 			for (int i = 0; i < items.size(); i++) {
-				SubjectItem sitem = items.get(i);
+				SubjectEntry sitem = items.get(i);
 				// flag marks the entry equal to the current textbook.
 				if (sitem.equals(currentTextbook)) {
 					sitem.flag = true;
@@ -545,11 +546,11 @@ public class CourseFragment extends BaseThemeFragment implements View.OnClickLis
 		// textbook is compared with the one stored for rootKemu. Any change triggers a rebuild.
 		boolean jiaocaiChanged = false;
 		super.onResume();
-		String year = DbHelper.getString("user_year");
+		String year = HashStore.getValue("user_year");
 		String date = ModuleChecker.getSysDate();
 		boolean yearChanged = userYear != null && !userYear.equals(year);
 		boolean dateChanged = date != null && !sysDate.equals(date);
-		String jiaocai_list = DbHelper.getString("jiaocai_list");
+		String jiaocai_list = HashStore.getValue("jiaocai_list");
 		if (jiaocai_list != null) {
 			try {
 				JSONObject jcObj = new JSONObject(jiaocai_list);
@@ -562,11 +563,11 @@ public class CourseFragment extends BaseThemeFragment implements View.OnClickLis
 						+ jcObj.getString(rootKemu);
 				DebugLog.logDebug();
 				if (jiaocaiChanged) {
-					String tongbuTitle = DbHelper.getString("tongbu-title");
+					String tongbuTitle = HashStore.getValue("tongbu-title");
 					if (tongbuTitle != null) {
 						// Store the newly chosen textbook as the current one
 						JSONObject titleObj = new JSONObject(tongbuTitle);
-						SubjectItem item = new SubjectItem();
+						SubjectEntry item = new SubjectEntry();
 						item.kemu = rootKemu;
 						item.flag = true;
 						// The stored title keeps its icon and gets the new textbook.
@@ -575,7 +576,7 @@ public class CourseFragment extends BaseThemeFragment implements View.OnClickLis
 						String json = new Gson().toJson(item);
 						String msg = "format tongbu obj->" + json;
 						DebugLog.logInfo();
-						DbHelper.putString("tongbu-title", json);
+						HashStore.putValue("tongbu-title", json);
 					}
 				}
 			} catch (Exception e1) {
@@ -742,7 +743,7 @@ public class CourseFragment extends BaseThemeFragment implements View.OnClickLis
 			listView.setOnItemClickListener(this);
 		}
 
-		final class CourseItemAdapter extends BaseListAdapter2<Course> {
+		final class CourseItemAdapter extends ViewHolderAdapter<Course> {
 			private final Drawable backgroundDrawable;
 			public CourseItemAdapter(Context context, ArrayList<Course> list) {
 				super(context, list);
@@ -758,7 +759,7 @@ public class CourseFragment extends BaseThemeFragment implements View.OnClickLis
 			@SuppressLint("NewApi")
 			@Override
 			public final View bindView(int position, View convertView,
-					BaseListAdapter2<Course>.ViewHolder holder) {
+					ViewHolder holder) {
 				Course item = getItem(position);
 				if (item != null) {
 					final ViewGroup llItem = (ViewGroup) holder.findView(R.id.root);
@@ -797,7 +798,7 @@ public class CourseFragment extends BaseThemeFragment implements View.OnClickLis
 					bundle.putInt("task_type", 4);
 					bundle.putString("module_name", item.name);
 					bundle.putBoolean("shouldFetch", true);
-					bundle.putInt("pageKemu", KemuUtil.getKemuIndex(rootKemu));
+					bundle.putInt("pageKemu", KemuParser.indexOfSubject(rootKemu));
 					bundle.putBoolean("tongbu", true);
 					bundle.toString();
 					DebugLog.logDebug();

@@ -1,26 +1,26 @@
 package com.dralera.android.fragment;
 
-import com.dralera.android.entity.StudyMode;
+import com.dralera.android.entity.ModuleAction;
 
 class CourseModeSwitchMap {
     static final int[] $MAP;
 
     static {
-        // Indexed by StudyMode ordinal; unlisted modes stay 0. A constant missing at runtime is
+        // Indexed by ModuleAction ordinal; unlisted modes stay 0. A constant missing at runtime is
         // skipped, leaving its slot 0.
-        $MAP = new int[StudyMode.values().length];
+        $MAP = new int[ModuleAction.values().length];
         try {
-            $MAP[StudyMode.TONGBU.ordinal()] = 1;
+            $MAP[ModuleAction.TONGBU.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            $MAP[StudyMode.ZONGHE.ordinal()] = 2;
+            $MAP[ModuleAction.ZONGHE.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            $MAP[StudyMode.MODULE.ordinal()] = 3;
+            $MAP[ModuleAction.MODULE.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
     }

@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.dralera.android.entity.Stream;
 import com.dralera.android.proxy.DailyQuestions;
-import com.dralera.android.util.ImageUtils;
+import com.dralera.android.util.ImageLoader;
 import com.dralera.android.view.FitWidthImageView;
 import com.dralera.widget.circlescrollerv2.CircleAdapter;
 import com.dralera.widget.circlescrollerv2.ViewHolder;
@@ -89,7 +89,7 @@ class DailyAdapter extends CircleAdapter {
                     // click listener.
                     if (stream != null && stream.getId() != null) {
                         myViewHolder.image.setOnClickListener(new BannerClickListener(this, stream));
-                        ImageUtils.displayImage(myViewHolder.image, stream.getDetail().getPicUrl(), new DisplayImageOptions.Builder().d(100).a(R.drawable.default_banner).b(R.drawable.default_banner).imageScaleType(ImageScaleType.NONE).c(R.drawable.default_banner).b(true).c(true).a(), new DailyImageLoadListener(this, index));
+                        ImageLoader.displayImage(myViewHolder.image, stream.getDetail().getPicUrl(), new DisplayImageOptions.Builder().delayBeforeLoading(100).showImageOnLoading(R.drawable.default_banner).showImageForEmptyUri(R.drawable.default_banner).imageScaleType(ImageScaleType.NONE).showImageOnFail(R.drawable.default_banner).cacheInMemory(true).cacheOnDisk(true).build(), new DailyImageLoadListener(this, index));
                         return;
                     }
                     return;

@@ -3,8 +3,8 @@ package com.dralera.android.fragment;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.a.FailReason;
-import com.b.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Reacts only to load completion; every other image event is ignored.

@@ -25,9 +25,9 @@ import com.dralera.android.activity.QRCodeActivity;
 import com.dralera.android.activity.WebContainerActivity;
 import com.dralera.android.entity.APP;
 import com.dralera.android.web.APIAsyncJsonResponseHandler;
-import com.dralera.android.web.NetworkState;
+import com.dralera.android.web.NetworkUtil;
 import com.dralera.android.web.WebClient;
-import com.dralera.base.BaseFragment;
+import com.dralera.android.base.BaseFragment;
 import com.dralera.permission.PermissionHelper;
 
 import java.io.File;
@@ -38,9 +38,9 @@ import org.json.JSONObject;
 
 import unnamed.ApkInstaller;
 import unnamed.PermissionCallback;
-import unnamed.AppLog;
-import unnamed.ConfirmDialog;
-import unnamed.ImageHelper;
+import com.dralera.android.util.Logger2;
+import com.dralera.widget.dialog.ConfirmDialog;
+import com.dralera.android.util.ImageLoader;
 import unnamed.Analytics;
 import unnamed.StageConfig;
 
@@ -99,7 +99,7 @@ public class DiscoverFragment extends BaseFragment {
 				} else {
 					url = StageConfig.server.getBaseUrl() + "/tiku/zuowen?stage=chuzhong";
 				}
-				AppLog.info("URL :" + url);
+				Logger2.info("URL :" + url);
 				// set params to Intent
 				final Intent intent = new Intent(getActivity(), WebContainerActivity.class);
 				intent.putExtra("tag_has_error_menu", true);
@@ -150,7 +150,7 @@ public class DiscoverFragment extends BaseFragment {
 				app.loadTopApp(app_title, download_url, app_filename, img_link);
 				rl_single_app.setTag(app);
 				tv_app_name.setText(app_title);
-				ImageHelper.loadIcon(img_app_ico, app.getImgUrl());
+				ImageLoader.loadIcon(img_app_ico, app.getImgUrl());
 			}
 		});
 	}
@@ -169,8 +169,8 @@ public class DiscoverFragment extends BaseFragment {
 		if (apkFile.exists()) {
 			ApkInstaller.install(getActivity(), apkFile);
 		} else {
-			if (NetworkState.isConnected(getActivity())) {
-				if (NetworkState.isWifi()) {
+			if (NetworkUtil.isConnected(getActivity())) {
+				if (NetworkUtil.isWifi()) {
 					requestDownload(app);
 				} else {
 					final ConfirmDialog dialog = ConfirmDialog.create(getActivity());

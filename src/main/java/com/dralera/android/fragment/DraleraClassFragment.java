@@ -170,7 +170,7 @@ public class DraleraClassFragment extends BaseFragment implements SwipeRefreshLa
                     if (paymentManager != null) {
                         RequestParams params = new RequestParams();
                         params.add("payment_id", paymentManager.getOrderNo());
-                        WebHttpClient.get4(
+                        WebHttpClient.get(
                                 LibSettings.getContext(),
                                 LibSettings.stageHandler.getBaseUrl()
                                         + "/payment/pingpp/check", params,

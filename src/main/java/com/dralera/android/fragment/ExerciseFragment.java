@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 
-import com.dralera.android.SubjectCatalog;
+import com.dralera.android.KemuParser;
 import com.dralera.android.activity.ExerciseActivity;
 import com.dralera.android.base.BaseActivity;
 import com.dralera.android.base.BaseFragment;
@@ -160,7 +160,7 @@ public class ExerciseFragment extends BaseFragment {
 	public String getPageConfig() {
 		JSONObject object = new JSONObject();
 		try {
-			object.put("kemu", SubjectCatalog.getSubjectName(subject));
+			object.put("kemu", KemuParser.getSubjectName(subject));
 			object.put("type", type);
 			object.put("title", getArguments().getString("title"));
 			object.put("current", current);

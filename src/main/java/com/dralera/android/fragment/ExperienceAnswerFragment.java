@@ -44,8 +44,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.loopj.android.http.RequestParams;
@@ -373,7 +372,7 @@ public class ExperienceAnswerFragment extends BaseFragment implements
 				options.inJustDecodeBounds = false;
 				Bitmap bmp = BitmapFactory.decodeFile(imagePath, options);
 				if (bmp != null) {
-					com.b.a.b.c.c_2 drawable=new com.b.a.b.c.c_2(bmp, length/12, 0);
+					com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable drawable=new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable(bmp, length/12, 0);
 					takeapicture.setImageDrawable(drawable);
 				} else {
 					// Clearing the path keeps sendSolution from uploading an image that could not
@@ -432,10 +431,10 @@ public class ExperienceAnswerFragment extends BaseFragment implements
 		sourceView = v;
 		iv_photo.setImageDrawable(drawable);
 
-		d_2 options = new f_2()
-				.a(drawable).b(drawable)
-				.c(drawable).a(true).d(100).b(true)
-				.c(true).a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(drawable).showImageForEmptyUri(drawable)
+				.showImageOnFail(drawable).resetViewBeforeLoading(true).delayBeforeLoading(100).cacheInMemory(true)
+				.cacheOnDisk(true).build();
 		ImageLoader.display(iv_photo, thumbnail, options);
 
 		Rect finalBounds = new Rect();

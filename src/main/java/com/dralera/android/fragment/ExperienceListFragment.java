@@ -21,8 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.loopj.android.http.RequestParams;
@@ -175,7 +174,7 @@ public class ExperienceListFragment extends BaseFragment implements SwipeRefresh
         params.add("stage",LibSettings.getStage());
         // Both requests hit the same endpoint. Only this one sends type=1, and its handler gets no
         // offset.
-        ApiClient.request("/wenda/exp-problems", params, new ExperienceListLoadHandler(this, "[fetchHotRecommend]( " + "/wenda/exp-problems" + ")"));
+        ApiClient.get("/wenda/exp-problems", params, new ExperienceListLoadHandler(this, "[fetchHotRecommend]( " + "/wenda/exp-problems" + ")"));
     }
 
     /**
@@ -196,7 +195,7 @@ public class ExperienceListFragment extends BaseFragment implements SwipeRefresh
             params.put("offset", String.valueOf(offset));
             params.add("stage",LibSettings.getStage());
             Logger2.debug(params.toString());
-            ApiClient.request("/wenda/exp-problems", params, new ExperienceListPageHandler(this, "[FetchProblemsQuestion](  " + "/wenda/exp-problems" + ")", offset));
+            ApiClient.get("/wenda/exp-problems", params, new ExperienceListPageHandler(this, "[FetchProblemsQuestion](  " + "/wenda/exp-problems" + ")", offset));
         }
     }
 
@@ -325,10 +324,10 @@ public class ExperienceListFragment extends BaseFragment implements SwipeRefresh
         this.sourceView = sourceView;
         // Shows the thumbnail's drawable at once, before the image for url is requested.
         iv_photo.setImageDrawable(drawable);
-        d_2 options = new f_2()
-                .a(drawable).b(drawable).c(drawable)
-                .a(true).d(100).b(true).c(true)
-                .a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(drawable).showImageForEmptyUri(drawable).showImageOnFail(drawable)
+                .resetViewBeforeLoading(true).delayBeforeLoading(100).cacheInMemory(true).cacheOnDisk(true)
+                .build();
         ImageLoader.displayImageWithOptions(iv_photo, url, options);
 
         final Rect targetRect = new Rect();
@@ -360,11 +359,11 @@ public class ExperienceListFragment extends BaseFragment implements SwipeRefresh
             sourceRect.bottom += deltaHeight;
         }
 
-        android.support.v4.view.bw.c(this.sourceView, 0f);
+        android.support.v4.view.ViewCompat.setAlpha(this.sourceView, 0f);
         photo_container.setVisibility(View.VISIBLE);
-        android.support.v4.view.bw.h(iv_photo, 0);
-        android.support.v4.view.bw.i(iv_photo, 0);
-        android.support.v4.view.bw.c(photo_container, 0);
+        android.support.v4.view.ViewCompat.setPivotX(iv_photo, 0);
+        android.support.v4.view.ViewCompat.setPivotY(iv_photo, 0);
+        android.support.v4.view.ViewCompat.setAlpha(photo_container, 0);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet
                 .play(ObjectAnimator.ofFloat(photo_container, ViewUtils.ALPHA, 0, 1))

@@ -2,12 +2,12 @@ package com.dralera.android.fragment;
 
 import android.view.View;
 
-import uk.co.senab.photoview.j;
+import uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener;
 
 /**
  * Any tap on the enlarged photo closes it; the tap coordinates are ignored.
  */
-class ExperienceListPhotoTapListener implements j {
+class ExperienceListPhotoTapListener implements OnPhotoTapListener {
 
   final ExperienceListFragment fragment;
 
@@ -16,7 +16,7 @@ class ExperienceListPhotoTapListener implements j {
   }
 
   @Override
-  public void a(View view, float x, float y) {
+  public void onPhotoTap(View view, float x, float y) {
     fragment.closePhoto();
   }
 }

@@ -1,6 +1,6 @@
 package com.dralera.android.fragment;
 
-import android.support.v4.view.bw;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import com.nineoldandroids.animation.Animator;
@@ -21,7 +21,7 @@ class ExperiencePhotoAnimatorListener extends AnimatorListenerAdapter {
 
   @Override
   public void onAnimationEnd(Animator animation) {
-    bw.c(fragment.photoBackground, 1);
+    ViewCompat.setAlpha(fragment.photoBackground, 1);
 
     fragment.photo_container.setVisibility(View.GONE);
     fragment.currentAnimator = null;
@@ -29,7 +29,7 @@ class ExperiencePhotoAnimatorListener extends AnimatorListenerAdapter {
 
   @Override
   public void onAnimationCancel(Animator animation) {
-    bw.c(fragment.photoBackground, 1);
+    ViewCompat.setAlpha(fragment.photoBackground, 1);
 
     fragment.iv_photo.setVisibility(View.GONE);
     fragment.currentAnimator = null;

@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dralera.android.base.BaseFragment;
-import com.dralera.android.AppContext;
 import com.dralera.lib.R;
+import com.dralera.android.LibSettings;
 
 /**
  * Tapping the done button shows a "+1" label, plays zan_animation on it, and hides the label again
@@ -39,7 +39,7 @@ public class GaokaoCalendarFragment extends BaseFragment{
 
 		plusOneText = (TextView) view.findViewById(R.id.tv_one);
 		plusOneText.setText("+1");
-		zanAnimation = AnimationUtils.loadAnimation(AppContext.getContext(),
+		zanAnimation = AnimationUtils.loadAnimation(LibSettings.getContext(),
 				R.anim.zan_animation);
 
 		doneButton = (Button) view.findViewById(R.id.doneed);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.dralera.android.SubjectCatalog;
+import com.dralera.android.KemuParser;
 import com.dralera.android.activity.ExerciseActivity;
 import com.dralera.android.activity.KnowLedgeTreeActivity;
 import com.dralera.android.course.LearningPrefs;
@@ -49,8 +49,8 @@ class KnowledgePointClickListener implements View.OnClickListener {
                 bundle.putInt("task_type", 31);
                 bundle.putString("module_name", course.name);
                 bundle.putString("title", course.name);
-                // pageKemu is the index of the section's kemu code in SubjectCatalog.
-                bundle.putInt("pageKemu", SubjectCatalog.indexOfSubject(courseNode.getKemuCode()));
+                // pageKemu is the index of the section's kemu code in KemuParser.
+                bundle.putInt("pageKemu", KemuParser.indexOfSubject(courseNode.getKemuCode()));
                 bundle.putInt("subtype", 4);
                 Logger2.debug(bundle.toString());
                 intent.putExtras(bundle);

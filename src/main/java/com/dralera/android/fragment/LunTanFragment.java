@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dralera.android.KemuUtil;
-import com.dralera.android.data.DbHelper;
+import com.dralera.android.cache.HashStore;
 import com.dralera.android.util.DebugLog;
 import com.dralera.android.view.LoadingDialog;
 import com.dralera.android.view.TitleIndicatorView;
@@ -72,7 +72,7 @@ public class LunTanFragment extends BaseThemeFragment {
 	}
 
 	private void initActionBar() {
-		int kemutag = DbHelper.getInt("askxueba-title-kemu");
+		int kemutag = HashStore.getIntValue("askxueba-title-kemu");
 		// A stored value of -1 shows the title "全部" instead of a subject name.
 		if (kemutag != -1) {
 			setTitleBar(KemuUtil.getKemuTitle(kemutag));
@@ -154,7 +154,7 @@ public class LunTanFragment extends BaseThemeFragment {
 	}
 	
 	final String getCurrentKemuTitle() {
-		int kemutag = DbHelper.getInt("askxueba-title-kemu");
+		int kemutag = HashStore.getIntValue("askxueba-title-kemu");
 		// Out-of-range values fall back to index 0. For example, a stored -1 ("全部") is compared
 		// here as the title of subject 0.
 		if (kemutag < 0 || kemutag >= KemuUtil.getKemuCount()) {
@@ -183,8 +183,8 @@ public class LunTanFragment extends BaseThemeFragment {
 							return;
 						}
 						int index = KemuUtil.indexOfTitle(title);
-						// The value comes first and the key second in this call.
-						DbHelper.putInt(index, "askxueba-title-kemu");
+						// The index is stored as text.
+						HashStore.putValue("askxueba-title-kemu", String.valueOf(index));
 						// pager显示第一页
 						viewPager.setCurrentItem(0);
 						// 桌面回到原始状态,三个fragment显示为网络获取的图标(0)

@@ -2,8 +2,8 @@ package com.dralera.android.fragment;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.dralera.android.pull2refresh.PullToRefreshListView;
 import com.telvivia.tifenapp.R;
@@ -11,8 +11,8 @@ import com.telvivia.tifenapp.R;
 /**
  * Binds loading, mListView and include_declaration from the fragment's root view.
  */
-public class MyAskAndAnswerFragment$$ViewInjector<T extends MyAskAndAnswerFragment> implements ButterKnife$Injector<T> {
-  @Override public void inject(ButterKnife$Finder finder, final T target, Object source) {
+public class MyAskAndAnswerFragment$$ViewInjector<T extends MyAskAndAnswerFragment> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Required view: a layout without it makes the inject fail.
     view = finder.findRequiredView(source, R.id.loading, "field 'loading'");

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.telvivia.tifenapp.R;
 
-public class MyAskAndAnswerFragment$ViewHolder$$ViewInjector<T extends MyAskAndAnswerFragment$ViewHolder> implements ButterKnife$Injector<T> {
-  @Override public void inject(ButterKnife$Finder finder, final T target, Object source) {
+public class MyAskAndAnswerFragment$ViewHolder$$ViewInjector<T extends MyAskAndAnswerFragment$ViewHolder> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // gap and dividerTop are required in every row layout.
     view = finder.findRequiredView(source, R.id.gap, "field 'gap'");

@@ -25,11 +25,11 @@ import com.google.gson.reflect.TypeToken;
 import com.dralera.android.activity.AnswerQuestionActivity;
 import com.dralera.android.activity.CommentQActivity;
 import com.dralera.android.base.BaseFragment;
-import com.dralera.android.base.BaseListAdapter;
-import com.dralera.android.data.DbHelper;
+import com.dralera.android.base.ListBaseAdapter;
+import com.dralera.android.cache.HashStore;
 import com.dralera.android.message.MessageListHelper;
-import com.dralera.android.model.NotifyMessage;
-import com.dralera.android.model.Question;
+import com.dralera.android.entity.AskAnswerMessage;
+import com.dralera.android.entity.Question;
 import com.dralera.android.pull2refresh.PullToRefreshBase;
 import com.dralera.android.pull2refresh.PullToRefreshListView;
 import com.dralera.android.util.DebugLog;
@@ -125,7 +125,7 @@ public class NotifyAskAnswerFragment extends BaseFragment {
 		if(startPos==0){
 			messages.removeAll(messages);
 		}
-		SQLiteDatabase db = DbHelper.getDatabase();
+		SQLiteDatabase db = HashStore.getDatabase();
 		ContentValues values = new ContentValues();
 		values.put("read", 1);
 		// Every call marks all unread 'wenda' rows as read in the database, regardless of which
@@ -157,12 +157,12 @@ public class NotifyAskAnswerFragment extends BaseFragment {
 		newArray.toString();
 		DebugLog.logDetail();
 		GsonBuilder gsonb = new GsonBuilder();
-		// Only fields of NotifyMessage annotated with @Expose are filled.
+		// Only fields of AskAnswerMessage annotated with @Expose are filled.
 		gsonb.excludeFieldsWithoutExposeAnnotation();
 		Gson gson = gsonb.create();
-		Type type = new TypeToken<LinkedList<NotifyMessage>>() {
+		Type type = new TypeToken<LinkedList<AskAnswerMessage>>() {
 		}.getType();
-		LinkedList<NotifyMessage> list = gson.fromJson(newArray.toString(),
+		LinkedList<AskAnswerMessage> list = gson.fromJson(newArray.toString(),
 				type);
 		int lastSize = messages.size();
 		messages.addAll(lastSize, list);
@@ -250,12 +250,12 @@ public class NotifyAskAnswerFragment extends BaseFragment {
 		return dialog;
 	}
 
-	static LinkedList<NotifyMessage> messages = new LinkedList<NotifyMessage>();
+	static LinkedList<AskAnswerMessage> messages = new LinkedList<AskAnswerMessage>();
 	static MessageListAdapter adapter;
 
 	@SuppressLint("InflateParams")
 	final class MessageListAdapter extends
-			BaseListAdapter {
+			ListBaseAdapter {
 
 		public MessageListAdapter(LinkedList<?> list, Context c) {
 			super(list, c);
@@ -295,7 +295,7 @@ public class NotifyAskAnswerFragment extends BaseFragment {
 				holder.gapView.setVisibility(View.GONE);
 				holder.dividerView.setVisibility(View.GONE);
 			}
-			NotifyMessage item = messages.get(position);
+			AskAnswerMessage item = messages.get(position);
 			// A read value of "0" means unread, shown as a white background with dark text. Any
 			// other value is shown on grey.
 			if ("0".equals(item.getRead())) {
@@ -399,7 +399,7 @@ public class NotifyAskAnswerFragment extends BaseFragment {
 
 		@Override
 		public final void onClick(View v) {
-			NotifyMessage message = messages
+			AskAnswerMessage message = messages
 					.get(position);
 			// The message is marked read both locally and in the store before the detail screen
 			// opens.

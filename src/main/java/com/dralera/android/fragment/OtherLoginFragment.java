@@ -26,17 +26,16 @@ import com.dralera.android.R;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.AppContext;
-import unnamed.BaseFragment;
+import com.dralera.android.base.BaseFragment;
 import unnamed.BindListener;
 import unnamed.ButtonCountDown;
-import unnamed.DebugLog;
+import com.dralera.android.util.DebugLog;
 import unnamed.DeviceBindResponseHandler;
-import unnamed.DeviceInfo;
+import com.dralera.android.util.ToolUtils;
 import unnamed.DownloadWechatClickListener;
-import unnamed.KeyboardUtils;
-import unnamed.LoadingHandlerFactory;
-import unnamed.NetworkUtils;
+import com.dralera.android.util.InputUtils;
+import com.dralera.android.util.HandlerFactory;
+import com.dralera.android.web.NetworkUtil;
 import unnamed.PermissionGrant;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequestInfo;
@@ -45,13 +44,14 @@ import unnamed.PermissionUtils;
 import unnamed.RationaleConfirmListener;
 import unnamed.RationaleDismissListener;
 import unnamed.RationaleToken;
-import unnamed.RegexUtils;
+import com.dralera.android.util.RegexUtils;
 import unnamed.SmsCodeResponseHandler;
 import unnamed.SmsCountDownListener;
 import unnamed.SmsReceiver;
 import unnamed.SocialLoginManager;
-import unnamed.TipDialog;
-import unnamed.ToastUtils;
+import com.dralera.widget.dialog.ConfirmDialog;
+import com.dralera.android.util.ToastUtil;
+import com.dralera.android.LibSettings;
 import unnamed.VerifyPhoneResponseHandler;
 import unnamed.VoiceCodeResponseHandler;
 import unnamed.VoiceCountDownListener;
@@ -136,7 +136,7 @@ public class OtherLoginFragment extends BaseFragment implements PermissionResult
 		darkTheme = bundle.getBoolean("Theme", false);
 		
 		// 系统自动获取手机号码
-		if (PermissionUtils.hasPermission(AppContext.get(), Manifest.permission.READ_PHONE_STATE)) {
+		if (PermissionUtils.hasPermission(LibSettings.getContext(), Manifest.permission.READ_PHONE_STATE)) {
 			// Reached only when READ_PHONE_STATE is already granted; nothing is requested here,
 			// and getLine1Number may return null.
 			TelephonyManager tm = (TelephonyManager) this.activity.getSystemService(Context.TELEPHONY_SERVICE);
@@ -158,14 +158,14 @@ public class OtherLoginFragment extends BaseFragment implements PermissionResult
 		}
 		
 		// Created last; onClick and onStop both use it, so they rely on onViewCreated having run.
-		handler = LoadingHandlerFactory.create(this.activity);
+		handler = HandlerFactory.create(this.activity);
 	}
 	
 	@OnClick({ R.id.btn_message_code, R.id.btn_voice_code, R.id.btn_commit, R.id.btn_sina_login, R.id.btn_wx_login, R.id.btn_qq_login, R.id.btn_getinfo })
 	public void onClick(View view) {
 		// Checked before anything else, so no input message appears while offline.
-		if (!NetworkUtils.isConnected(this.activity)) {
-			ToastUtils.show(this.activity, "请打开手机网络再试试吧");
+		if (!NetworkUtil.isConnected(this.activity)) {
+			ToastUtil.show(this.activity, "请打开手机网络再试试吧");
 			return;
 		}
 		// Read before the switch, so phoneNumber holds the text from the latest click of any
@@ -175,7 +175,7 @@ public class OtherLoginFragment extends BaseFragment implements PermissionResult
 		switch (view.getId()) {
 			case R.id.btn_message_code:// 获取验证码
 				if (!RegexUtils.matches(phoneNumber, "^([0+]?86)?[\\s-]?\\d{11}$")) {
-					ToastUtils.show(this.activity, "亲,请输入正确的手机号码哟~");
+					ToastUtil.show(this.activity, "亲,请输入正确的手机号码哟~");
 				} else {
 					// Each request replaces countDown, so onDestroy can stop only the most recent
 					// one.
@@ -193,7 +193,7 @@ public class OtherLoginFragment extends BaseFragment implements PermissionResult
 				break;
 			case R.id.btn_voice_code://语音获取验证码
 				if (!RegexUtils.matches(phoneNumber, "^([0+]?86)?[\\s-]?\\d{11}$")) {
-					ToastUtils.show(this.activity, "亲,请输入正确的手机号码哟~");
+					ToastUtil.show(this.activity, "亲,请输入正确的手机号码哟~");
 				} else {
 					countDown = new ButtonCountDown(btn_voice_code, "发送语音动态码", darkTheme);
 					countDown.listener = new VoiceCountDownListener(this);
@@ -213,7 +213,7 @@ public class OtherLoginFragment extends BaseFragment implements PermissionResult
 					// as typed.
 					if (codeStr.length() >= 6) {
 						//隐藏软键盘
-						KeyboardUtils.hide(this.activity, et_pwd);
+						InputUtils.hideSoftInput(this.activity, et_pwd);
 						// The keyboard is hidden and message 1 sent before the request is posted.
 						handler.sendEmptyMessage(1);
 						RequestParams params = new RequestParams();
@@ -221,10 +221,10 @@ public class OtherLoginFragment extends BaseFragment implements PermissionResult
 						params.add("code", codeStr);
 						ApiClient.post("/users/verify_phone", params, new VerifyPhoneResponseHandler(this, "[bindPhone](/users/verify_phone)"));
 					} else {
-						ToastUtils.show(this.activity, "请输入正确的动态码");
+						ToastUtil.show(this.activity, "请输入正确的动态码");
 					}
 				} else {
-					ToastUtils.show(this.activity, "请输入正确的手机号码");
+					ToastUtil.show(this.activity, "请输入正确的手机号码");
 				}
 				break;
 			// Device binding starts only in onGranted, once the permission request reports a
@@ -255,8 +255,8 @@ public class OtherLoginFragment extends BaseFragment implements PermissionResult
 					SocialLoginManager.getInstance(OtherLoginFragment.this.activity).loginWithWechat(bindListener);
 				} else {
 					//提示下载微信
-					final TipDialog dialog = TipDialog.create(this.activity);
-					TipDialog downloadDialog = dialog.title("学习宝").message("请下载微信客户端")
+					final ConfirmDialog dialog = ConfirmDialog.create(this.activity);
+					ConfirmDialog downloadDialog = dialog.title("学习宝").message("请下载微信客户端")
 										.icon(R.drawable.logo_download_wx).positiveButton("下载");
 					downloadDialog.positiveListener = new DownloadWechatClickListener(this, dialog);
 					downloadDialog.show();
@@ -345,9 +345,9 @@ public class OtherLoginFragment extends BaseFragment implements PermissionResult
 				
 				RequestParams params = new RequestParams();
 				params.add("os", "android");
-				params.add("mac_wifi", DeviceInfo.getWifiMac(AppContext.get()));// mac地址
-				params.add("android_id", DeviceInfo.getAndroidId(AppContext.get()));// android_id
-				TelephonyManager tm = (TelephonyManager) AppContext.get().getSystemService(Context.TELEPHONY_SERVICE);
+				params.add("mac_wifi", ToolUtils.getWifiMac(LibSettings.getContext()));// mac地址
+				params.add("android_id", ToolUtils.getAndroidId(LibSettings.getContext()));// android_id
+				TelephonyManager tm = (TelephonyManager) LibSettings.getContext().getSystemService(Context.TELEPHONY_SERVICE);
 				// getDeviceId needs READ_PHONE_STATE, which this callback confirms is granted.
 				params.add("imei", tm.getDeviceId());
 				ApiClient.get("/users/device_bind", params, new DeviceBindResponseHandler(manager, "[bindDevice](/users/device_bind)"));
@@ -361,7 +361,7 @@ public class OtherLoginFragment extends BaseFragment implements PermissionResult
 	public final void onShowRationale(PermissionRequestInfo request, RationaleToken callback) {
 		switch (request.name) {
 			case Manifest.permission.READ_PHONE_STATE:
-				final TipDialog dialog = TipDialog.create(this.activity);
+				final ConfirmDialog dialog = ConfirmDialog.create(this.activity);
 				// Not cancelable, so it closes only through its buttons; the confirm and dismiss
 				// listeners both receive the same callback token.
 				dialog.title("为什么要读取设备信息权限").message("设备信息用来准确的提供题目信息,我们不会收集任何隐私信息").cancelable(false).negativeButton("取消")

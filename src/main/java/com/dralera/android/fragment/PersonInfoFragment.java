@@ -24,20 +24,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
-import com.dralera.android.AppContext;
+import com.dralera.android.AppData;
 import com.dralera.android.activity.CropperActivity;
 import com.dralera.android.activity.ProfileNickNameActivity;
 import com.dralera.android.activity.ProfileSchoolActivity;
 import com.dralera.android.analytics.EventTracker;
-import com.dralera.android.message.ToastMessage;
-import com.dralera.android.storage.DbHelper;
+import com.dralera.android.common.ToastMessage;
+import com.dralera.android.cache.HashStore;
 import com.dralera.android.sys.ModuleChecker;
 import com.dralera.android.sys.DraleraApp;
 import com.dralera.android.util.DebugLog;
 import com.dralera.android.util.HeadFileStore;
-import com.dralera.android.util.ImageHelper;
-import com.dralera.android.util.LocationHelper;
-import com.dralera.android.util.UriPathResolver;
+import com.dralera.android.util.ImageLoader;
+import com.dralera.android.util.RegionData;
+import com.dralera.android.util.UriUtil;
 import com.dralera.android.view.LoadingDialog;
 import com.dralera.android.view.dialog.ChoiceDialog;
 import com.dralera.android.web.ApiClient;
@@ -59,7 +59,7 @@ public class PersonInfoFragment extends BaseThemeFragment implements View.OnClic
 
 	private TextView usernameView, sexView, schoolView, provinceView,yearView,subjectView;
 	private ImageView headIconView;
-	private com.a.a.b.c_2 imageOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 	private String[] yearOptions;
 	/**
 	 * Subject sent to the server: 0 for 文科, 1 for 理科, 2 for anything else, as mapped in
@@ -135,8 +135,8 @@ public class PersonInfoFragment extends BaseThemeFragment implements View.OnClic
 		DebugLog.verbose();
 		// Clamps the corner radius to at least 5 px, so a dimension of 3 becomes 5.
 		final int cornerSize = (headCornerSize < 5) ? 5 : headCornerSize;
-		imageOptions = new com.a.a.b.c_2.a_2().a(R.drawable.download_default).a(new com.a.a.b.c.b_2(cornerSize))
-				.b(R.drawable.download_default).c(R.drawable.download_default).a().b().a(false).b(false).c();
+		imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.download_default).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(cornerSize))
+				.showImageForEmptyUri(R.drawable.download_default).showImageOnFail(R.drawable.download_default).cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(false).considerExifParams(false).build();
 		
 		// imageOptions must be built above this, since setHeadIcon passes them to the loader.
 		setHeadIcon();
@@ -149,7 +149,7 @@ public class PersonInfoFragment extends BaseThemeFragment implements View.OnClic
 	 */
 	final void initDate() {
 		int year = getNextYear();
-		AppContext.appData.refresh();
+		AppData.instance.refresh();
 		
 		final String subject = ModuleChecker.getSubject();
 		DebugLog.debug();
@@ -160,10 +160,10 @@ public class PersonInfoFragment extends BaseThemeFragment implements View.OnClic
 			
 		yearOptions = new String[] { Integer.toString(year),Integer.toString(year +1),Integer.toString(year+2)};
 		// sex
-		final String sex = DbHelper.get("sex");
+		final String sex = HashStore.getValue("sex");
 		sexView.setText(sex);
 		// year
-		String sYear = DbHelper.get("user_year");
+		String sYear = HashStore.getValue("user_year");
 		// With no stored year, the view shows Y, the first choice.
 		if(TextUtils.isEmpty(sYear))
 			sYear = Integer.toString(year);
@@ -178,29 +178,29 @@ public class PersonInfoFragment extends BaseThemeFragment implements View.OnClic
 		DebugLog.trace();
 		final File headFile = HeadFileStore.getHeadFile();
 
-		ImageHelper.displayImage(headIconView, Uri.decode(Uri.fromFile(headFile).toString()), imageOptions);
+		ImageLoader.displayImage(headIconView, Uri.decode(Uri.fromFile(headFile).toString()), imageOptions);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		DebugLog.trace();
-		String nick = DbHelper.get("nick");
+		String nick = HashStore.getValue("nick");
 		if (!TextUtils.isEmpty(nick)) {
 			usernameView.setText(nick);
 		}
-		String school = DbHelper.get("school");
+		String school = HashStore.getValue("school");
 		// An empty value is replaced with a prompt to edit, and the same applies to province and
 		// subject below.
 		school = (TextUtils.isEmpty(school)) ? "点击修改学校" : school;
 		schoolView.setText(school);
 
-		String province =  DbHelper.get("user_province");
+		String province =  HashStore.getValue("user_province");
 		// A missing province, or the literal text "null", triggers a location lookup. The result
 		// is stored and tracked.
 		if (province == null || province.trim().equals("null")) {
-			province = LocationHelper.getProvince();
-			DbHelper.put("user_province", province);
+			province = RegionData.getProvince();
+			HashStore.putValue("user_province", province);
 			EventTracker.track("setting", "gps-region", province, 3);
 		}
 		province = (TextUtils.isEmpty(province)) ? "点击修改省份" : province;
@@ -312,7 +312,7 @@ public class PersonInfoFragment extends BaseThemeFragment implements View.OnClic
 		
 		String sendInfo = "send to server : " + nameValuePairs.toString() + " subjectCode is " + this.subjectCode;
 		DebugLog.debug();
-		ApiClient.postPairs("/users/math/target", nameValuePairs, new SubjectUpdateHandler(this,
+		ApiClient.postForm("/users/math/target", nameValuePairs, new SubjectUpdateHandler(this,
 				"[UpdateTarget](/users/math/target)", subject, dialog));
 	}
 
@@ -320,7 +320,7 @@ public class PersonInfoFragment extends BaseThemeFragment implements View.OnClic
 	 * Reuses the yearOptions built in initDate; they are not recomputed here.
 	 */
 	private void showYearSetting() {
-		AppContext.appData.refresh();
+		AppData.instance.refresh();
 		
         final ChoiceDialog dialog = ChoiceDialog.create(getActivity());
         dialog.titleText("高考时间设置").items(yearOptions).singleChoice().listener(new YearChoiceListener(this, dialog)).show();
@@ -360,13 +360,13 @@ public class PersonInfoFragment extends BaseThemeFragment implements View.OnClic
 			dialog.show();
 			final RequestParams requestParmas = new RequestParams();
 			if (iconName != null) {
-				requestParmas.put("address", ImageHelper.getAssetPrefix() + iconName);
+				requestParmas.put("address", ImageLoader.getAssetPrefix() + iconName);
 			} else {
 				requestParmas.put("head", HeadFileStore.getHeadFile());
 			}
 			requestParmas.put("_method", "POST");
 
-			ApiClient.postParams("/users/upload_head", requestParmas, new HeadUploadHandler(this, "[UpdateUserInfo](/users/info)", dialog));
+			ApiClient.post("/users/upload_head", requestParmas, new HeadUploadHandler(this, "[UpdateUserInfo](/users/info)", dialog));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			// A missing head file ends in a failed loading dialog and no request.
@@ -460,7 +460,7 @@ public class PersonInfoFragment extends BaseThemeFragment implements View.OnClic
 
 			holder.label.setText(headIconNames[position]);
 
-			ImageHelper.displayDefault(holder.icon, ImageHelper.getAssetPrefix() + headIconPaths[position]);
+			ImageLoader.displayDefault(holder.icon, ImageLoader.getAssetPrefix() + headIconPaths[position]);
 
 			return convertView;
 		}
@@ -516,7 +516,7 @@ public class PersonInfoFragment extends BaseThemeFragment implements View.OnClic
 				if (data != null) {
 					Uri selectedImageUri = data.getData();
 
-					cropCamera(UriPathResolver.getPath(getActivity(), selectedImageUri));
+					cropCamera(UriUtil.getPath(getActivity(), selectedImageUri));
 				}
         		break;
         	case CODE_FEFRESH_HEAD:

@@ -15,14 +15,14 @@ class PhotoAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(final Animator animation) {
-        android.support.v4.view.bw.c(fragment.sourceView, 1.0F);
+        android.support.v4.view.ViewCompat.setAlpha(fragment.sourceView, 1.0F);
         fragment.photo_container.setVisibility(View.GONE);
         fragment.animator = null;
     }
 
     @Override
     public void onAnimationCancel(final Animator animation) {
-        android.support.v4.view.bw.c(fragment.sourceView, 1.0F);
+        android.support.v4.view.ViewCompat.setAlpha(fragment.sourceView, 1.0F);
         fragment.iv_photo.setVisibility(View.GONE);
         fragment.animator = null;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Collapses the expanded photo when it is tapped.
  */
-class PhotoTapListener implements uk.co.senab.photoview.j {
+class PhotoTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
     final ExperienceAnswerFragment fragment;
 
 
@@ -14,7 +14,7 @@ class PhotoTapListener implements uk.co.senab.photoview.j {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         fragment.collapsePhoto();
     }
 }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.dralera.android.analytics.EventTracker;
 import com.dralera.android.base.BaseFragment;
-import com.dralera.android.base.BaseListAdapter;
+import com.dralera.android.base.ListBaseAdapter;
 import com.dralera.android.model.Province;
-import com.dralera.android.storage.DbHelper;
+import com.dralera.android.cache.HashStore;
 import com.dralera.lib.R;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class RangeFragment extends BaseFragment {
      */
     private ArrayList<Province> getProviceList() {
 		final ArrayList<Province> list = new ArrayList<Province>();
-		final String rangeString = DbHelper.get("range_choose");
+		final String rangeString = HashStore.getValue("range_choose");
 		if (rangeString != null) {
 			try {
 				final JSONObject jsonObject = new JSONObject(rangeString);
@@ -157,10 +157,10 @@ public class RangeFragment extends BaseFragment {
             e.printStackTrace();
         }
         // Written even after an exception, in which case the "List" key may be missing.
-        DbHelper.put("range_choose", rangeList.toString());
+        HashStore.putValue("range_choose", rangeList.toString());
     }
 
-	final class ProvinceAdapter extends BaseListAdapter {
+	final class ProvinceAdapter extends ListBaseAdapter {
 
 
 		final class ProvinceViewHolder {
@@ -176,7 +176,7 @@ public class RangeFragment extends BaseFragment {
 		}
 		
 		@Override
-		public final View getItemView(final int position, View convertView,
+		public final View createItemView(final int position, View convertView,
 				final ViewGroup parent) {
 			final ProvinceViewHolder holder;
 			if (convertView == null) {
@@ -191,7 +191,7 @@ public class RangeFragment extends BaseFragment {
 				holder = (ProvinceViewHolder) convertView.getTag();
 			}
 			
-			final Province	provice = (Province) list.get(position);
+			final Province	provice = (Province) items.get(position);
 			
 			holder.nameView.setText(provice.getProvice());
 			// The tag holds the model's state and is reset on every bind, so a recycled row shows

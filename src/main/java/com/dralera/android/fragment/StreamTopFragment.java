@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dralera.android.base.BaseFragment;
 import com.dralera.android.entity.Stream;
 import com.dralera.android.util.ImageLoader;
@@ -51,10 +50,10 @@ public class StreamTopFragment extends BaseFragment {
 
 	private void showStream(final Stream stream) {
 		// The display options are rebuilt on every call.
-		d_2 options = new f_2()
-				.a(R.drawable.default_banner).b(R.drawable.default_banner)
-				.c(R.drawable.default_banner).a(true).d(100).b(true)
-				.c(true).a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_banner).showImageForEmptyUri(R.drawable.default_banner)
+				.showImageOnFail(R.drawable.default_banner).resetViewBeforeLoading(true).delayBeforeLoading(100).cacheInMemory(true)
+				.cacheOnDisk(true).build();
 		String url = stream.getDetail().getPicUrl();
 		ImageLoader.displayImage(mImageView, url, options);
 	}

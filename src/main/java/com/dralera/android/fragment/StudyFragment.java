@@ -19,8 +19,9 @@ import butterknife.InjectView;
 
 import com.loopj.android.http.RequestParams;
 import com.dralera.android.LibSettings;
-import com.dralera.android.SubjectCatalog;
+import com.dralera.android.KemuParser;
 import com.dralera.android.course.LearningPrefs;
+import com.dralera.android.base.BaseFragment;
 import com.dralera.android.entity.Course;
 import com.dralera.android.entity.CourseNode;
 import com.dralera.android.entity.Module;
@@ -437,10 +438,10 @@ public class StudyFragment extends BaseFragment implements
 			}
 
 			String module1 = LearningPrefs.getReviewSubject();
-			secondTabDesc.setText(SubjectCatalog.getSubjectLabel(LearningPrefs
+			secondTabDesc.setText(KemuParser.getSubjectLabel(LearningPrefs
 					.getReviewSubject()));
 			if (extraTabDesc2 != null) {
-				extraTabDesc2.setText(SubjectCatalog.getSubjectLabel(LearningPrefs
+				extraTabDesc2.setText(KemuParser.getSubjectLabel(LearningPrefs
 						.getReviewSubject()));
 			}
 

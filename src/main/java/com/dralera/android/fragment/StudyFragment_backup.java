@@ -75,7 +75,7 @@ public class StudyFragment_backup extends ActionBarFragment implements SwipeRefr
 			streamHandler = new StreamTopCallback(this);
 			JSONObject jso;
 			// 先用缓存的数据填充
-			if ((jso = JsonFileCache.load("/stream/top?sender=a_wenda")) != null) {
+			if ((jso = JsonFileCache.loadJson("/stream/top?sender=a_wenda")) != null) {
 				try {
 					streamHandler.onDataReceived(jso);
 				} catch (JSONException e) {
@@ -87,7 +87,7 @@ public class StudyFragment_backup extends ActionBarFragment implements SwipeRefr
 		RequestParams requestParams = new RequestParams();
 		// At most 5 streams are requested.
 		requestParams.put("limit", 5);
-		ApiClient.send("/stream/top?sender=a_wenda", requestParams, streamHandler);
+		ApiClient.get("/stream/top?sender=a_wenda", requestParams, streamHandler);
 	}
 
 	/**

@@ -13,7 +13,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import com.dralera.android.DraleraApi;
+import com.dralera.android.LibSettings;
 import com.dralera.android.activity.AboutActivity;
 import com.dralera.android.base.BaseFragment;
 import com.dralera.android.social.SocialShare;
@@ -81,7 +81,7 @@ public class WebContentFragment extends BaseFragment implements SwipeRefreshLayo
         } else {
             // No arguments: build the default list URL from the server path and current stage,
             // with start=0 and end=10.
-            url = DraleraApi.server.get当前阶段UrlPath() + UrlBuilder.build("/exer/top?start=0&end=10&region=全国&stage=" + DraleraApi.getStage());
+            url = LibSettings.stageHandler.getBaseUrl() + UrlBuilder.build("/exer/top?start=0&end=10&region=全国&stage=" + LibSettings.getStage());
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import unnamed.BaseActivity;
+import com.dralera.android.base.BaseActivity;
 import unnamed.TitleLayoutListener;
 import unnamed.NavigationPagerAdapter;
 import unnamed.NavigationPageChangeListener;
@@ -84,7 +84,7 @@ public class NavigationPageActivity extends BaseActivity
      * Every delayed run uses the same fixed 400 ms delay.
      */
     public static void runAfterDelay(final NavigationPageActivity navigationPageActivity, final Runnable runnable) {
-        navigationPageActivity.runDelayed(runnable, 400L);
+        navigationPageActivity.postDelayed(runnable, 400L);
     }
 
     public static boolean isDismissed(final NavigationPageActivity navigationPageActivity) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.loopj.android.http.RequestParams;
-import com.dralera.android.SubjectCatalog;
+import com.dralera.android.KemuParser;
 import com.dralera.android.base.BundleTransformer;
 import com.dralera.android.daemon.DaemonCallback;
 import com.dralera.android.daemon.DaemonManager;
@@ -165,7 +165,7 @@ public class ItemProxy implements DaemonCallback {
 		
 		RequestParams rp = new RequestParams();
 		rp.put("topic", topic);
-		String kemu = SubjectCatalog.getSubjectName(subject);
+		String kemu = KemuParser.getSubjectName(subject);
 		rp.put("kemu", kemu);
 		rp.put("flag", Integer.toString(flags));
 		rp.put("t", "1");

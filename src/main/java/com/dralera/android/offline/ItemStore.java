@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.dralera.android.SubjectCatalog;
+import com.dralera.android.KemuParser;
 import com.dralera.android.cache.HashStore;
 import com.dralera.android.cache.QuestionCache;
 import com.dralera.android.daemon.DaemonManager;
@@ -180,7 +180,7 @@ public class ItemStore {
 				String url = itemsArray.getString(offset + base);
 				// Warms QuestionCache with the item at offset + 1 whatever base is.
 				if (remaining > 1) {
-					QuestionCache.fetchItem(itemsArray.getString(offset + 1), SubjectCatalog.getSubjectName(kemu));
+					QuestionCache.fetchItem(itemsArray.getString(offset + 1), KemuParser.getSubjectName(kemu));
 				}
 				Log.d("[ItemStore]",
 						String.format("%s -- kemu: %d, topic: %s, flag: %d, len: %d, offset: %d, base: %d",

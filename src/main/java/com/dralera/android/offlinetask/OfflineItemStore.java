@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
 import com.loopj.android.http.RequestParams;
-import com.dralera.android.SubjectCatalog;
+import com.dralera.android.KemuParser;
 import com.dralera.android.GeneralUtils;
 import com.dralera.android.base.BundleTransformer;
 import com.dralera.android.cache.HashStore;
@@ -72,7 +72,7 @@ public class OfflineItemStore implements BundleTransformer {
      * fetchItems gets a store bound to this row, so its transform() later marks the row 2 or 10.
      */
     static final void requestQuestions(long itemId, int kemu, JSONArray qidArray) {
-        String kemuName = SubjectCatalog.getSubjectName(kemu);
+        String kemuName = KemuParser.getSubjectName(kemu);
         QuestionCache.fetchItems(
                 qidArray,
                 kemuName,
@@ -150,7 +150,7 @@ public class OfflineItemStore implements BundleTransformer {
                 + type + ", kemu: " + kemu + ", topic: " + topic);
         RequestParams args = new RequestParams();
         args.put("topic", topic);
-        args.put("kemu", SubjectCatalog.getSubjectName(kemu));
+        args.put("kemu", KemuParser.getSubjectName(kemu));
         args.put("flag", Integer.toString(flag));
         args.put("t", "1");
         args.put("limit", "20");

@@ -62,7 +62,7 @@ public class PaymentManager extends PaymentBase {
             RequestParams params = new RequestParams();
             params.put("order_id",viewContext.getKey());
             params.put("channel",channelNames.get(viewContext.getPage().ordinal()));
-            WebHttpClient.get4(LibSettings.getContext(), LibSettings.stageHandler.getBaseUrl()+"/payment/pingpp/pay",params, new ChargeCallback(this,"[Payment]"));
+            WebHttpClient.get(LibSettings.getContext(), LibSettings.stageHandler.getBaseUrl()+"/payment/pingpp/pay",params, new ChargeCallback(this,"[Payment]"));
             r = true;
         }
         return r;

@@ -3,7 +3,7 @@ package com.dralera.android.proxy;
 import android.util.Log;
 
 import com.loopj.android.http.RequestParams;
-import com.dralera.android.SubjectCatalog;
+import com.dralera.android.KemuParser;
 import com.dralera.android.LibSettings;
 import com.dralera.android.log.AppLogger;
 import com.dralera.android.cache.HashStore;
@@ -62,8 +62,8 @@ public class ExerciseStats {
 	 * cached.
 	 */
 	public static final JSONObject getBasicStats(int acode) {
-		String subjCode = SubjectCatalog.getSubjectName(acode);
-		int code = SubjectCatalog.indexOfSubject(subjCode);
+		String subjCode = KemuParser.getSubjectName(acode);
+		int code = KemuParser.indexOfSubject(subjCode);
 		JSONObject stat = null;
 
 		try {

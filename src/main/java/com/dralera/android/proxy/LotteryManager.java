@@ -43,7 +43,7 @@ public class LotteryManager {
 		File file = new File(dir, filename);
 		// An existing file with that name skips the download.
 		if (!file.exists()) {
-			WebHttpClient.get4(context, url, params,
+			WebHttpClient.get(context, url, params,
 					new ImageDownloadHandler(context, url, file, code,
 							context, params));
 		}

@@ -1,12 +1,12 @@
 package com.dralera.android.proxy;
 
 import com.dralera.android.util.Logger2;
-import com.xiaomi.channel.commonutils.logger.c_2;
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 
 /**
  * Routes push SDK log output into Logger2 under the PushProxy tag.
  */
-final class PushLogger implements c_2 {
+final class PushLogger implements LoggerInterface {
 
 	@Override
 	public void log(String message, Throwable e) {

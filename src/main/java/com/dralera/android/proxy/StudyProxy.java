@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import com.google.gson.Gson;
 import com.dralera.android.LibSettings;
-import com.dralera.android.SubjectCatalog;
+import com.dralera.android.KemuParser;
 import com.dralera.android.cache.HashStore;
 import com.dralera.android.course.LearningPrefs;
 import com.dralera.android.entity.CourseNode;
@@ -113,7 +113,7 @@ public class StudyProxy {
 					String kemuCode = objData.getString("kemucode");
 					String jiaocai = objData.getString("name");
 					node.setKemuCode(kemuCode);
-					node.setKemu(SubjectCatalog.getSubjectLabel(kemuCode));
+					node.setKemu(KemuParser.getSubjectLabel(kemuCode));
 					node.setJiaocai(jiaocai);
 
 					LearningPrefs.setRootId(rootId);
@@ -166,8 +166,8 @@ public class StudyProxy {
 				node.setKemuCode(rootId);
 				node.setRootId(rootId);
 
-				node.setKemu(SubjectCatalog.getSubjectLabel(rootId));
-				node.setJiaocai(SubjectCatalog.getSubjectLabel(rootId));
+				node.setKemu(KemuParser.getSubjectLabel(rootId));
+				node.setJiaocai(KemuParser.getSubjectLabel(rootId));
 
 				JSONObject obj = CourseStore.getCourseTree(rootId);
 				String parent = obj.getString("id");
@@ -207,8 +207,8 @@ public class StudyProxy {
 					node.setKemuCode(rootId);
 					node.setRootId(rootId);
 
-					node.setKemu(SubjectCatalog.getSubjectLabel(rootId));
-					node.setJiaocai(SubjectCatalog.getSubjectLabel(rootId));
+					node.setKemu(KemuParser.getSubjectLabel(rootId));
+					node.setJiaocai(KemuParser.getSubjectLabel(rootId));
 
 					node.setParentId(parent);
 					node.setId(id);

@@ -30,7 +30,7 @@ public class SystemProxy {
 		SystemProxy.sendRecommendRequest();
 
 		Subject subject = LibSettings.getExerciseKemu();
-		String kemuCode = subject.getIndex();
+		int kemuCode = subject.getIndex();
 		String jiaocai = subject.getModuleName();
 		// A store that already has items gets a normal request. An empty store gets the
 		// prioritised one.

@@ -21,14 +21,14 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.dralera.base.BaseActivity;
+import com.dralera.android.base.BaseActivity;
 import com.dralera.base.PopMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DisplayUtils;
-import unnamed.Logger;
+import com.dralera.android.util.DensityUtils;
+import com.dralera.android.util.Logger2;
 import unnamed.ReadingTaskListener;
 import unnamed.ReadingTaskManager;
 
@@ -156,7 +156,7 @@ public class ReadingComprehensionActivity extends BaseActivity implements SwipeR
 
     @Override
     public void onRefresh() {
-        Logger.trace();
+        Logger2.trace();
     }
 
     @OnClick(R.id.logo_back)
@@ -375,17 +375,17 @@ public class ReadingComprehensionActivity extends BaseActivity implements SwipeR
                 }
                 break;
                 case 1: {
-                    Logger.error("ReadingTaskManger", "invoked on q fetch error");
+                    Logger2.error("ReadingTaskManger", "invoked on q fetch error");
                 }
                 break;
 
                 case 2: {
-                    Logger.error("ReadingTaskManger", "invoked on send fetch error");
+                    Logger2.error("ReadingTaskManger", "invoked on send fetch error");
                 }
                 break;
 
                 case 3: {
-                    Logger.error("ReadingTaskManger", "invoked on send fetch error");
+                    Logger2.error("ReadingTaskManger", "invoked on send fetch error");
                 }
                 break;
 
@@ -411,7 +411,7 @@ public class ReadingComprehensionActivity extends BaseActivity implements SwipeR
             popupWindow.setFocusable(true);
             popupWindow.setTouchable(true);
             popupWindow.setOutsideTouchable(true);
-            popupWindow.setWidth(DisplayUtils.dpToPx(this, 120.0F));
+            popupWindow.setWidth(DensityUtils.dpToPx(this, 120.0F));
             popupWindow.setHeight(RelativeLayout.LayoutParams.WRAP_CONTENT);
             popupWindow.setBackgroundDrawable(new ColorDrawable(
                     Color.TRANSPARENT));

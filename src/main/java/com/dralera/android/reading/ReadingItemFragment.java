@@ -19,7 +19,7 @@ import butterknife.InjectView;
 import butterknife.InjectViews;
 import butterknife.OnClick;
 
-import com.dralera.base.BaseFragment;
+import com.dralera.android.base.BaseFragment;
 import com.dralera.jlatex.LatexView;
 import com.dralera.jlatex.question.Choice;
 import com.dralera.jlatex.question.QuestionItem;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import unnamed.AnswerCallback;
 import unnamed.IconStateHelper;
-import unnamed.Logger;
+import com.dralera.android.util.Logger2;
 import unnamed.OnURLImageClickListener;
 import unnamed.PhotoViewDialog;
 
@@ -346,7 +346,7 @@ public class ReadingItemFragment extends BaseFragment
 
         }
         Object obj = this.mTexts.get(index).getTag();
-        Logger.debug("index:" + index + "  tag: " + (obj == null ? "null" : obj.toString()));
+        Logger2.debug("index:" + index + "  tag: " + (obj == null ? "null" : obj.toString()));
         updateIcons(mIcons.get(index), mTexts.get(index));
     }
 

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.dralera.android.R;
-import com.dralera.base.BaseFragment;
+import com.dralera.android.base.BaseFragment;
 import com.dralera.jlatex.question.Question;
 import com.dralera.jlatex.question.QuestionItem;
 import com.dralera.widget.PolygonImageHelper;
@@ -36,8 +36,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsonUtil;
-import unnamed.Logger;
+import com.dralera.android.util.JsonUtil;
+import com.dralera.android.util.Logger2;
 import unnamed.PhotoDialog;
 import unnamed.QuestionParser;
 import unnamed.SpanClickListener;
@@ -128,9 +128,9 @@ public class ReadingTaskFragment extends BaseFragment implements SpanClickListen
      */
     private void checkAnalysisPage(int position) {
 
-                Logger.d("type = " + pagerAdapter.getType() + "  position = " + position );
+                Logger2.d("type = " + pagerAdapter.getType() + "  position = " + position );
         if (pagerAdapter.isAnalytical() && position == pagerAdapter.getCount() - 1) {
-            Logger.d("isAnalytical = " + pagerAdapter.isAnalytical() + "  position = " + position );
+            Logger2.d("isAnalytical = " + pagerAdapter.isAnalytical() + "  position = " + position );
             final int size = pagerAdapter.getQuestions().size();
             // The dialog waits for the second visit when the last question has an extra page.
             if (pagerAdapter.getQuestions().get(size-1).hasExtraPage) {
@@ -144,10 +144,10 @@ public class ReadingTaskFragment extends BaseFragment implements SpanClickListen
                 showResultDialog();
             }
         } else if (pagerAdapter.isAllAnalytical() && position == pagerAdapter.getQuestions().size() - 1) {
-            Logger.w("isAllAnalytical = " + pagerAdapter.isAllAnalytical() + "  position = " + position );
+            Logger2.w("isAllAnalytical = " + pagerAdapter.isAllAnalytical() + "  position = " + position );
             showResultDialog();
         } else if (pagerAdapter.isClickAnalytical() && position == pagerAdapter.getQuestions().size() - 1) {
-            Logger.w("isClickAnalytical = " + pagerAdapter.isClickAnalytical() + "  position = " + position);
+            Logger2.w("isClickAnalytical = " + pagerAdapter.isClickAnalytical() + "  position = " + position);
             showResultDialog();
         }
     }
@@ -173,7 +173,7 @@ public class ReadingTaskFragment extends BaseFragment implements SpanClickListen
             if (f == null && isVisible()) {
                 final FragmentManager manager = getChildFragmentManager();
                 if (manager != null && !getActivity().isFinishing()) {
-                    delay(new ShowResultTask(this, manager), 300L);
+                    postDelayedTask(new ShowResultTask(this, manager), 300L);
                 }
             }
         }
@@ -188,7 +188,7 @@ public class ReadingTaskFragment extends BaseFragment implements SpanClickListen
 
         final JSONObject object = JsonUtil.toObject(qid);
 
-        Logger.w("qid->" + qid);
+        Logger2.w("qid->" + qid);
         final Gson gson = new Gson();
         final Question question = gson.fromJson(object.toString(), Question.class);
         // Gson cannot know the type, so it is taken from the arguments.
@@ -238,7 +238,7 @@ public class ReadingTaskFragment extends BaseFragment implements SpanClickListen
      */
     @OnClick(R.id.q_control)
     public void showDrag(View view) {
-        Logger.w();
+        Logger2.w();
         if (mSlideLayout != null) {
             mSlideLayout.toggle();
             if (mSlideLayout.isCollapsed()) {
@@ -279,7 +279,7 @@ public class ReadingTaskFragment extends BaseFragment implements SpanClickListen
         if (activity instanceof ReadingComprehensionActivity) {
             ((ReadingComprehensionActivity) activity).showReport(bundle);
         } else {
-            Logger.w("get a error activity");
+            Logger2.w("get a error activity");
         }
     }
 
@@ -308,7 +308,7 @@ public class ReadingTaskFragment extends BaseFragment implements SpanClickListen
                 final ArrayList<QuestionItem> items = pagerAdapter.getQuestions();
                 for (QuestionItem item : items) {
                     if (item.finished) {
-                        Logger.d("已经做完试卷,刷新一次布局");
+                        Logger2.d("已经做完试卷,刷新一次布局");
                         pagerAdapter.notifyDataSetChanged();
                         adjustPanelHeight(-1);
                         break;
@@ -361,7 +361,7 @@ public class ReadingTaskFragment extends BaseFragment implements SpanClickListen
      */
     @Override
     public void onSpanClick(int x, int y, int position, String content) {
-        Logger.w("x->" + x + "   y->" + y + "  position->" + position + "  content->" + content);
+        Logger2.w("x->" + x + "   y->" + y + "  position->" + position + "  content->" + content);
 
         final ArrayList<QuestionItem> questions = pagerAdapter.getQuestions();
         if (position < 0 || position >= questions.size()) {

@@ -15,13 +15,13 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.dralera.android.R;
-import com.dralera.base.BaseFragment;
+import com.dralera.android.base.BaseFragment;
 import com.dralera.jlatex.question.QuestionItem;
 import com.dralera.widget.PolygonImageHelper;
 
 import java.util.ArrayList;
 
-import unnamed.Logger;
+import com.dralera.android.util.Logger2;
 
 /**
  * Shows the score after hand-in as a 5-column grid of per-question status icons. It also offers
@@ -129,7 +129,7 @@ public class ResultCardFragment extends BaseFragment {
             bundle.putBoolean("hide", true);
             ((ReadingComprehensionActivity) activity).showTask(bundle);
         } else {
-            Logger.w("get a error activity");
+            Logger2.w("get a error activity");
         }
     }
 

@@ -18,7 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 
-import c.a.a.b.a.a_2;
+import org.apache.commons.io.output.ByteArrayOutputStream;
 
 import com.dralera.android.LibSettings;
 import com.dralera.android.util.Logger2;
@@ -76,9 +76,9 @@ public class PageShareImage {
 			}
 		}
 		Bitmap bitmap = captureByMode(contentView);
-		a_2 baos = new a_2();
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-		byte[] bitmapByte = baos.a();
+		byte[] bitmapByte = baos.toByteArray();
 		FileOutputStream fileOutputStream = null;
 		try {
 			fileOutputStream = new FileOutputStream(file);

@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 
-import c.a.a.b.a.a_2;
+import org.apache.commons.io.output.ByteArrayOutputStream;
 
 import com.dralera.android.LibSettings;
 import com.dralera.android.util.Logger2;
@@ -81,10 +81,10 @@ public class ScreenshotSaver {
 			}
 		}
 		Bitmap bitmap = captureView(view);
-		a_2 baos = new a_2();
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality value 100 has no effect.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-		byte[] bitmapByte = baos.a();
+		byte[] bitmapByte = baos.toByteArray();
 		FileOutputStream fileOutputStream = null;
 		try {
 			fileOutputStream = new FileOutputStream(file);

@@ -95,8 +95,8 @@ public class SocialShare {
 		final ConfirmDialog dialogBuilder = ConfirmDialog.create(activity);
 		gridView.setOnItemClickListener(new ShareItemClickListener(this, dialogBuilder));
 
-        dialogBuilder.setTitle(R.string.share)
-                .setCancelable(true)
+        dialogBuilder.setTitle(activity.getString(R.string.share))
+                .cancelable(true)
                 .setContentView(gridView)
                 .show();
 	}

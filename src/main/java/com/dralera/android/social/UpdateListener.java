@@ -4,7 +4,7 @@ import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
 
 import unnamed.UpdateFlags;
-import unnamed.Logger;
+import com.dralera.android.util.Logger2;
 
 public final class UpdateListener implements UmengUpdateListener {
     @Override
@@ -13,12 +13,12 @@ public final class UpdateListener implements UmengUpdateListener {
         // value in place.
         switch (n) {
             case 0: {
-                Logger.debug("onUpdateReturned : UpdateStatus.Yes");
+                Logger2.debug("onUpdateReturned : UpdateStatus.Yes");
                 UpdateFlags.hasUpdate = true;
                 break;
             }
             case 1: {
-                Logger.debug("onUpdateReturned : UpdateStatus.No");
+                Logger2.debug("onUpdateReturned : UpdateStatus.No");
                 UpdateFlags.hasUpdate = false;
                 break;
             }

@@ -10,7 +10,7 @@ import android.text.format.Time;
 
 import com.loopj.android.http.RequestParams;
 import com.dralera.android.KemuUtil;
-import com.dralera.android.data.DbHelper;
+import com.dralera.android.cache.HashStore;
 import com.dralera.android.util.NotificationBuilder;
 import com.dralera.android.web.ApiClient;
 
@@ -41,9 +41,9 @@ public class AlarmService extends Service {
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
         String debugString = "onStart : startId is " + startId;
-        int authStatus = DbHelper.getInt("is_authenticated");
+        int authStatus = HashStore.getIntValue("is_authenticated");
         String loginLog = "use login status is " + (authStatus == 1);
-        String settingDataStr = DbHelper.getString("setting_data");
+        String settingDataStr = HashStore.getValue("setting_data");
         // Malformed setting_data is ignored and the run continues; a missing key_recive_message
         // counts as true.
         try {
@@ -76,7 +76,7 @@ public class AlarmService extends Service {
         // after the year.
         String key = String.valueOf(time.year) + (time.month + 1 > 9 ? (time.month + 1) : "0" + (time.month + 1))
                 + (time.monthDay > 9 ? time.monthDay : "0" + (time.monthDay));
-        String dailyStr = DbHelper.getString("dailyquestions_key");
+        String dailyStr = HashStore.getValue("dailyquestions_key");
         try {
             JSONObject dailyResult = new JSONObject(dailyStr);
             // A missing cache, unparsable JSON or no entry for today all land in the catch block.

@@ -12,9 +12,9 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import com.dralera.android.AppContext;
 import com.dralera.android.analytics.EventTracker;
 import com.dralera.android.util.DebugLog;
+import com.dralera.android.LibSettings;
 
 import java.util.HashMap;
 
@@ -33,15 +33,15 @@ public class DownloadReceiver extends BroadcastReceiver {
     private static SharedPreferences prefs;
 
     static {
-        // Bound once at class load, so AppContext must already have an instance before the first
+        // Bound once at class load, so LibSettings must already hold the context before the first
         // broadcast.
-        prefs = PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance());
+        prefs = PreferenceManager.getDefaultSharedPreferences(LibSettings.getContext());
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         String packageName = context.getPackageName();
-        String appPackageName = AppContext.getInstance().getPackageName();
+        String appPackageName = LibSettings.getContext().getPackageName();
         // Ignores delivery under a package name other than the application's own.
         if (!packageName.equals(appPackageName)) {
             return;
@@ -61,7 +61,7 @@ public class DownloadReceiver extends BroadcastReceiver {
             long download_id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
             String logContent = " [DownloadReceviver]  queryDownloadStatus download_id = " + download_id;
             DebugLog.info();
-            DownloadManager downloadManager = (DownloadManager) AppContext.getInstance().getSystemService(Context.DOWNLOAD_SERVICE);
+            DownloadManager downloadManager = (DownloadManager) LibSettings.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
             DownloadManager.Query query = new DownloadManager.Query();
             String dId = prefs.getString("downloadId", "");
             // 先判断是不是真实的downloadID，也有可能是系统通知发的
@@ -108,7 +108,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                             // NEW_TASK is needed because this starts an activity from the
                             // application context.
                             install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            AppContext.getInstance().startActivity(install);
+                            LibSettings.getContext().startActivity(install);
                         }
                         // Removing the id makes a later broadcast for it fail the check above.
                         removeDownloadId(download_id);
@@ -146,7 +146,7 @@ public class DownloadReceiver extends BroadcastReceiver {
         Intent it = new Intent();
         it.setAction(DownloadManager.ACTION_VIEW_DOWNLOADS);
         it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AppContext.getInstance().startActivity(it);
+        LibSettings.getContext().startActivity(it);
     }
 
     private static void removeDownloadId(long download_id) {

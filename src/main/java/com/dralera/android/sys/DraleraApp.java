@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
-import com.d.a.b_2;
+import com.squareup.leakcanary.RefWatcher;
 import com.dralera.android.LibSettings;
 import com.dralera.android.cache.CacheManager;
 import com.dralera.android.cache.HashStore;
@@ -27,27 +27,33 @@ import java.util.List;
  */
 public class DraleraApp extends Application {
 	private static Context appContext = null;// 全局Context
-	private static b_2 imageLoader;
+	private static RefWatcher imageLoader;
+	private static DraleraApp instance;
+
+	public static DraleraApp getInstance() {
+		return instance;
+	}
 
 	/**
 	 * Null until onCreate has run in this process.
 	 */
-	public static b_2 getImageLoader() {
+	public static RefWatcher getImageLoader() {
 		return imageLoader;
 	}
 
 	@Override
 	public void onCreate() {
+		instance = this;
 		CompatUtils.applyLegacyStyle();
 
 		super.onCreate();
 		// The image loader and the test-build tooling are set up in every process, before the
 		// main-process check.
-		imageLoader = com.d.a.a_2.a(this);
+		imageLoader = com.squareup.leakcanary.LeakCanary.install(this);
 		if (BuildEnvironment.isTestEnvironment()) {
 			// debug inspection tooling, only in test builds
-			com.a.a.c_2.a(com.a.a.c_2.a(this).a(com.a.a.c_2.b(this))
-					.a(com.a.a.c_2.c(this)).a());
+			com.facebook.stetho.Stetho.initialize(com.facebook.stetho.Stetho.newInitializerBuilder(this).enableDumpapp(com.facebook.stetho.Stetho.defaultDumperPluginsProvider(this))
+					.enableWebKitInspector(com.facebook.stetho.Stetho.defaultInspectorModulesProvider(this)).build());
 		}
 		// Other processes of the app (named "package:suffix") skip this block.
 		if (isMainProcess()) {
@@ -61,7 +67,7 @@ public class DraleraApp extends Application {
 			DaemonManager.startDaemon();
 			FeedbackPush.getInstance(this).init(false);
 			BackgroundTaskStarter.startBackgroundTask(appContext);
-			AppLogger.startTracking(UserSession.getUserIdentity(), false);
+			AppLogger.startTracking(UserSession.getUserCode(), false);
 			CacheManager.init();
 			PushProxy.init();
 		}

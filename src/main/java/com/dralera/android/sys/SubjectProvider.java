@@ -11,4 +11,11 @@ import com.dralera.android.entity.Subject;
 public interface SubjectProvider {
 	SparseArray<Subject> getSubjects(boolean includeChapters);
 	IndexedStringTable getDataStore();
+	String getBaseUrl();
+	String getStaticUrl();
+	String getApiUrl();
+	String getShareTitle();
+	String getWechatAppId();
+	int getIconRes(String iconId);
+	String getShareContent();
 }

@@ -269,7 +269,7 @@ public class CoursePopupWindow extends PopupWindow {
         if (courses != null && courses.size() > 0) {
             List<Course> sortedCourses = sortCourses(courses);
             this.courses.addAll(sortedCourses);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -2,7 +2,7 @@ package com.dralera.android.view;
 
 import android.content.res.ColorStateList;
 import android.graphics.drawable.StateListDrawable;
-import android.support.v7.widget.da;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ class CourseTagAdapter extends TagAdapter {
     }
 
     @Override
-    public da a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FrameLayout rootLayout = new FrameLayout(parent.getContext());
         TextView contentText = new TextView(parent.getContext());
         // The fixed id 1 lets the bind step find the text view again.
@@ -62,8 +62,8 @@ class CourseTagAdapter extends TagAdapter {
     }
 
     @Override
-    public void a(da holder, int position) {
-        View child = holder.a;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        View child = holder.itemView;
         if (child != null && child instanceof FrameLayout) {
 
             TextView textView = (TextView) child.findViewById(1);
@@ -90,7 +90,7 @@ class CourseTagAdapter extends TagAdapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Zero until setCourses has been called.
         return popup.courses != null ? popup.courses.size() : 0;
     }

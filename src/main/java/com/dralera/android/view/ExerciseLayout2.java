@@ -54,7 +54,7 @@ public class ExerciseLayout2 extends RelativeLayout implements OnClickListener{
 	private int headerColor;
 	private int nightHeaderColor;
 	PopupWindow menuPopup;
-	private ThemeMode themeMode = ThemeMode.DAY;
+	private ThemeMode2 themeMode = ThemeMode2.DAY;
 	private FrameLayout contentLayout;
 	EditText reportContent;
 	CheckBox answerErrorBox;
@@ -140,9 +140,9 @@ public class ExerciseLayout2 extends RelativeLayout implements OnClickListener{
 	 * Needs the title bar views built in initView. The status bar is tinted only for an Activity
 	 * context on API 21 or later, where Window.setStatusBarColor exists.
 	 */
-	public void setThemeMode(ThemeMode themeMode) {
+	public void setThemeMode(ThemeMode2 themeMode) {
 		this.themeMode = themeMode;
-		boolean isDayTheme = (this.themeMode == ThemeMode.DAY);
+		boolean isDayTheme = (this.themeMode == ThemeMode2.DAY);
 		titleBar.setBackgroundColor(isDayTheme?headerColor:nightHeaderColor);
 		int iconFlag = isDayTheme?R.drawable.fanhui_day:R.drawable.fanhui_night;
 		backIcon.setImageResource(iconFlag);
@@ -160,7 +160,7 @@ public class ExerciseLayout2 extends RelativeLayout implements OnClickListener{
 			Activity activity = (Activity) context;
 			Window window = activity.getWindow();
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-				int color = (this.themeMode == ThemeMode.DAY)?getResources().getColor(R.color.header_color):getResources().getColor(R.color.night_header_bg_color);
+				int color = (this.themeMode == ThemeMode2.DAY)?getResources().getColor(R.color.header_color):getResources().getColor(R.color.night_header_bg_color);
 				window.setStatusBarColor(color);
 			}
 		}
@@ -204,7 +204,7 @@ public class ExerciseLayout2 extends RelativeLayout implements OnClickListener{
 		// A transparent background drawable lets outside touches dismiss the popup.
 		menuPopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
 		menuPopup.update();
-        boolean isDayTheme = (themeMode == ThemeMode.DAY);
+        boolean isDayTheme = (themeMode == ThemeMode2.DAY);
 		ListView menuListView = new ListView(getContext());
 		menuListView.setBackgroundColor(isDayTheme?headerColor:nightHeaderColor);
 		menuListView.setDividerHeight(0);
@@ -346,7 +346,7 @@ public class ExerciseLayout2 extends RelativeLayout implements OnClickListener{
             addView(sketchContainer, sketchParams);
 	        sketchLayout.setOnDrawSketchLisenter(new SketchDrawListener(this, context));
         }
-	    sketchLayout.setThemeMode(themeMode==ThemeMode.DAY);
+	    sketchLayout.setThemeMode(themeMode==ThemeMode2.DAY);
         enterSketchMode();
     }
 

@@ -8,6 +8,7 @@ import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 import com.dralera.android.AppInfo;
 import com.dralera.android.LibSettings;
+import com.dralera.android.sys.catalog.BuildEnvironment;
 import com.dralera.android.util.Logger2;
 
 import java.util.List;
@@ -26,7 +27,7 @@ public class ApiClient {
 	}
 
 	
-	public static RequestHandle postForm(String url,List<NameValuePair> postBodyParams, ApiResponseHandler handler){
+	public static RequestHandle postForm(String url,List<? extends NameValuePair> postBodyParams, ApiResponseHandler handler){
 		return postFormRequest(url,postBodyParams,handler,false);
 	}
 	
@@ -40,8 +41,13 @@ public class ApiClient {
 		return getRequest(url, params,false, handler);
 	}
 	
+	public static RequestHandle postEntity(String url, HttpEntity entity, ApiResponseHandler handler) {
+		return sendRequest(LibSettings.getContext(), url, 1, null, entity,
+				entity.getContentType() == null ? null : entity.getContentType().getValue(), handler, false);
+	}
+
 	public static RequestHandle postFormRequest(String url
-			,List<NameValuePair> postBodyParams, ApiResponseHandler handler,boolean isForCdn) {
+			,List<? extends NameValuePair> postBodyParams, ApiResponseHandler handler,boolean isForCdn) {
 		RequestHandle requestHandle = null;
 		try{
 			HttpEntity entity=new UrlEncodedFormEntity(postBodyParams,"UTF-8");
@@ -75,7 +81,8 @@ public class ApiClient {
 			Log.e("[AsyncAPI]", "network connection doesn't exist");
 			handler.onRequestFailed(0);
 		} else {
-			url = isCdnRequest?cdnBaseUrl+url:baseUrl+url;
+			// a test channel points at its own host server, which serves the cdn paths too
+			url = isCdnRequest && !BuildEnvironment.isTestEnvironment()?cdnBaseUrl+url:baseUrl+url;
 			Logger2.debugTagged("[AsyncAPI]","url:"+url);
 			if(isCdnRequest){
 				Log.d("[AyncAPI]", "request a cdn url: "+url);

@@ -133,7 +133,7 @@ public class DraleraWebView extends WebView {
 	}
 
 	final public void loadPageWithQuery(String page,
-			List<NameValuePair> queryParams) {
+			List<? extends NameValuePair> queryParams) {
 		String baseUrl = com.dralera.android.LibSettings.stageHandler
 				.getBaseUrl();
 		

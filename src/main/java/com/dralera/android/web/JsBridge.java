@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 
 import com.dralera.android.GeneralUtils;
 import com.dralera.android.LibSettings;
-import com.dralera.android.SubjectCatalog;
+import com.dralera.android.KemuParser;
 import com.dralera.android.cache.KnowledgeProxy;
 import com.dralera.android.cache.QuestionCache;
 import com.dralera.android.log.AppLogger;
@@ -29,7 +29,7 @@ public class JsBridge implements Cloneable{
 	
 	@JavascriptInterface
 	public final String getHostAddress(){
-		return LibSettings.brandConfig.getHostAddress();
+		return LibSettings.stageHandler.getBaseUrl();
 	}
 	
 	@JavascriptInterface
@@ -85,7 +85,7 @@ public class JsBridge implements Cloneable{
 	@JavascriptInterface
 	public final void reportItemResponse(String qid, String kemuCode) {
 		Log.d("[BaseJSInterface]", "report item response, qid:" + qid);
-		int index = SubjectCatalog.indexOfSubject(kemuCode);
+		int index = KemuParser.indexOfSubject(kemuCode);
 		ItemHistoryProxy.syncItem(qid, index);
 	}
 	
@@ -104,7 +104,7 @@ public class JsBridge implements Cloneable{
 				+ "qid: %s, type: %d, answer: %d, correct: %s, elapsed: %d, eid: %s, kemu: %s", 
 				qid,mode,actual,result,costTime, exercicesId, kemuCode));
 		try{
-			int kemu = SubjectCatalog.indexOfSubject(kemuCode);
+			int kemu = KemuParser.indexOfSubject(kemuCode);
 			if(exercicesId.equals("undefined")){
 				exercicesId = null;
 			}

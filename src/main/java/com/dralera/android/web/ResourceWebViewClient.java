@@ -176,7 +176,7 @@ public class ResourceWebViewClient extends WebViewClient {
 	private static final WebResourceResponse loadCachedImage(String url, boolean forceLoad) {
 		if (Build.VERSION.SDK_INT > 10) {
 			if (WebResourceCache.isCached(url)) {
-				byte[] data = WebResourceCache.get(url);
+				byte[] data = WebResourceCache.get3(url);
 				ByteArrayInputStream in = new ByteArrayInputStream(data);
 				Log.d(TAG, "get a web resource from cache");
 				return new WebResourceResponse("image/*", "UTF-8", in);

@@ -42,7 +42,7 @@ public class WebHttpClient {
 			client.addHeader("stage", LibSettings.getStage());
 			client.addHeader("year", UserSession.getUserYearText());
 			
-			client.addHeader("Referer", LibSettings.brandConfig.getHostAddress());
+			client.addHeader("Referer", LibSettings.stageHandler.getBaseUrl());
 			client.setUserAgent("android mobile browser");
 			client.setCookieStore(cookieStore);
 		}

@@ -16,9 +16,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dralera.android.base.BaseListAdapter2;
-import com.dralera.android.drawable.RoundRectDrawable;
-import com.dralera.android.util.DensityUtil;
+import com.dralera.android.base.ViewHolder;
+import com.dralera.android.base.ViewHolderAdapter;
+import com.dralera.android.drawable.RoundedBackgroundDrawable;
+import com.dralera.android.util.DensityUtils;
 import com.dralera.lib.R;
 
 import java.io.Serializable;
@@ -59,8 +60,8 @@ public class DialogListFragment extends DialogFragment {
             RelativeLayout layout = new RelativeLayout(getActivity());
             ListView listView = new ListView(getActivity());
             listView.setDivider(new ColorDrawable(getResources().getColor(R.color.divider)));
-            listView.setBackgroundDrawable(new RoundRectDrawable(DensityUtil.dp2px(getActivity(), 8.0F)));
-            listView.setDividerHeight(DensityUtil.dp2px(getActivity(), 1.0F));
+            listView.setBackgroundDrawable(new RoundedBackgroundDrawable(DensityUtils.dpToPx(getActivity(), 8.0F), false, 0xFFFFFFFF));
+            listView.setDividerHeight(DensityUtils.dpToPx(getActivity(), 1.0F));
             final ChoiceAdapter adapter = new ChoiceAdapter(getActivity(), list);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -117,7 +118,7 @@ public class DialogListFragment extends DialogFragment {
      * Binds each row's title and check icon from its ListItem. The item layout must contain the
      * ids tv and check.
      */
-    final class ChoiceAdapter extends BaseListAdapter2<ListItem> {
+    final class ChoiceAdapter extends ViewHolderAdapter<ListItem> {
         public ChoiceAdapter(Context context, ArrayList<ListItem> data) {
             super(context, data);
         }
@@ -126,7 +127,7 @@ public class DialogListFragment extends DialogFragment {
             return R.layout.dialog_choose_item;
         }
         @Override
-        public final View getView(int position, View convertView, final BaseListAdapter2<ListItem>.ViewHolder holder) {
+        public final View bindView(int position, View convertView, final ViewHolder holder) {
             final TextView tv = (TextView) holder.findView(R.id.tv);
             final ImageView check = (ImageView) holder.findView(R.id.check);
             final ListItem item = (ListItem) getItem(position);

@@ -85,7 +85,7 @@ public class DialogScratchFragment extends DialogFragment {
 		// Only the last segment of the image path is used, and it keeps its leading slash.
 		// "a/b/card.png" becomes "/card.png", appended after "/lottery". The path is expected to
 		// contain a '/'.
-		scratchBitmap = BitmapFactory.decodeFile(new File(com.a.a.c.f.a(DraleraApp.getInstance()) + "/lottery/" + path.substring(path.lastIndexOf("/"))).getAbsolutePath());
+		scratchBitmap = BitmapFactory.decodeFile(new File(com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(DraleraApp.getInstance()) + "/lottery/" + path.substring(path.lastIndexOf("/"))).getAbsolutePath());
 		// If decoding fails, for example because the file is missing, the scratch view keeps its
 		// default background.
 		if (scratchBitmap != null) {

@@ -52,7 +52,7 @@ public class DialogWebPageFragment extends DialogFragment {
 			if (weburl != null) {
 				webView.loadUrl(weburl);
 			} else if (localurl != null) {
-				webView.loadLocalUrl(AppUtils.getLocalUrl(getActivity(), localurl), null);
+				webView.loadPageWithQuery(AppUtils.getLocalUrl(getActivity(), localurl), null);
 			}
 			((RippleView) v.findViewById(R.id.home)).setOnRippleClickListener(new HomeClickListener(this));
 			(((TextView) v.findViewById(R.id.title))).setText(title);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dralera.android.util.DensityUtil;
+import com.dralera.android.util.DensityUtils;
 import com.dralera.android.pullrefreshmechanism.base.PullRefreshLayout;
 
 /**
@@ -44,6 +44,6 @@ public class ArrowStyleFooterLayout extends RelativeLayout implements PullRefres
     @Override
     public final int getPullHeight() {
         // Converted on each call so the height follows screen density; 80dp is 160px at density 2.
-        return DensityUtil.dpToPx(getContext(), 80);
+        return DensityUtils.dpToPx(getContext(), 80);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dralera.android.util.DensityUtil;
+import com.dralera.android.util.DensityUtils;
 import com.dralera.android.pullrefreshmechanism.base.PullRefreshLayout;
 import com.dralera.lib.R;
 
@@ -84,7 +84,7 @@ public class PlaneStyleHeaderLayout extends RelativeLayout implements PullRefres
         LayoutParams imageParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         imageParams.addRule(RelativeLayout.CENTER_VERTICAL);
         imageParams.addRule(LEFT_OF, hintText.getId());
-        imageParams.setMargins(0, 0, DensityUtil.dpToPx(context, 5), 0);
+        imageParams.setMargins(0, 0, DensityUtils.dpToPx(context, 5), 0);
         addView(planeImage, imageParams);
         getViewTreeObserver().addOnGlobalLayoutListener(new PlaneHeaderLayoutListener(this));
     }
@@ -183,6 +183,6 @@ public class PlaneStyleHeaderLayout extends RelativeLayout implements PullRefres
 
     @Override
     public final int getPullHeight() {
-        return DensityUtil.dpToPx(getContext(), 80);
+        return DensityUtils.dpToPx(getContext(), 80);
     }
 }

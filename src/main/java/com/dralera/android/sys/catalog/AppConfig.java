@@ -95,6 +95,16 @@ public abstract class AppConfig implements SubjectProvider {
 		return "我正在使用#提分#, 最迅速的抓分方法, 最有效的提分技巧. |点击我开始传送|";
 	}
 	
+	/** Whether this stage prepares for the junior exam (中考); the junior catalog says so. */
+	public boolean isZhongkao() {
+		return false;
+	}
+
+	/** Whether this stage prepares for the senior exam (高考). */
+	public boolean isGaokao() {
+		return !isZhongkao();
+	}
+
 	public String getShareDescription() {
 		return "小伙伴们都在用的高考提分神器；学渣，学糕，学酥…进阶学霸的必经之路；知识模块专项突破，让你考场试卷见“熟人er”；草稿本功能，谁说做题一定要用纸的，屏幕就能当草稿纸你们造吗；漂亮的数学符号，满足外貌协会的视觉挑剔.";
 	}

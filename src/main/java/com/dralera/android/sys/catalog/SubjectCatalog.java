@@ -11,7 +11,7 @@ import com.telvivia.tifenapp.R;
  * shared by all instances; only dataStore is per instance.
  */
 public class SubjectCatalog extends AppConfig {
-	private final IndexedStringTable dataStore = new CatalogStringTable();
+	private final IndexedStringTable dataStore = new SubjectCatalog2();
 	private final static SparseArray<Subject> middleSchoolSubjects;
 	private final static SparseArray<Subject> mathChapters = new SparseArray<Subject>(
 			6);
@@ -325,6 +325,11 @@ public class SubjectCatalog extends AppConfig {
 	@Override
 	public boolean isDebugMode() {
 		return false;
+	}
+
+	@Override
+	public boolean isZhongkao() {
+		return true;
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.dralera.android.sys.catalog;
 
 import android.text.format.Time;
 
-import com.dralera.crypto.HashUtil;
+import com.dralera.common.HashUtil;
 import com.dralera.android.LibSettings;
 import com.dralera.android.cache.HashStore;
 import com.dralera.android.log.AnalyticsTracker;

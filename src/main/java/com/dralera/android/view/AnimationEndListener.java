@@ -1,0 +1,17 @@
+package com.dralera.android.view;
+
+import android.view.animation.Animation;
+
+/**
+ * Animation listener that only acts when the animation ends.
+ */
+abstract class AnimationEndListener implements Animation.AnimationListener {
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+	}
+}

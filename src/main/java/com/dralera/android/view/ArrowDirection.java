@@ -1,0 +1,8 @@
+package com.dralera.android.view;
+
+/**
+ * The side an ArrowView points to.
+ */
+public enum ArrowDirection {
+	TOP, RIGHT, LEFT, BOTTOM
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Baidu location SDK's location fix (not served by Maven Central); the stand-in client never makes one.
+package com.baidu.location;
+
+public class BDLocation {
+	private double latitude;
+	private double longitude;
+	private String province;
+	private String city;
+
+	public double getLatitude() {
+		return latitude;
+	}
+
+	public double getLongitude() {
+		return longitude;
+	}
+
+	public String getProvince() {
+		return province;
+	}
+
+	public String getCity() {
+		return city;
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for PolygonImageView (a polygon-shaped image view, not served by Maven Central): a plain ImageView.
+package net.grobas.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class PolygonImageView extends ImageView {
+	public PolygonImageView(Context context) {
+		super(context);
+	}
+
+	public PolygonImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}
