@@ -94,4 +94,16 @@ public class GeneralUtils {
   public  static int getSdkVersion() {
     return android.os.Build.VERSION.SDK_INT;
   }
+
+  /**
+   * The page as DraleraWebView.loadPage takes it: its path under assets, e.g. "app/favorite.html"
+   * (in the remote-assets test mode the web view puts the server address in front itself).
+   */
+  public static String getAssetUrl(Context context, String page) {
+    return page;
+  }
+
+  public static String getLocalUrl(Context context, String page) {
+    return getAssetUrl(context, page);
+  }
 }

@@ -18,4 +18,9 @@ public abstract class IndexedStringTable {
 	public final String[] get(int i) {
 		return entries.get(i);
 	}
+
+	/** The knowledge points (topic names) stored under a module code. */
+	public final String[] getKnowledgePoints(int i) {
+		return get(i);
+	}
 }

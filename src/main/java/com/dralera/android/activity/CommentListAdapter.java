@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dralera.android.entity.Comment;
-import com.dralera.android.sys.AppState;
+import com.dralera.android.sys.catalog.UserSession;
 import com.dralera.android.util.ImageLoader;
 import com.dralera.android.view.EmptyView;
 import com.telvivia.tifenapp.R;
@@ -179,7 +179,7 @@ class CommentListAdapter extends BaseAdapter {
 
 			// Comments by the current user get a different background than comments by others.
 			holder.root
-					.setBackgroundResource(AppState.equalsSafe(activity.getUserCode(),
+					.setBackgroundResource(UserSession.equalsSafe(activity.getUserCode(),
 							model.getUserCode()) ? R.drawable.aaa_item_self_bg
 							: R.drawable.aaa_item_other_bg);
 

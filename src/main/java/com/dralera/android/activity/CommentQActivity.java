@@ -573,7 +573,7 @@ public class CommentQActivity extends ThemedActivity {
 			// script throws.
 			webView.loadUrl("javascript:uiCtrl.onBack()");
 		} catch (Exception e) {
-			AppLogger.error("[Back]", e);
+			AppLogger.logException("[Back]", e);
 			this.goBack();
 		}
 	}

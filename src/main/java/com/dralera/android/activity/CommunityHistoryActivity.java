@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.MenuItemCompat;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -26,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AppState;
+import com.dralera.android.log.LaunchStats;
 import com.dralera.widget.dialog.ConfirmDialog;
 import com.dralera.android.util.Logger2;
 import unnamed.MessageCounter;
@@ -104,7 +103,7 @@ public class CommunityHistoryActivity extends BaseActivity {
             // SplashActivity is started if the app has not been launched.
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            if (AppState.isLaunched()) {
+            if (LaunchStats.isLaunched()) {
                 ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
                 // Only the top task is read. An empty list starts nothing, and the activity just
                 // finishes.

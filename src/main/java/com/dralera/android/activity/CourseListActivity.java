@@ -86,7 +86,7 @@ public class CourseListActivity extends BaseActivity
         mToolbar.setNavigationOnClickListener(new CourseListBackClickListener(this));
         
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager.a(false);
+        layoutManager.setReverseLayout(false);
         mRecyclerView.setLayoutManager(layoutManager);
         
         adapter = new CourseListActivity$CourseListAdapter(this, this);
@@ -106,7 +106,7 @@ public class CourseListActivity extends BaseActivity
                 TypedValue.COMPLEX_UNIT_DIP, 64,
                 getResources().getDisplayMetrics());
         
-        mRecyclerView.a(
+        mRecyclerView.addItemDecoration(
                 new SpacingDecoration(paddingSizeInPx, paddingSizeInPx, paddingSizeInPx / 4, 1, 0));
 
         mRecyclerView.setAdapter(adapter);
@@ -151,7 +151,7 @@ public class CourseListActivity extends BaseActivity
      */
     private void loadModules()
     {
-    	String[] modules = LibSettings.BrandConfig.getInstance().getModules(course.index);
+    	String[] modules = LibSettings.stageHandler.getModules(course.index);
     	
     	moduleNames.clear();
     	moduleNames.addAll(Arrays.asList(modules));

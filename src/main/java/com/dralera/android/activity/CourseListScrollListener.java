@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Keeps the covering card button in step with scrolling of the course list.
  */
-class CourseListScrollListener extends android.support.v7.widget.cp {
+class CourseListScrollListener extends RecyclerView.OnScrollListener {
 	final CourseListActivity activity;
 
 	CourseListScrollListener(CourseListActivity courselistactivity) {
@@ -16,14 +16,14 @@ class CourseListScrollListener extends android.support.v7.widget.cp {
 
 	// Shows the covering card button and adjusts its height to the first visible item
 	@Override
-	public void a(RecyclerView recyclerview, int i, int j) {
-		super.a(recyclerview, i, j);
-		int firstPosition = activity.layoutManager.j();
+	public void onScrolled(RecyclerView recyclerview, int i, int j) {
+		super.onScrolled(recyclerview, i, j);
+		int firstPosition = activity.layoutManager.findFirstVisibleItemPosition();
 		int top = 0;
 		// At the top of the list the button shows only once the first item has scrolled partly off
 		// screen (top < 0). While top >= 0 its visibility stays as it was.
 		if (firstPosition == 0) {
-			View view = activity.layoutManager.c(firstPosition);
+			View view = activity.layoutManager.findViewByPosition(firstPosition);
 			if (view != null) {
 				top = view.getTop();
 				if (top < 0 && activity.coveredCardButton != null) {

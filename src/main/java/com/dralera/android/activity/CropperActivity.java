@@ -64,7 +64,7 @@ public class CropperActivity extends BaseActivity {
             // decodeFile returns null for a file it cannot decode.
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             cropView.setImageBitmap(bitmap);
-            cropView.a(1, 1);
+            cropView.setAspectRatio(1, 1);
             cropView.setFixedAspectRatio(true);
             cropView.setGuidelines(2);
             Logger2.debug("path is " + path);
@@ -74,7 +74,7 @@ public class CropperActivity extends BaseActivity {
     @OnClick(R.id.rotate)
     public void rotate(View view) {
         if(path != null)
-            cropView.a(90);
+            cropView.rotateImage(90);
     }
 
     /**

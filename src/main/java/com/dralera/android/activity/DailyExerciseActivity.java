@@ -34,7 +34,7 @@ public class DailyExerciseActivity extends BaseExerciseActivity {
             extras.putString("description", dailyQuestion.optString("description"));
             extras.putInt("flag-type", 3);
             // pageKemu is 1 when isFirstKemu is true, otherwise 2.
-            extras.putInt("pageKemu", LibSettings.BrandConfig.isFirstKemu() ? 1 : 2);
+            extras.putInt("pageKemu", LibSettings.stageHandler.isFirstKemu() ? 1 : 2);
             getIntent().putExtras(extras);
         }
 
@@ -76,9 +76,9 @@ public class DailyExerciseActivity extends BaseExerciseActivity {
             finish();
         } else {
             TaskStackBuilder
-                    .a(this)
-                    .b(upIntent)
-                    .a();
+                    .create(this)
+                    .addNextIntentWithParentStack(upIntent)
+                    .startActivities();
         }
     }
     

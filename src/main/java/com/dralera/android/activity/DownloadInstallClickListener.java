@@ -22,6 +22,6 @@ class DownloadInstallClickListener implements View.OnClickListener {
 
 		public void onClick(View view) {
 			// Position and entry are the ones captured when the row was bound.
-			adapter.activity.install(position, entry);
+			adapter.activity.startDownload(position, entry);
 		}
 	}

@@ -112,7 +112,7 @@ public class EditActivity extends BaseActivity {
 
         // The array has one extra slot so "其它" always comes last after every subject name. With 5
         // subjects, tags has 6 entries and index 5 is "其它".
-        SparseArray<Subject> subjects = LibSettings.BrandConfig.getSubjects(true);
+        SparseArray<Subject> subjects = LibSettings.stageHandler.getSubjects(true);
         int size = subjects.size();
         String[] tags = new String[size + 1];
         for (int i=0; i < size; i++) {

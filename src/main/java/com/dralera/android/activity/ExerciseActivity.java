@@ -152,7 +152,7 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 		bundle.putString("tag-type", HAS_SHOW_SWIP_TIP);
 		bundle.putString("tag-desc", TITLE_TIP_DIALOG);
 		BlurTipFragment fragment = BlurTipFragment.newInstance(bundle);
-		fragment.a(getSupportFragmentManager(), "blur");
+		fragment.show(getSupportFragmentManager(), "blur");
 		SharedPreferences.Editor edit = getThemePrefs("DialogScreenFragment").edit();
 		edit.putBoolean(HAS_SHOW_SWIP_TIP, true);
 		edit.commit();
@@ -187,7 +187,7 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 					Logger2.debug("qid:" + msg.obj);
 					ef.getHandler().sendMessage(msg);
 				}
-				this.viewPager.a(0, false);
+				this.viewPager.setCurrentItem(0, false);
 			} else {
 				setupPages();
 			}
@@ -204,9 +204,9 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 			loadingFragment.setLoadingCallback(new ExerciseLoadingCallback(this, loadingFragment));
 			exerciseView.getContent().setVisibility(View.VISIBLE);
 			getSupportFragmentManager()
-					.a()
-					.b(R.id.content, loadingFragment, "loading")
-					.a();
+					.beginTransaction()
+					.replace(R.id.content, loadingFragment, "loading")
+					.commit();
 		}
 		return false;
 	}
@@ -218,7 +218,7 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 		Logger2.debug("position:" + position);
 		String questionId = fragments.get(position).getQuestionId();
 		exerciseView.setCollectFlag(CollectionProxy.isCollectionItemExisting(
-				questionId, LibSettings.getCurrentType().getIndex()));
+				questionId, LibSettings.getExerciseKemu().getIndex()));
 	}
 
 	@Override
@@ -350,7 +350,7 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 			// Same guard as the other page actions: no pages means the question failed to load.
 			if (this.viewPager != null && this.fragments.size() > 0) {
 				String questionId = fragments.get(viewPager.getCurrentItem()).getQuestionId();
-				exerciseView.showErrorDialog(this, questionId, LibSettings.getCurrentType().getCode());
+				exerciseView.showErrorDialog(this, questionId, LibSettings.getExerciseKemu().getCode());
 			} else {
 				showErrorToast("题目加载失败");
 			}
@@ -375,13 +375,13 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 					String questionId = fragments.get(viewPager.getCurrentItem()).getQuestionId();
 					SocialShare share = new SocialShare(this);
 					share.setPageName("练习题分享");
-					share.setText("分享",
+					share.setContent("分享",
 							"哎哟, 这题目太经典了"
-									+ (LibSettings.app.isZhongkao() ?
+									+ (LibSettings.stageHandler.isZhongkao() ?
 											// 中考
-											" , 征服它中考多10分啊, 么么哒" : LibSettings.app.isGaokao() ? " , 征服它高考多10分啊, 么么哒"
+											" , 征服它中考多10分啊, 么么哒" : LibSettings.stageHandler.isGaokao() ? " , 征服它高考多10分啊, 么么哒"
 													: " , 我要让它唱征服"),
-							LibSettings.app.getSiteUrl() + "/tiku/show/" + questionId);
+							LibSettings.stageHandler.getSiteUrl() + "/tiku/show/" + questionId);
 					share.setShareType(ShareContentType.WEB);
 					share.showShareGrid();
 					AppLogger.logAction("share", "练习-点击分享", null);
@@ -523,5 +523,23 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 
 	private boolean isThemeSaved() {
 		return flagType == 1;
+	}
+
+	/** Favorites of this screen are kept under the current exercise subject. */
+	int getExerciseIndex() {
+		return LibSettings.getExerciseKemu().getIndex();
+	}
+
+	/**
+	 * Told by the loading page: once it is hidden (false), the fetched batch fills the pager.
+	 */
+	void changeOnPagerFragVisible(boolean loadingShown) {
+		if (!loadingShown) {
+			try {
+				loadQuestions(false);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }

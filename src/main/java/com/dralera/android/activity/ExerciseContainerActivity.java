@@ -35,7 +35,7 @@ public class ExerciseContainerActivity extends BaseContainerActivity {
 
     private void setupFragment() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         Fragment fragment = fm.findFragmentByTag("Tag-Exercise");
         // A new fragment is created only when none exists under the tag, so recreation never adds
         // a second copy.
@@ -45,11 +45,11 @@ public class ExerciseContainerActivity extends BaseContainerActivity {
             // The intent's extras are passed whole, with course-key copied in explicitly.
             bundle.putString("course-key", intent.getStringExtra("course-key"));
             webFragment = ExerciseWebFragment.newInstance(bundle);
-            ft.a(R.id.fragment_container, webFragment, "Tag-Exercise");
+            ft.add(R.id.fragment_container, webFragment, "Tag-Exercise");
         } else {
-            ft.c(fragment);
+            ft.attach(fragment);
         }
-        ft.a();
+        ft.commit();
     }
 
     /**

@@ -27,7 +27,7 @@ import com.dralera.android.proxy.CollectionProxy;
 import com.dralera.android.social.SocialLogin;
 import com.dralera.android.cache.HashStore;
 import com.dralera.android.util.Logger2;
-import com.dralera.android.view.SubjectPopup;
+import com.dralera.android.view.ExerciseTitlePopup;
 import com.telvivia.tifenapp.R;
 
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public class ExerciseHistoryActivity extends ThemedActivity {
 
-	SubjectPopup historyPopup;
+	ExerciseTitlePopup historyPopup;
 	@InjectView(R.id.toolbar)
 	Toolbar mToolBar;
 	TextView titleView;
@@ -136,11 +136,11 @@ public class ExerciseHistoryActivity extends ThemedActivity {
 		if (title != null) {
 			HistoryQuestionFragment fragment;
 			getSupportActionBar().setTitle(title);
-			FragmentTransaction ft = this.getSupportFragmentManager().a();
+			FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
 			fragment = HistoryQuestionFragment.newInstance(args);
-			ft.b(R.id.content_frame, fragment, "exercise-history");
-			ft.a((String) null);
-			ft.a();
+			ft.replace(R.id.content_frame, fragment, "exercise-history");
+			ft.addToBackStack((String) null);
+			ft.commit();
 		}
 	}
 
@@ -196,7 +196,7 @@ public class ExerciseHistoryActivity extends ThemedActivity {
             Bundle args = new Bundle();
             args.putString("tag-type", "hasKnowHistoryTip");
             args.putString("tag-desc", "填空题与大题如果选择了“不会”的图标，题目将会记录在错题本中。");
-			com.dralera.android.fragment.dialog.BlurTipFragment.newInstance(args).a(this.getSupportFragmentManager(), "blur");
+			com.dralera.android.fragment.dialog.BlurTipFragment.newInstance(args).show(this.getSupportFragmentManager(), "blur");
             SharedPreferences.Editor edit = this.getThemePrefs("DialogScreenFragment").edit();
             edit.putBoolean("hasKnowHistoryTip", true);
             edit.commit();

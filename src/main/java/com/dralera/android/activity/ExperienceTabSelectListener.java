@@ -20,7 +20,7 @@ class ExperienceTabSelectListener implements SubjectSelectListener {
 	@Override
 	public void onSubjectSelected(String subjectName) {
 		this.activity.subjectView.setText(subjectName);
-		Fragment fragment = activity.getSupportFragmentManager().a(R.id.content_frame);
+		Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 		// A null fragment is skipped. Any non-null fragment must be a BaseFragment or the cast
 		// throws.
 		if (fragment != null){

@@ -30,7 +30,7 @@ class FeedBackActivity$FeedBackAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createHolder(parent, viewType);
     }
 
     @Override
@@ -38,7 +38,7 @@ class FeedBackActivity$FeedBackAdapter extends RecyclerView.Adapter {
         bindReply((FeedBackActivity$FeedBackAdapter$FeedBackViewHolder) viewHolder, position);
     }
 
-    public FeedBackActivity$FeedBackAdapter$FeedBackViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public FeedBackActivity$FeedBackAdapter$FeedBackViewHolder createHolder(ViewGroup parent, int viewType) {
         Logger2.d(viewType + "1");
         // Type 2 marks a developer reply (see getItemViewType) and gets the received layout. Every
         // other type gets the sent layout.

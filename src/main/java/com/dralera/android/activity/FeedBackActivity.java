@@ -86,7 +86,7 @@ public class FeedBackActivity extends BaseActivity implements SwipeRefreshLayout
         mToolBar.setNavigationOnClickListener(new FeedBackBackClickListener(this));
         // 使用线性的布局管理器
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager.a(false);
+        layoutManager.setReverseLayout(false);
         mRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new FeedBackActivity$FeedBackAdapter(this);
@@ -209,7 +209,7 @@ public class FeedBackActivity extends BaseActivity implements SwipeRefreshLayout
     final void scrollToBottom() {
         // 自动上滚到最后一项
         if (adapter.getItemCount() > 0) {
-            mRecyclerView.b(adapter.getItemCount());
+            mRecyclerView.scrollToPosition(adapter.getItemCount());
         }
     }
 

@@ -17,7 +17,7 @@ class FeedBackChangeListener implements Conversation.OnChangeListener {
 	public void onChange() {
          if(this.activity.adapter!=null){
         	this.activity.mSwipeRefreshLayout.setRefreshing(false);
-			this.activity.adapter.c();
+			this.activity.adapter.notifyDataSetChanged();
 			this.activity.scrollToBottom();
          }
 	}

@@ -20,7 +20,7 @@ class FeedBackSyncListener implements SyncListener {
 	public void onReceiveDevReply(List<Reply> arg0) {
 		if(this.activity.adapter!=null){
 			 this.activity.mSwipeRefreshLayout.setRefreshing(false);
-			 this.activity.adapter.c();
+			 this.activity.adapter.notifyDataSetChanged();
 			 this.activity.scrollToBottom();
 		}
 	}

@@ -19,7 +19,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
-import com.dralera.android.analytics.EventTracker;
+import com.dralera.android.log.AppLogger;
 import com.dralera.android.api.ReportClient;
 import com.dralera.android.base.BaseThemeActivity;
 import com.dralera.android.cache.HashStore;
@@ -255,7 +255,7 @@ public class GradeSettingActivity extends BaseThemeActivity implements
 				break;
 			case 2:
 				if (shareCheckBox.isChecked()) {
-					EventTracker.onEvent("share", "首次自动分享", "微博分享", 3);
+					AppLogger.logActionEvent("share", "首次自动分享", "微博分享", 3);
 					ShareSDK.initSDK(LibSettings.getContext());
 					SinaWeibo.ShareParams sp = new SinaWeibo.ShareParams();
 					sp.text = LibSettings.stageHandler.getShareContent()

@@ -24,16 +24,16 @@ class HideLoadingRunnable implements Runnable {
 				Logger2.verbose("Hide LoadingFragment");
 				this.owner.activity.exerciseView.getContent().setVisibility(View.GONE);
 				FragmentManager localFragmentManager = this.owner.activity.getSupportFragmentManager();
-				FragmentTransaction localFragmentTransaction = localFragmentManager.a();
+				FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
 				localFragmentTransaction
-						.b(this.owner.fragment).a();
+						.hide(this.owner.fragment).commit();
 				FragmentManager localFragmentManager2 = this.owner.activity
 						.getSupportFragmentManager();
 				int i = 0;
-				// The bound d() is re-read on every pass, so the call count follows its current
+				// The bound getBackStackEntryCount() is re-read on every pass, so the call count follows its current
 				// value.
-				while (i < localFragmentManager2.d()) {
-					localFragmentManager2.c();
+				while (i < localFragmentManager2.getBackStackEntryCount()) {
+					localFragmentManager2.popBackStack();
 					i += 1;
 				}
 				this.owner.activity.changeOnPagerFragVisible(false);

@@ -1,7 +1,7 @@
 package com.dralera.android.activity;
 
 /**
- * Runs the captured script through the activity's JS bridge when executed.
+ * Shows the captured page title in the activity's action bar when executed.
  */
 class JsCallRunnable implements Runnable {
    final WebContainerActivity activity;
@@ -14,6 +14,6 @@ class JsCallRunnable implements Runnable {
 
    @Override
    public void run() {
-      this.activity.getJsBridge().execute(this.js);
+      this.activity.getSupportActionBar().setTitle(this.js);
    }
 }

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.actionbarsherlock.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import com.dralera.android.base.BaseActivity;
 import com.dralera.android.fragment.CourseFragment.Course;
 import com.dralera.android.fragment.WebContentFragment;

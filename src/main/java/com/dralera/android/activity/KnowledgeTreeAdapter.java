@@ -234,7 +234,7 @@ class KnowledgeTreeAdapter extends BaseTreeAdapter<Course> {
 				// The page theme follows night mode, for example base +
 				// "/course/show/7?mode=night".
 				String theme = this.activity.isNightMode() ? "night" : "light";
-				String courseUrl = LibSettings.BrandConfig.getBaseUrl() + "/course/show/" + course.id
+				String courseUrl = LibSettings.stageHandler.getBaseUrl() + "/course/show/" + course.id
 						+ "?mode=" + theme;
 				Logger2.info("URL :" + courseUrl);
 				final Intent intent = new Intent(this.getActivity(),

@@ -35,7 +35,7 @@ class LoginCallback implements AuthListener {
 		Logger2.info("succeed : " + objectData.toString());
 		// Cleared unless the device-report flag is exactly 1.
 		if (HashStore.getIntValue(ReportConfig.reportDeviceKey) != 1) {
-			UserDataCleaner.clear();
+			UserDataCleaner.clean();
 		}
 		// getBoolean throws if "created" is missing or not a boolean. By then the earlier steps
 		// have already run, and the exception goes to the caller.

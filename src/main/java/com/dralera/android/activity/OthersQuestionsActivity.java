@@ -62,9 +62,9 @@ public class OthersQuestionsActivity extends BaseActivity {
             }
         });
         // The fragment is built from the user code and the question type.
-        getSupportFragmentManager().a()
-                .b(R.id.content_layout, OthersQuestionFragment.newInstance(user.getUserCode(), questionType))
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_layout, OthersQuestionFragment.newInstance(user.getUserCode(), questionType))
+                .commit();
     }
 
     @Override

@@ -32,7 +32,7 @@ class PersonInfoYearItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ChoiceItem choiceItem = (ChoiceItem) list.get(position);
         Logger2.debug("position:" + position + " ;content:" + choiceItem.text);
-        dialog.close();
+        dialog.dismiss();
         int year;
         // Text that is not a number falls back to the current calendar year instead of failing.
         try {
@@ -42,8 +42,8 @@ class PersonInfoYearItemClickListener implements AdapterView.OnItemClickListener
         }
         UserSession.setUserYear(year);
         Sync sync = new Sync();
-        sync.setType(2);
-        sync.setAction(1);
+        sync.setMethod(2);
+        sync.setLogin(1);
         UserInfoSync.submit(sync);
         activity.updateTargetYear();
         // This logs the raw item text, not the parsed or fallback year.

@@ -227,7 +227,7 @@ public class PersonalDetailsActivity extends BaseActivity {
         // The label equal to the stored "sex" value is marked selected. If none matches, every
         // item starts unselected.
         String[] textlabels = getResources().getStringArray(R.array.sex);
-        String currentSex = HashStore.getString("sex");
+        String currentSex = HashStore.getValue("sex");
         ArrayList<ChoiceItem> items = new ArrayList<ChoiceItem>();
         for (int i = 0; i < textlabels.length; i++) {
             ChoiceItem item = new ChoiceItem();

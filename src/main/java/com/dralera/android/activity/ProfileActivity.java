@@ -28,7 +28,7 @@ import com.dralera.android.base.BaseThemeActivity;
 import com.dralera.android.common.ToastMessage;
 import com.dralera.android.cache.HashStore;
 import com.dralera.android.fragment.dialog.DialogListFragment;
-import com.dralera.android.sys.ModuleChecker;
+import com.dralera.android.sys.catalog.SubjectHelper;
 import com.dralera.android.sys.DraleraApp;
 import com.dralera.android.util.ActionBarHelper;
 import com.dralera.android.util.DebugLog;
@@ -151,7 +151,7 @@ public class ProfileActivity
   {
     int year = getNextYear();
     AppData.instance.refresh();
-    String subject = ModuleChecker.getSubject();
+    String subject = SubjectHelper.getSubjectName();
     DebugLog.logInfo();
     
     subjectText.setText(subject);
@@ -211,7 +211,7 @@ public class ProfileActivity
     }
     provinceText.setText(province);
     
-    String subject = ModuleChecker.getSubject();
+    String subject = SubjectHelper.getSubjectName();
     if (TextUtils.isEmpty(subject)) {
       subject = "点击修改学科";
     }
@@ -265,7 +265,7 @@ public class ProfileActivity
     } else if (id == R.id.relative_subject)
     {
       // When isMerged is true, a confirmation is shown first instead of the subject list.
-      if (ModuleChecker.isMerged())
+      if (SubjectHelper.isSpecialRegion())
       {
         ChoiceDialog choice = ChoiceDialog.create(this);
         choice.setPositiveButton("确定")
@@ -342,7 +342,7 @@ public class ProfileActivity
   final void showSubjectSetting()
   {
     String[] suject = getResources().getStringArray(R.array.suject);
-    String subject = ModuleChecker.getSubject();
+    String subject = SubjectHelper.getSubjectName();
     ArrayList<DialogListFragment.ListItem> list = new ArrayList<DialogListFragment.ListItem>();
     for (int i = 0; i < suject.length; i++)
     {

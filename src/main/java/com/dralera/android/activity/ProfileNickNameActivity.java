@@ -64,7 +64,7 @@ public class ProfileNickNameActivity extends BaseActivity {
         // Id 1 is matched in onOptionsItemSelected. As the only item, it is index 0, which
         // onPrepareOptionsMenu relies on.
         MenuItem menuItem = menu.add(Menu.NONE, 1, 1, "保存昵称").setIcon(R.drawable.unfinished);
-        MenuItemCompat.a(menuItem, 2);
+        MenuItemCompat.setShowAsAction(menuItem, 2);
         return true;
     }
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AppConfig;
+import com.dralera.android.LibSettings;
 import unnamed.LocationUtils;
 import unnamed.UserPrefs;
 
@@ -76,7 +76,7 @@ public class ProvinceActivity extends BaseActivity {
         provinceListView.setOnItemClickListener(new ProvinceItemClickListener(this));
 
         // The full config lists the "provinces" array, and other configs list "provinces_create".
-        if (AppConfig.current.isFull()) {
+        if (LibSettings.stageHandler.isFull()) {
             provinces = buildProvinceList(getResources().getStringArray(R.array.provinces));
         } else {
             provinces = buildProvinceList(getResources().getStringArray(R.array.provinces_create));

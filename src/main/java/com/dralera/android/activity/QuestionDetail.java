@@ -34,7 +34,7 @@ public class QuestionDetail extends BaseExerciseActivity {
 	public void goBack() {
 		// Read when leaving, so un-collecting during the visit is reflected. The caller gets code
 		// 200 with "HasCollect" in the extras.
-		boolean result = CollectionProxy.isCollectionItemExisting(questionId, getCollectionType());
+		boolean result = CollectionProxy.isCollectionItemExisting(questionId, getSubject());
 
 		extras.putBoolean("HasCollect", result);
 		setResult(200, getIntent().putExtras(extras));

@@ -20,22 +20,16 @@ import com.dralera.android.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiClient;
-import unnamed.AuthCheckHandler;
+import com.dralera.android.web.ApiClient;
 import com.dralera.android.base.ThemedActivity;
-import unnamed.BindPhoneHandler;
-import unnamed.ButtonCountDown;
+import com.dralera.android.util.ButtonCountDown;
 import com.dralera.widget.dialog.ConfirmDialog;
 import com.dralera.android.util.InputUtils;
-import unnamed.MediaTypes;
-import unnamed.MessageCountDownListener;
+import org.apache.http.entity.ContentType;
 import com.dralera.android.web.NetworkUtil;
 import com.dralera.android.util.RegexUtils;
-import unnamed.SmsCodeHandler;
-import unnamed.TextBody;
+import org.apache.http.entity.StringEntity;
 import com.dralera.android.util.ToastUtil;
-import unnamed.VoiceCodeHandler;
-import unnamed.VoiceCountDownListener;
 
 /**
  * Shared screen for registration and password recovery; the intent extra "title" picks the mode
@@ -107,14 +101,14 @@ public class RegisterActivity extends ThemedActivity {
 				}
 				// Each press replaces countDown, and onDestroy cancels only the latest one.
 				countDown = new ButtonCountDown(btn_message_code, "发送短信动态码", isNightMode());
-				countDown.listener = new MessageCountDownListener(this);
+				countDown.listener = new ButtonCountDown.Enabler(btn_voice_code);
 				countDown.start();
 				// The voice button stays disabled while the SMS countdown runs; nothing in this
 				// class turns it back on.
 				btn_voice_code.setEnabled(false);
 				RequestParams paramss = new RequestParams();
 				paramss.add("phone_number", phone);
-				ApiClient.get("/users/sms", paramss, new SmsCodeHandler(this, "[getSMS](/users/sms)"));
+				ApiClient.get("/users/sms", paramss, new SmsCodeHandler("[getSMS](/users/sms)"));
 				break;
 			case R.id.bt_register:
 				String code = et_code.getText().toString();
@@ -149,12 +143,12 @@ public class RegisterActivity extends ThemedActivity {
 					return;
 				}
 				countDown = new ButtonCountDown(btn_voice_code, "发送语音动态码", isNightMode());
-				countDown.listener = new VoiceCountDownListener(this);
+				countDown.listener = new ButtonCountDown.Enabler(btn_message_code);
 				countDown.start();
 				btn_message_code.setEnabled(false);
 				RequestParams params = new RequestParams();
 				params.add("phone_number", phone);
-				ApiClient.get("/users/call", params, new VoiceCodeHandler(this, "[getSMS](/users/sms)"));
+				ApiClient.get("/users/call", params, new SmsCodeHandler("[getSMS](/users/sms)"));
 				break;
 			case R.id.iv_back:
 				finish();
@@ -176,7 +170,7 @@ public class RegisterActivity extends ThemedActivity {
 			e.printStackTrace();
 		}
 		// Sent as a JSON body, unlike the other requests here, which use query or form parameters.
-		TextBody entity = new TextBody(jo.toString(), MediaTypes.JSON);
+		StringEntity entity = new StringEntity(jo.toString(), ContentType.APPLICATION_JSON);
 		ApiClient.postEntity("/users/bind/phone", entity, new BindPhoneHandler(this, "/users/bind/phone", pwd));
 	}
 

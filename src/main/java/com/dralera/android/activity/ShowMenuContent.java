@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.actionbarsherlock.app.ActionBar;
-import com.actionbarsherlock.view.MenuItem;
+import android.support.v7.app.ActionBar;
+import android.view.MenuItem;
 import com.dralera.android.KemuUtil;
-import com.dralera.android.analytics.EventTracker;
+import com.dralera.android.log.AppLogger;
 import com.dralera.android.base.BaseFragment;
 import com.dralera.android.base.BaseThemeActivity;
 import com.dralera.android.fragment.AboutFragment;
@@ -84,7 +84,7 @@ public class ShowMenuContent
       break;
     case 6: 
       startAgent();
-      EventTracker.onEvent("menu", "启动", "意见反馈", 3);
+      AppLogger.logActionEvent("menu", "启动", "意见反馈", 3);
       break;
     case 12: 
       startNotify();

@@ -15,7 +15,7 @@ public class SimilarExerciseActivity extends BaseExerciseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences prefs = getSharedPrefs("DialogScreenFragment");
+        SharedPreferences prefs = getThemePrefs("DialogScreenFragment");
         // The flag is written right after the hint is shown, so it appears only on the first
         // launch, even if it is dismissed unread.
         if (!prefs.getBoolean("hasKnowSimilarTip", false)) {
@@ -23,9 +23,9 @@ public class SimilarExerciseActivity extends BaseExerciseActivity {
             bundle.putString("tag-type", "hasKnowSimilarTip");
             bundle.putString("tag-desc", "左右滑动即可查看相似的题目");
             BlurTipFragment.newInstance(bundle)
-                           .showDialog(getSupportFragmentManager(), "blur");
+                           .show(getSupportFragmentManager(), "blur");
 
-            SharedPreferences.Editor editor = getSharedPrefs("DialogScreenFragment")
+            SharedPreferences.Editor editor = getThemePrefs("DialogScreenFragment")
                 .edit();
             editor.putBoolean("hasKnowSimilarTip", true);
             editor.commit();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.SmsMessage;
 
+import com.dralera.android.fragment.OtherLoginFragment;
 import com.dralera.android.util.Logger2;
 import com.dralera.android.util.RegexUtils;
 
@@ -13,14 +14,22 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Fills the verification-code box from an incoming SMS and submits it without user input.
+ * Fills the verification-code box from an incoming SMS and submits it without user input. On the
+ * login screen's code panel (OtherLoginFragment) it only fills the box.
  */
-class SmsCodeReceiver extends BroadcastReceiver {
+public class SmsCodeReceiver extends BroadcastReceiver {
 
 	final BindPhoneActivity activity;
+	final OtherLoginFragment fragment;
 
 	SmsCodeReceiver(BindPhoneActivity activity) {
 		this.activity = activity;
+		this.fragment = null;
+	}
+
+	public SmsCodeReceiver(OtherLoginFragment fragment) {
+		this.activity = null;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -50,6 +59,10 @@ class SmsCodeReceiver extends BroadcastReceiver {
 							// ignored.
 							if (content != null && content.contains("示例平台")) {
 
+								if (fragment != null) {
+									fragment.et_pwd.setText(extractCode(content));
+									break;
+								}
 								// 需要在这里 做 content 查询,分析出来验证码
 								activity.input_vaild_code.setText(extractCode(content));
 

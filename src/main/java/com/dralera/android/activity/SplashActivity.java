@@ -15,7 +15,7 @@ import com.dralera.android.cache.HashStore;
 import com.dralera.android.cache.ReportConfig;
 import com.dralera.android.data.UserDataCleaner;
 import com.dralera.android.log.LaunchStats;
-import com.dralera.android.navigationpage.NavigationPageActivity;
+import com.dralera.android.navigation.NavigationPageActivity;
 import com.dralera.android.proxy.CourseStore;
 import com.dralera.android.proxy.FontLoader;
 import com.dralera.android.proxy.SystemProxy;
@@ -33,6 +33,9 @@ import com.telvivia.tifenapp.R;
  * after waitTime moves to the guide, profile, main or login screen.
  */
 public class SplashActivity extends BaseActivity {
+    /** Default-preference keys for the daily exercise reminder time (StudyPlanActivity). */
+    public static final String ALARM_EXERCISE_HOUR_TAG = "alarm_exercise_hour";
+    public static final String ALARM_EXERCISE_MINUTE_TAG = "alarm_exercise_minute";
     ConfirmDialog dialog;
 
     private int waitTime = 1500;
@@ -201,7 +204,7 @@ public class SplashActivity extends BaseActivity {
             } else {
                 dialog = ConfirmDialog.create(this);
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.title(LibSettings.BrandConfig.getAppName())
+                dialog.title(LibSettings.stageHandler.getAppName())
                       .message("为了您方便找到" + "提分" + ",建立一个快捷方式吧")
                       .negativeText(R.string.buyongle).positiveText(R.string.bixude)
                       .listener(new ShortcutDialogListener(this))

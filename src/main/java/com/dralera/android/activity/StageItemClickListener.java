@@ -46,7 +46,7 @@ class StageItemClickListener implements AdapterView.OnItemClickListener {
     // VISIBLE (0) otherwise.
     this.activity.relative_subject.setVisibility(this.item.equals(item) ? 8 : 0);
     this.activity.populateProfileFields();
-    if (LibSettings.brand.isHighSchool()) {
+    if (LibSettings.stageHandler.isHighSchool()) {
       this.activity.profile_tips.setText(SubjectHelper.getProvinceHint(region));
       // Sends a request only when the stored year is behind the calendar year. If the stored year
       // is one behind, the calendar year is sent. An equal or later stored year sends nothing.

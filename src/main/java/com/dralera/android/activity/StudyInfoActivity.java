@@ -137,7 +137,7 @@ public class StudyInfoActivity extends BaseActivity {
      */
     final void populateProfileFields() {
         int currentYear = UserSession.getCalendarYear();
-        if (LibSettings.BrandConfig.isSeniorHigh()) {
+        if (LibSettings.stageHandler.isSeniorHigh()) {
             String subject = SubjectHelper.getSubjectName();
             Logger2.info(subject);
             tv_subject.setText(subject);
@@ -178,7 +178,7 @@ public class StudyInfoActivity extends BaseActivity {
         }
         tv_province.setText(provinceName);
 
-        if (LibSettings.BrandConfig.isSeniorHigh()) {
+        if (LibSettings.stageHandler.isSeniorHigh()) {
 
             // The hint receives the displayed province, which is the prompt text when no province
             // is set.
@@ -264,11 +264,11 @@ public class StudyInfoActivity extends BaseActivity {
         item1.label = "初中";
         item1.code = "chuzhong";
         // Pre-selection follows the brand config, not a stored user choice.
-        item1.selected = LibSettings.BrandConfig.isJuniorHigh();
+        item1.selected = LibSettings.stageHandler.isJuniorHigh();
 
         ChoiceItem item2 = new ChoiceItem();
         item2.label = "高中";
-        item2.selected = LibSettings.BrandConfig.isSeniorHigh();
+        item2.selected = LibSettings.stageHandler.isSeniorHigh();
         item2.code = "gaozhong";
 
         ArrayList<ChoiceItem> choices = new ArrayList<ChoiceItem>();

@@ -18,6 +18,7 @@ import butterknife.InjectView;
 import com.dralera.android.LibSettings;
 import com.dralera.android.base.BaseActivity;
 import com.dralera.android.view.AnimPointView;
+import com.dralera.android.view.OnViewClickListener;
 import com.dralera.widget.OnlyTextView;
 import com.telvivia.tifenapp.R;
 
@@ -173,7 +174,7 @@ public class StudyPlanActivity extends BaseActivity {
             }
         });
 
-        pointView.setOnViewClickListener(new AnimPointView.OnViewClickListener() {
+        pointView.setOnViewClickListener(new OnViewClickListener() {
             @Override
             public void onClick() {
                 StudyPlanActivity.this.saveCount();

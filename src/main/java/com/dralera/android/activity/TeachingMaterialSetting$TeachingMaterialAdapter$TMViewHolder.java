@@ -11,7 +11,7 @@ import com.telvivia.tifenapp.R;
 /**
  * Holds one subject row. It keeps the adapter that created it.
  */
-class TeachingMaterialSetting$TeachingMaterialAdapter$TMViewHolder extends android.support.v7.widget.da {
+class TeachingMaterialSetting$TeachingMaterialAdapter$TMViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
 
     @InjectView(R.id.tag)
     TextView tag;

@@ -11,7 +11,7 @@ import com.telvivia.tifenapp.R;
  * Rows come straight from the activity's items list, and the count is its size. Changes must be
  * made on that list.
  */
-class TeachingMaterialSetting$TeachingMaterialAdapter extends android.support.v7.widget.cb {
+class TeachingMaterialSetting$TeachingMaterialAdapter extends android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> {
     final TeachingMaterialSetting activity;
 
     TeachingMaterialSetting$TeachingMaterialAdapter(TeachingMaterialSetting activity) {
@@ -19,12 +19,12 @@ class TeachingMaterialSetting$TeachingMaterialAdapter extends android.support.v7
     }
 
     @Override
-    public android.support.v7.widget.da a(ViewGroup viewGroup, int position) {
+    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         return createHolder(viewGroup, position);
     }
 
     @Override
-    public void a(android.support.v7.widget.da holder, int position) {
+    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
         bindHolder((TeachingMaterialSetting$TeachingMaterialAdapter$TMViewHolder) holder, position);
     }
 
@@ -41,11 +41,11 @@ class TeachingMaterialSetting$TeachingMaterialAdapter extends android.support.v7
         holder.desc.setText(item.getTeachingMaterial());
         // Each bind installs a new listener for this item, replacing the one from the row's
         // previous position.
-        holder.a.setOnClickListener(new SubjectClickListener(this, item));
+        holder.itemView.setOnClickListener(new SubjectClickListener(this, item));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return activity.items.size();
     }
 

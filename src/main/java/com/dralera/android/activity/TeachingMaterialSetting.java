@@ -75,7 +75,7 @@ public class TeachingMaterialSetting extends BaseActivity {
             goToMain = intent.getBooleanExtra("goMain", false);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        linearLayoutManager.a(false);
+        linearLayoutManager.setReverseLayout(false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         adapter = new TeachingMaterialSetting$TeachingMaterialAdapter(this);
         mRecyclerView.setAdapter(adapter);

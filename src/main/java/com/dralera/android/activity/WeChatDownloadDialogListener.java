@@ -2,6 +2,7 @@ package com.dralera.android.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.dralera.widget.dialog.ConfirmDialog;
 import com.dralera.widget.dialog.DialogButton;
@@ -9,15 +10,21 @@ import com.dralera.widget.dialog.DialogButtonListener;
 
 /**
  * The dialog is always dismissed. Only the right button opens the store page for the package in
- * the market URI.
+ * the market URI. As the dialog's positive-button listener (the login code panel) a click is the
+ * download choice.
  */
-class WeChatDownloadDialogListener implements DialogButtonListener {
+public class WeChatDownloadDialogListener implements DialogButtonListener, View.OnClickListener {
 	final LoginActivity activity;
 	final ConfirmDialog dialog;
 
-	WeChatDownloadDialogListener(LoginActivity activity, ConfirmDialog dialog) {
+	public WeChatDownloadDialogListener(LoginActivity activity, ConfirmDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		onButtonClick(DialogButton.RIGHTBUTTON, null);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class WrongItemClickListener implements android.view.View.OnClickListener {
 	public void onClick(View arg0) {
 		Intent intent = new Intent();
 		// The utm_source and utm_medium query parameters tag the visit for campaign tracking.
-		String url = LibSettings.BrandConfig.getBaseUrl()
+		String url = LibSettings.stageHandler.getBaseUrl()
 				+ "/course/wrongitem?"
 				+ "utm_source=tifenapp"
 				+ "&"

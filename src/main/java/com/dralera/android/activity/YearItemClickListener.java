@@ -38,7 +38,7 @@ class YearItemClickListener implements AdapterView.OnItemClickListener {
     // The list closes before the saving dialog opens and the request is sent.
     LoadingDialog dialog = this.activity.showSavingDialog();
     List<NameValuePair> nameValuePairs = new ArrayList();
-    if (LibSettings.brand.isHighSchool()) {
+    if (LibSettings.stageHandler.isHighSchool()) {
       // item.text is sent as-is without parsing. A non-numeric entry reaches the server unchanged.
       nameValuePairs.add(new BasicNameValuePair("target_year", item.text));
     } else {

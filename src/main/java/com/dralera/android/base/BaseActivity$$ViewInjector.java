@@ -2,8 +2,7 @@ package com.dralera.android.base;
 
 import android.view.View;
 
-import butterknife.ButterKnife.Finder;
-import butterknife.ButterKnife.Injector;
+import butterknife.ButterKnife;
 
 public class BaseActivity$$ViewInjector<T extends BaseActivity> implements ButterKnife.Injector<T>
 {

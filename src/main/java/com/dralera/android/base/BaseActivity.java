@@ -237,6 +237,13 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     public boolean isSwipeEnabled() { return false; }
     public boolean hasActionBar() { return false; }
 
+    /**
+     * Screens without a theme (not a ThemedActivity) always show the day mode.
+     */
+    public boolean isNightMode() {
+        return false;
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only activities that skip page stats forward keys to a fragment. If the fragment

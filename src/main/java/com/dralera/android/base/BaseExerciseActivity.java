@@ -102,7 +102,7 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 
 		// 设置Activity的title和subject
 		this.kemu = getKemu2();
-		this.title = getDefaultTitle();
+		this.title = getPageTitle();
 
 		mainView = new com.dralera.android.view.ExerciseLayout(this);
 		mainView.setDeleteVisible(true);
@@ -383,7 +383,7 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 
 	public abstract String getKemu2();
 
-	public abstract String getDefaultTitle();
+	public abstract String getPageTitle();
 
 	/**
 	 * 处理纠错的回调
@@ -481,7 +481,7 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 	}
 
 	/**
-	 * task_type defaults to 1. The title falls back to getDefaultTitle when the item has none.
+	 * task_type defaults to 1. The title falls back to getPageTitle when the item has none.
 	 */
 	private void loadArguments(Bundle extras) {
 		pageSubtype = extras.getInt("task_type", 1);
@@ -493,7 +493,7 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 
 		this.title = exerciseItem.getTitle();
 		if ( this.title == null ) {
-			this.title = getDefaultTitle();
+			this.title = getPageTitle();
 		}
 
 	}

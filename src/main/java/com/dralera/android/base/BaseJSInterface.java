@@ -6,15 +6,15 @@ import android.database.sqlite.SQLiteDatabase;
 import android.webkit.JavascriptInterface;
 
 import com.dralera.android.KemuUtil;
-import com.dralera.android.AppUtils;
-import com.dralera.android.analytics.EventTracker;
-import com.dralera.android.data.QuestionBank;
-import com.dralera.android.data.StatsProvider;
-import com.dralera.android.data.TalkProvider;
+import com.dralera.android.GeneralUtils;
+import com.dralera.android.log.AppLogger;
+import com.dralera.android.proxy.ItemHistoryProxy;
+import com.dralera.android.proxy.ExerciseStats;
+import com.dralera.android.proxy.TalkProxy;
 import com.dralera.android.cache.HashStore;
-import com.dralera.android.storage.KnowStore;
-import com.dralera.android.storage.KnowWriter;
-import com.dralera.android.storage.QuestionStore;
+import com.dralera.android.cache.CacheManager;
+import com.dralera.android.cache.KnowledgeProxy;
+import com.dralera.android.cache.QuestionCache;
 import com.dralera.android.KemuParser;
 import com.dralera.android.LibSettings;
 
@@ -40,18 +40,18 @@ public class BaseJSInterface implements Cloneable {
 
 	@JavascriptInterface
 	public final void onEvent(String page, String element, String action) {
-		EventTracker.onEvent(page, element, action, 3);
+		AppLogger.logActionEvent(page, element, action, 3);
 	}
 
 	@JavascriptInterface
 	public final void onKVEvent(String page, String kvs, String element,
 			int value) {
-		EventTracker.onKVEvent(page, kvs, element, value);
+		AppLogger.logActionEvent(page, kvs, element, value);
 	}
 
 	@JavascriptInterface
 	public final void reportError(String errorString) {
-		EventTracker.reportError("[WebView]" + errorString);
+		AppLogger.logError("[WebView]" + errorString);
 	}
 
 	@JavascriptInterface
@@ -59,7 +59,7 @@ public class BaseJSInterface implements Cloneable {
 		String str = null;
 		// Any failure returns null to the page instead of throwing back across the script bridge.
 		try {
-			str = QuestionStore.getDetail(qid);
+			str = QuestionCache.getItem(qid);
 		} catch (Exception e) {
 
 		}
@@ -70,9 +70,9 @@ public class BaseJSInterface implements Cloneable {
 	public final String getKnowData(String key) {
 		String str = null;
 		try {
-			// Reads add the "know_" prefix to the key. updateKnowData passes its key to KnowWriter
-			// as given.
-			str = KnowStore.read("know_" + key);
+			// Reads add the "know_" prefix to the key. updateKnowData passes its key as given and
+			// saveKnowledge adds the same prefix.
+			str = CacheManager.get("know_" + key);
 		} catch (Exception e) {
 
 		}
@@ -82,7 +82,7 @@ public class BaseJSInterface implements Cloneable {
 	@JavascriptInterface
 	public final void updateKnowData(String key, String data) {
 		try {
-			KnowWriter.write(key, data);
+			KnowledgeProxy.saveKnowledge(key, data);
 		} catch (Exception e) {
 
 		}
@@ -148,20 +148,20 @@ public class BaseJSInterface implements Cloneable {
 			String resultMessage = "update " + rows + " records' response to "
 					+ correctAnswer;
 		} catch (Exception e) {
-			EventTracker.reportException("[ItemHistoryProxy](updateItemResponse)", e);
+			AppLogger.logException("[ItemHistoryProxy](updateItemResponse)", e);
 		}
 	}
 
 	@JavascriptInterface
 	public final void reportItemResponse(String qid, String kemu) {
 		String logMessage = "report item response, qid:" + qid;
-		QuestionBank.reportItemResponse(qid, KemuParser.indexOfSubject(kemu));
+		ItemHistoryProxy.syncItem(qid, KemuParser.indexOfSubject(kemu));
 	}
 
 	@JavascriptInterface
 	public final void saveQuestionDetail(String itemId, String itemDetail) {
 		try {
-			QuestionStore.saveDetail(itemId, itemDetail);
+			QuestionCache.saveItem(itemId, itemDetail);
 		} catch (Exception e) {
 
 		}
@@ -185,7 +185,7 @@ public class BaseJSInterface implements Cloneable {
 			case 1:
 				int isErr = ((correct) ? 1 : 0);
 				if (answer > 0 && answer <= 4)
-					QuestionBank.saveItemHistory(qid, 1, answer, isErr,
+					ItemHistoryProxy.insertItem(qid, 1, answer, isErr,
 							elpasedTime, eid, 1, actualKemu, null);
 				else {
 					String invalidMessage = "Invalid answer value: " + answer;
@@ -212,7 +212,7 @@ public class BaseJSInterface implements Cloneable {
 						break;
 					}
 
-					QuestionBank.saveItemHistory(qid, 2, answer, answerCode,
+					ItemHistoryProxy.insertItem(qid, 2, answer, answerCode,
 							elpasedTime, eid, 2, actualKemu, null);
 				} else {
 					String invalidMessage = "Invalid answer value: " + answer;
@@ -235,7 +235,7 @@ public class BaseJSInterface implements Cloneable {
 						answerCode = 3;
 						break;
 					}
-					QuestionBank.saveItemHistory(qid, 3, answer, answerCode,
+					ItemHistoryProxy.insertItem(qid, 3, answer, answerCode,
 							elpasedTime, eid, 2, actualKemu, null);
 				} else {
 					String invalidMessage = "Invalid answer value: " + answer;
@@ -243,28 +243,28 @@ public class BaseJSInterface implements Cloneable {
 				break;
 			}
 		} catch (Exception e) {
-			EventTracker.reportException("[BaseJSInterface] saveItemHistory error", e);
+			AppLogger.logException("[BaseJSInterface] saveItemHistory error", e);
 		}
 	}
 
 	@JavascriptInterface
 	public String getBasicStats() {
-		return StatsProvider.getBasicStats(0).toString();
+		return ExerciseStats.getBasicStats(0).toString();
 	}
 
 	@JavascriptInterface
 	public String getKaodianStats() {
-		return StatsProvider.getKaodianStats().toString();
+		return ExerciseStats.getKaodianStats().toString();
 	}
 
 	@JavascriptInterface
 	public String getTalk() {
-		return TalkProvider.getTalk();
+		return TalkProxy.randomContent();
 	}
 
 	@JavascriptInterface
 	public int getAndroidAPI() {
-		return AppUtils.getApiLevel();
+		return GeneralUtils.getSdkVersion();
 	}
 
 	@JavascriptInterface

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 
 import com.dralera.android.activity.QuestionDetail;
-import com.dralera.android.AppUtils;
-import com.dralera.android.analytics.EventTracker;
-import com.dralera.android.data.QuestionBank;
+import com.dralera.android.GeneralUtils;
+import com.dralera.android.log.AppLogger;
+import com.dralera.android.proxy.ItemHistoryProxy;
 import com.dralera.android.util.DebugLog;
 import com.dralera.android.pull2refresh.PullToRefreshWebView;
 import com.dralera.android.web.DraleraWebView;
@@ -69,7 +69,7 @@ public abstract class BaseQuestionFragment extends BaseFragment {
 
 	private void loadUrlAddress(DraleraWebView webView) {
 		if (webView != null) {
-			webView.loadPage(AppUtils.getAssetUrl(getActivity(), "app/favorite.html"));
+			webView.loadPage(GeneralUtils.getAssetUrl(getActivity(), "app/favorite.html"));
 		}
 
 	}
@@ -79,7 +79,7 @@ public abstract class BaseQuestionFragment extends BaseFragment {
 		// A pagesize of 50 or more yields an empty list, which then takes the empty-result path
 		// below.
 		if (pagesize < 50) {
-			questionList = QuestionBank.queryQuestions(params, lastquestion, 0, false);
+			questionList = ItemHistoryProxy.getRecentHistory(params, lastquestion, 0, false);
 		} else {
 			questionList = new JSONArray();
 		}
@@ -99,7 +99,7 @@ public abstract class BaseQuestionFragment extends BaseFragment {
 	protected JSONArray getIncorrectQuestionList(String params,
 			int lastquestion, int pagesize) {
 		if (pagesize < 50) {
-			questionList = QuestionBank.queryQuestions(params, lastquestion, 0, true);
+			questionList = ItemHistoryProxy.getRecentHistory(params, lastquestion, 0, true);
 		} else {
 			questionList = new JSONArray();
 		}
@@ -135,7 +135,7 @@ public abstract class BaseQuestionFragment extends BaseFragment {
 			intent.putExtras(bundle);
 			startActivity(intent);
 		} catch (Exception e) {
-			EventTracker.reportException("openDetail", e);
+			AppLogger.logException("openDetail", e);
 		}
 	}
 

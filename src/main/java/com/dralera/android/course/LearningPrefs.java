@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
 import com.dralera.android.LibSettings;
-import com.dralera.android.sys.AppState;
+import com.dralera.android.sys.catalog.SubjectHelper;
 
 /**
  * 一些和学习主页相关的上下文参数
@@ -44,12 +44,12 @@ public class LearningPrefs {
 	private final static String K_TAG_ROOT_ID = "s-tag-root-id-key";
 
 	public static String getRootId() {
-		return prefs().getString(K_TAG_ROOT_ID + AppState.getSubject(), null);
+		return prefs().getString(K_TAG_ROOT_ID + SubjectHelper.getSubject(), null);
 	}
 
 	public static void setRootId(String rootId) {
 		Editor e = prefs().edit();
-		e.putString(K_TAG_ROOT_ID + AppState.getSubject(), rootId);
+		e.putString(K_TAG_ROOT_ID + SubjectHelper.getSubject(), rootId);
 		e.apply();
 	}
 
@@ -57,7 +57,7 @@ public class LearningPrefs {
 
 	public static void setReviewRootId(String reviewRootId) {
 		Editor e = prefs().edit();
-		e.putString(K_TAG_REVIEW_ROOT+ AppState.getSubject(), reviewRootId);
+		e.putString(K_TAG_REVIEW_ROOT+ SubjectHelper.getSubject(), reviewRootId);
 		e.apply();
 	}
 
@@ -92,13 +92,13 @@ public class LearningPrefs {
 	 */
 	public static String getExerciseSubject() {
 		return prefs().getString(
-				K_TAG_EXERCISE_KEMU + LibSettings.getStage() + AppState.getSubject(),
+				K_TAG_EXERCISE_KEMU + LibSettings.getStage() + SubjectHelper.getSubject(),
 				"数学");
 	}
 
 	public static void setExerciseSubject(String kemu) {
 		Editor e = prefs().edit();
-		e.putString(K_TAG_EXERCISE_KEMU + LibSettings.getStage() + AppState.getSubject(),
+		e.putString(K_TAG_EXERCISE_KEMU + LibSettings.getStage() + SubjectHelper.getSubject(),
 				kemu);
 		e.apply();
 	}
@@ -135,12 +135,12 @@ public class LearningPrefs {
 	private final static String K_TAG_REVIEW_KEMU = "s-tag-review-kemu-key";
 
 	public static String getReviewSubject() {
-		return prefs().getString(K_TAG_REVIEW_KEMU + AppState.getSubject(), "gaozhongshuxue");
+		return prefs().getString(K_TAG_REVIEW_KEMU + SubjectHelper.getSubject(), "gaozhongshuxue");
 	}
 
 	public static void setReviewSubject(String kemuType) {
 		Editor e = prefs().edit();
-		e.putString(K_TAG_REVIEW_KEMU + AppState.getSubject(), kemuType);
+		e.putString(K_TAG_REVIEW_KEMU + SubjectHelper.getSubject(), kemuType);
 		e.apply();
 	}
 

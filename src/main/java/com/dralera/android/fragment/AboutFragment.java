@@ -59,15 +59,15 @@ public class AboutFragment extends BaseFragment
 		{
 			version = pm.getPackageInfo(getActivity().getPackageName(), 0).versionName;
 			versionText.setText("v" + version);
-			logoView.setImageResource(LibSettings.BrandConfig.getResourceId("logo"));
+			logoView.setImageResource(LibSettings.stageHandler.getResourceId("logo"));
 			
 			// ap_zixuncall is parsed as HTML so its markup renders.
 			Spanned content = Html.fromHtml(getString(R.string.ap_zixuncall));
 			serviceCallText.setText(content);
 			
 			// Chooses ap_weixin_gz or ap_weixin_cz from
-			// LibSettings.BrandConfig.isFollowedWeixin().
-			if (LibSettings.BrandConfig.isFollowedWeixin()) {
+			// LibSettings.stageHandler.isFollowedWeixin().
+			if (LibSettings.stageHandler.isFollowedWeixin()) {
 				weixinText.setText(R.string.ap_weixin_gz);
 			} else {
 				weixinText.setText(R.string.ap_weixin_cz);

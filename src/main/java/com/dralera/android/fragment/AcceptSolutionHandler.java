@@ -41,7 +41,7 @@ class AcceptSolutionHandler extends ApiResponseHandler {
         // exchanges entries 0 and 3.
         Collections.swap(outer.outer.adapter.fragment.answers, outer.outer.position, 0);
         outer.outer.adapter.fragment.question.setStatus(problem_obj.optInt("status", 0));
-        outer.outer.adapter.fragment.adapter.c();
+        outer.outer.adapter.fragment.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -25,13 +25,13 @@ import com.loopj.android.http.RequestParams;
 import com.dralera.android.R;
 import com.dralera.android.activity.RegisterActivity;
 
-import unnamed.ApiClient;
-import unnamed.App;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
+import com.dralera.android.LibSettings;
+import com.dralera.android.web.ApiClient;
 import com.dralera.android.base.BaseFragment;
+import com.dralera.android.util.HandlerFactory;
 import com.dralera.android.util.InputUtils;
-import unnamed.LoadingHandler;
-import unnamed.LoginHandler;
-import unnamed.PermissionUtils;
 import com.dralera.android.util.RegexUtils;
 import com.dralera.android.util.ToastUtil;
 
@@ -69,7 +69,7 @@ public class AccountLoginFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // getLine1Number needs READ_PHONE_STATE and throws without it, hence the check.
-        boolean granted = PermissionUtils.isGranted(App.getContext(), Manifest.permission.READ_PHONE_STATE);
+        boolean granted = ContextCompat.checkSelfPermission(LibSettings.getContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
         if (granted) {
             TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
             // May be null or empty; an empty number fails the pattern and leaves the field blank.
@@ -92,7 +92,7 @@ public class AccountLoginFragment extends BaseFragment {
             }
         });
         // Created here, so login must not run before the view exists.
-        handler = LoadingHandler.create(getActivity());
+        handler = HandlerFactory.create(getActivity());
     }
 
     @Override

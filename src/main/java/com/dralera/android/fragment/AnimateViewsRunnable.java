@@ -20,6 +20,6 @@ class AnimateViewsRunnable implements Runnable {
     @Override
     public void run() {
         if (view != null && view1 != null)
-            fragment.animateViews(view, view1);
+            fragment.crossFadeViews(view, view1);
     }
 }

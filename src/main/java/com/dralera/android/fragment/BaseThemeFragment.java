@@ -152,14 +152,14 @@ public abstract class BaseThemeFragment extends BaseFragment {
 	public void setTitleBar(String title){
 		if(titleButton != null){
 			titleButton.setVisibility(View.VISIBLE);
-			titleButton.a(title);
+			titleButton.setText(title);
 		}
 	}
 	
 	protected void setMoreMenuIcon(int drawableResId){
 		if(moreButton != null){
 			moreButton.setVisibility(View.VISIBLE);
-			moreButton.a(drawableResId);
+			moreButton.setIconResource(drawableResId);
 		}
 	}
 	

@@ -18,9 +18,9 @@ import com.dralera.android.activity.ExerciseHistoryActivity;
 import com.dralera.android.base.BaseFragment;
 import com.dralera.android.base.ListBaseAdapter;
 import com.dralera.android.base.SubjectItem;
-import com.dralera.android.question.QuestionBank;
-import com.dralera.android.question.QuestionIndex;
-import com.dralera.android.sys.ModuleChecker;
+import com.dralera.android.proxy.CollectionProxy;
+import com.dralera.android.proxy.ItemHistoryProxy;
+import com.dralera.android.sys.catalog.SubjectHelper;
 import com.dralera.android.util.DebugLog;
 import com.dralera.lib.R;
 
@@ -103,7 +103,7 @@ public class ChooseSubjectFragment extends BaseFragment implements
 		 subjects.add(math);
 		 subjects.add(article);
 		 subjects.add(english);
-		if (ModuleChecker.isScience() || ModuleChecker.isAllSubjects()) {
+		if (SubjectHelper.isScience() || SubjectHelper.isUnspecified()) {
 			 SubjectItem phy = new  SubjectItem();
 			 phy.setIcon(R.drawable.list_wuli);
 			 phy.setName("物理");
@@ -124,7 +124,7 @@ public class ChooseSubjectFragment extends BaseFragment implements
 			 subjects.add(bio);
 		}
 
-		if (ModuleChecker.isLiberalArts() || ModuleChecker.isAllSubjects()) {
+		if (SubjectHelper.isArts() || SubjectHelper.isUnspecified()) {
 			 SubjectItem history = new  SubjectItem();
 			 history.setIcon(R.drawable.list_lishi);
 			 history.setName("历史");
@@ -157,13 +157,13 @@ public class ChooseSubjectFragment extends BaseFragment implements
 		int questionCount = 50;
 		switch (type) {
 		case  1:
-			questionCount = QuestionIndex.countQuestions(k);
+			questionCount = CollectionProxy.getAllAvailableQids(k).length();
 			String randomMessage = "QuestionCount real size is " + questionCount;
 			DebugLog.debug();
 			break;
 		case  2:
-			String errorQuestionIndexs = QuestionBank.getIndexes(null,
-					0, k, true);
+			String errorQuestionIndexs = ItemHistoryProxy.getRecentHistory(null,
+					0, k, true).toString();
 			// The count is the length of the returned index string before capping.
 			questionCount = errorQuestionIndexs.length();
 
@@ -179,8 +179,8 @@ public class ChooseSubjectFragment extends BaseFragment implements
 			break;
 		case  3:
 			
-			String starQuestionIndexs = QuestionBank.getIndexes(null,
-					0, k, false);
+			String starQuestionIndexs = ItemHistoryProxy.getRecentHistory(null,
+					0, k, false).toString();
 
 			questionCount = starQuestionIndexs.length();
 			if (questionCount > 50)

@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 
 import com.dralera.android.activity.QuestionDetail;
 import com.dralera.android.base.BaseQuestionFragment;
-import com.dralera.android.question.QuestionIndex;
+import com.dralera.android.proxy.CollectionProxy;
 import com.dralera.android.util.DebugLog;
 
 import org.json.JSONArray;
@@ -18,7 +18,7 @@ public class CollectionQuestionFragment extends BaseQuestionFragment {
 	//Js Interface
 	@JavascriptInterface
 	public String getFavorite(String kemu,int wrong,int type){
-		JSONArray result = QuestionIndex.getFavorites(kemu, wrong, 0);
+		JSONArray result = CollectionProxy.getCollectionPage(kemu, wrong, 0);
 		if(result.length() == 0){  
 			// When the result is empty, the placeholder message is shown but "[]" is still
 			// returned to the page.

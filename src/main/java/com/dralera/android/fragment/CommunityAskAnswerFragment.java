@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import unnamed.AppConfig;
+import com.dralera.android.LibSettings;
 import unnamed.ItemActionListener;
 import com.dralera.android.util.Logger2;
 import unnamed.RecyclerViewHelper;
@@ -86,10 +86,10 @@ public class CommunityAskAnswerFragment extends BaseFragment {
 		mSwipeRefreshLayout.setEnabled(true);
 		
  		layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-		layoutManager.a(false);
+		layoutManager.setReverseLayout(false);
 		
 		mRecyclerView.setLayoutManager(layoutManager);
-		mRecyclerView.a(new AskAnswerScrollListener(this));
+		mRecyclerView.addOnScrollListener(new AskAnswerScrollListener(this));
 		
 		RecyclerViewHelper.setup(mRecyclerView);
 		
@@ -111,7 +111,7 @@ public class CommunityAskAnswerFragment extends BaseFragment {
 		String path = "/wenda/users/"+userId+"/" + category;
 		RequestParams params = new RequestParams();
 		params.put("limit", 10);
-		params.put("stage", AppConfig.getStage());
+		params.put("stage", LibSettings.getStage());
 		params.put("offset", String.valueOf(offset));
 		{//log.
 			Logger2.log("fetchProblemsQuestion" + path);
@@ -129,7 +129,7 @@ public class CommunityAskAnswerFragment extends BaseFragment {
 		if(tmpItems.size() == 10) isLoading = false;
 		int startPos = items.size();
 		items.addAll(startPos, tmpItems);
-		adapter.e();
+		adapter.notifyDataSetChanged();
 		
 		updateVisibility();
 	}

@@ -83,7 +83,7 @@ public class CommunityFragment extends ActionBarFragment implements
 		cardHeight = cardWidth * 9 / 16;
 		layoutManager = new LinearLayoutManager(getActivity(),
 				LinearLayoutManager.VERTICAL, false);
-		layoutManager.a(false);
+		layoutManager.setReverseLayout(false);
 
 		mRecyclerView.setLayoutManager(layoutManager);
 		askAdapter = new CommunityFragment$AskParallaxRecyclerAdapter(this);
@@ -95,7 +95,7 @@ public class CommunityFragment extends ActionBarFragment implements
 		button_right.setOnClickListener(clickListener);
 
 		mRecyclerView
-				.a(new CoveredCardScrollListener(this));
+				.addOnScrollListener(new CoveredCardScrollListener(this));
 
 		mSwipeRefreshLayout.setOnRefreshListener(this);
 		mSwipeRefreshLayout.setColorSchemeResources(R.color.srp_one,
@@ -219,7 +219,7 @@ public class CommunityFragment extends ActionBarFragment implements
 			questions.addAll(addSize, result);
 			// Adapter rows are data index + 2. start is taken as the data index of the first
 			// appended item, so it has to equal the list size before the append.
-			askAdapter.b(start + 2, result.size());
+			askAdapter.notifyItemRangeInserted(start + 2, result.size());
 		}
 	}
 
@@ -281,7 +281,7 @@ public class CommunityFragment extends ActionBarFragment implements
 				if (position != -1) {
 					questions.get(position).setSolutionsTotal(
 							comment.getSolutionsTotal());
-					askAdapter.c(position + 2);
+					askAdapter.notifyItemChanged(position + 2);
 				}
 			}
 		}

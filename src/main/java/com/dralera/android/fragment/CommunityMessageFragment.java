@@ -72,7 +72,7 @@ public class CommunityMessageFragment extends BaseFragment {
 		mSwipeRefreshLayout.setEnabled(true);
 		
 		layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-		layoutManager.a(false);
+		layoutManager.setReverseLayout(false);
 		
 		mRecyclerView.setLayoutManager(layoutManager);
 		
@@ -126,7 +126,7 @@ public class CommunityMessageFragment extends BaseFragment {
 		
 		int startPos = messages.size();
 		messages.addAll(startPos, tmpMessages);
-		adapter.e();
+		adapter.notifyDataSetChanged();
 		setLoadingVisible(false);
 		setRefreshing(false);
 		

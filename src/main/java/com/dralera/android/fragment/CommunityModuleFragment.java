@@ -99,7 +99,7 @@ public class CommunityModuleFragment extends BaseFragment implements SwipeRefres
 		imageMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
 
 		layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-		layoutManager.a(false);
+		layoutManager.setReverseLayout(false);
 
 		mRecyclerView.setLayoutManager(layoutManager);
 		adapter = new CommunityModuleFragment$AskParallaxRecyclerAdapter(this);
@@ -107,7 +107,7 @@ public class CommunityModuleFragment extends BaseFragment implements SwipeRefres
 
 		ImageLoader.setupRecyclerView(mRecyclerView);
 
-		mRecyclerView.a(new RecyclerView.OnScrollListener() {
+		mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -232,7 +232,7 @@ public class CommunityModuleFragment extends BaseFragment implements SwipeRefres
 		} else {
 			int positionStart = this.problems.size();
 			this.problems.addAll(positionStart, problemList);
-			adapter.b(offset, problemList.size());
+			adapter.notifyItemRangeInserted(offset, problemList.size());
 		}
 	}
 
@@ -252,7 +252,7 @@ public class CommunityModuleFragment extends BaseFragment implements SwipeRefres
 				int position = question.getPosition();
 				if (position != -1) {
 					problems.get(position).setSolutionsTotal(question.getSolutionsTotal());
-					adapter.c(position);
+					adapter.notifyItemChanged(position);
 				}
 			}
 		}

@@ -45,7 +45,7 @@ import com.dralera.android.base.ViewHolderAdapter;
 import com.dralera.android.cache.HashStore;
 import com.dralera.android.entity.Subject;
 import com.dralera.android.entity.SubjectEntry;
-import com.dralera.android.stats.EventTracker;
+import com.dralera.android.log.AppLogger;
 import com.dralera.android.sys.ModuleChecker;
 import com.dralera.android.util.DebugLog;
 import com.dralera.android.util.TextProvider;
@@ -803,7 +803,7 @@ public class CourseFragment extends BaseThemeFragment implements View.OnClickLis
 					bundle.toString();
 					DebugLog.logDebug();
 					i.putExtras(bundle);
-					EventTracker.track("start-exe","submodule", item.name,
+					AppLogger.logActionEvent("start-exe","submodule", item.name,
 							3);
 					startActivity(i);
 				} else {

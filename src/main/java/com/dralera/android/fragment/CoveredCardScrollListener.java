@@ -19,11 +19,11 @@ class CoveredCardScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int firstVisibleItemPosition = fragment.layoutManager.j();
+        int firstVisibleItemPosition = fragment.layoutManager.findFirstVisibleItemPosition();
         int offset = 0;
         // At position 0, the top of that view drives the button height further down.
         if (firstVisibleItemPosition == 0) {
-            View firstVisibleView = fragment.layoutManager.c(firstVisibleItemPosition);
+            View firstVisibleView = fragment.layoutManager.findViewByPosition(firstVisibleItemPosition);
             if (firstVisibleView != null) {
                 offset = firstVisibleView.getTop();
                 // The button appears only once that view's top has moved above the list edge,

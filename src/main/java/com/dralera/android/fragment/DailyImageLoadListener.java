@@ -19,7 +19,7 @@ class DailyImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String str, View view) {
+    public void onLoadingStarted(String str, View view) {
     }
 
     @Override
@@ -36,6 +36,6 @@ class DailyImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String str, View view) {
+    public void onLoadingCancelled(String str, View view) {
     }
 }

@@ -39,7 +39,7 @@ class DailyQuestionClickListener implements View.OnClickListener {
         bundle.putString("description", description);
         bundle.putInt("flag-type", 3);
         // pageKemu is 1 when the config uses the first subject, otherwise 2.
-        bundle.putInt("pageKemu", LibSettings.config.useFirstSubject() ? 1 : 2);
+        bundle.putInt("pageKemu", LibSettings.stageHandler.useFirstSubject() ? 1 : 2);
         Intent intent = new Intent(adapter.fragment.getActivity(), QuestionDetail.class);
         intent.putExtras(bundle);
         adapter.fragment.startActivity(intent);

@@ -27,7 +27,7 @@ class DeleteAnswerHandler extends ApiResponseHandler {
         // remove(int) removes by index, at the position captured on long press.
         outer.outer.fragment.answers.remove(outer.outer.position);
         // The adapter index is the answers index plus one: answer 0 is passed as 1.
-        outer.outer.fragment.adapter.d(outer.outer.position + 1);
+        outer.outer.fragment.adapter.notifyItemRemoved(outer.outer.position + 1);
         outer.outer.fragment.showMessage("删除成功", R.drawable.supertoast_blue);
     }
 

@@ -133,7 +133,7 @@ public class DraleraClassFragment extends BaseFragment implements SwipeRefreshLa
             String title = hiFowardList.getItemAtIndex(curIndex).getTitle();
             setPageTitle(title);
         } catch (Exception e) {
-            postDelayedTask(new RestoreTitleRunnable(this), 500L);
+            postDelayedTask(new SetPageTitleRunnable(this), 500L);
         }
     }
 
@@ -206,6 +206,10 @@ public class DraleraClassFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
+        mWebView.reload();
+    }
+
+    public void reload() {
         mWebView.reload();
     }
 

@@ -22,6 +22,6 @@ class DualViewRunnable implements Runnable {
         if (secondView == null) {
             return;
         }
-        fragment.crossFade(firstView, secondView);
+        fragment.crossFadeViews(firstView, secondView);
     }
 }

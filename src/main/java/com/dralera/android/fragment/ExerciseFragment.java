@@ -187,7 +187,7 @@ public class ExerciseFragment extends BaseFragment {
 		if (!hasShowAskTip && !result) {
 			hasShowAskTip = true;
 			// This runs on the JavaScript bridge thread, so the dialog is posted to the UI thread.
-			postToUiThread(new ShowAskTipRunnable(this));
+			postTask(new ShowAskTipRunnable(this));
 		}
 
 		if (isStatistics) {
@@ -208,7 +208,7 @@ public class ExerciseFragment extends BaseFragment {
 		b.putString("tag-type", "type-ask");
 		b.putString("tag-desc", "题目不会做，答案看不懂？点击这里问学霸");
 		BlurTipFragment blurTipFragment = BlurTipFragment.newInstance(b);
-		blurTipFragment.a(getChildFragmentManager(), "blur");
+		blurTipFragment.show(getChildFragmentManager(), "blur");
 		SharedPreferences dialogPrefs = getActivity().getSharedPreferences(
 				"DialogScreenFragment", Context.MODE_PRIVATE);
 

@@ -1,10 +1,10 @@
 package com.dralera.android.fragment;
 
-import static com.dralera.widget.ViewProperties.ALPHA;
-import static com.dralera.widget.ViewProperties.SCALE_X;
-import static com.dralera.widget.ViewProperties.SCALE_Y;
-import static com.dralera.widget.ViewProperties.X;
-import static com.dralera.widget.ViewProperties.Y;
+import static com.dralera.widget.ViewUtils.ALPHA;
+import static com.dralera.widget.ViewUtils.SCALE_X;
+import static com.dralera.widget.ViewUtils.SCALE_Y;
+import static com.dralera.widget.ViewUtils.X;
+import static com.dralera.widget.ViewUtils.Y;
 
 import android.app.Activity;
 import android.content.Context;
@@ -148,13 +148,13 @@ public class ExperienceAnswerFragment extends BaseFragment implements
 		}
 		
 		layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-		layoutManager.a(false);
+		layoutManager.setReverseLayout(false);
 		mRecyclerView.setLayoutManager(layoutManager);
 		
 		adapter = new ExperienceAnswerAdapter(this);
 		mRecyclerView.setAdapter(adapter);
 		ImageLoader.bindRecyclerView(mRecyclerView);
-		mRecyclerView.a(new ScrollLoadListener(this));
+		mRecyclerView.addOnScrollListener(new ScrollLoadListener(this));
 		
 		mSwipeRefreshLayout.setOnRefreshListener(this);
 		mSwipeRefreshLayout.setColorSchemeResources(R.color.srp_one,
@@ -238,7 +238,7 @@ public class ExperienceAnswerFragment extends BaseFragment implements
 		else{
 			int lastOffset=answers.size();
 			answers.addAll(lastOffset, arrayForm);
-			adapter.b(offset, arrayForm.size());
+			adapter.notifyItemRangeInserted(offset, arrayForm.size());
 		}
 	}
 
@@ -391,7 +391,7 @@ public class ExperienceAnswerFragment extends BaseFragment implements
 						int index=receiveQuestion.getPosition();
 						Comment questionList=answers.get(index);
 						questionList.setSCommentsTotal(receiveQuestion.getSCommentsTotal());
-						adapter.c(index+1);
+						adapter.notifyItemChanged(index+1);
 					} catch (Exception e) {
 					}
 				}
@@ -465,11 +465,11 @@ public class ExperienceAnswerFragment extends BaseFragment implements
 			sourceRect.bottom += deltaHeight;
 		}
 
-		ViewCompat.c(sourceView, 0f);
+		ViewCompat.setAlpha(sourceView, 0f);
 		photo_container.setVisibility(View.VISIBLE);
-		ViewCompat.h(iv_photo, 0);
-		ViewCompat.i(iv_photo, 0);
-		ViewCompat.c(photo_container, 0);
+		ViewCompat.setPivotX(iv_photo, 0);
+		ViewCompat.setPivotY(iv_photo, 0);
+		ViewCompat.setAlpha(photo_container, 0);
 
 		AnimatorSet animatorSet = new AnimatorSet();
 		animatorSet

@@ -24,7 +24,7 @@ class ExperienceDeleteResponseHandler extends ApiResponseHandler {
     handler.handler.fragment.showProgress(false);
     handler.handler.fragment.problems.remove(handler.handler.position);
     // The adapter index is one past the list index: problems position 0 is adapter position 1.
-    handler.handler.fragment.adapter.d(handler.handler.position + 1);
+    handler.handler.fragment.adapter.notifyItemRemoved(handler.handler.position + 1);
     handler.handler.fragment.showMessage("删除成功", R.drawable.supertoast_blue);
   }
 

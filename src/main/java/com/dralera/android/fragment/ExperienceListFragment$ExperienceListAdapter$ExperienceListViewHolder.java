@@ -11,7 +11,7 @@ import butterknife.Optional;
 import com.dralera.android.view.CircleBlueProgress;
 import com.telvivia.tifenapp.R;
 
-class ExperienceListFragment$ExperienceListAdapter$ExperienceListViewHolder extends android.support.v7.widget.da {
+class ExperienceListFragment$ExperienceListAdapter$ExperienceListViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
     @InjectView(R.id.one)
     @Optional
     View one;

@@ -13,7 +13,7 @@ import com.telvivia.tifenapp.R;
 /**
  * Position 0 is the pinned-post header; positions 1 to n map to posts index 0 to n-1.
  */
-class ExperienceListFragment$ExperienceListAdapter extends android.support.v7.widget.cb {
+class ExperienceListFragment$ExperienceListAdapter extends android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> {
     final ExperienceListFragment fragment;
 
     ExperienceListFragment$ExperienceListAdapter(ExperienceListFragment fragment) {
@@ -22,24 +22,24 @@ class ExperienceListFragment$ExperienceListAdapter extends android.support.v7.wi
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // View type 0 is the header and 1 is a post; c picks the layout by this value.
         return position == 0 ? 0 : 1;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Plus one for the header, so an empty posts list still yields one row.
         return fragment.posts.size() + 1;
     }
 
     @Override
-    public android.support.v7.widget.da a(ViewGroup parent, int viewType) {
+    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return c(parent, viewType);
     }
 
     @Override
-    public void a(android.support.v7.widget.da holder, int position) {
+    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
         a((ExperienceListFragment$ExperienceListAdapter$ExperienceListViewHolder)holder, position);
     }
 
@@ -60,7 +60,7 @@ class ExperienceListFragment$ExperienceListAdapter extends android.support.v7.wi
     }
 
     public void a(ExperienceListFragment$ExperienceListAdapter$ExperienceListViewHolder holder, int position) {
-        final int itemType = a(position);
+        final int itemType = getItemViewType(position);
 
         switch (itemType) {
             case 0: {
@@ -144,15 +144,15 @@ class ExperienceListFragment$ExperienceListAdapter extends android.support.v7.wi
                 }
                 holder.qSolve.setVisibility(post.isSolved() ? View.VISIBLE : View.GONE);
                 holder.qReply.setOnClickListener(new ExperienceQAnswerClickListener(this, holder));
-                holder.a.setOnClickListener(new ExperienceAnswerBubbleClickListener(this,holder));
+                holder.itemView.setOnClickListener(new ExperienceAnswerBubbleClickListener(this,holder));
 
                 // The long-click listener is set only for the current user's own posts. For others
                 // it is cleared so a recycled row does not keep one, and the captured index is the
                 // bind-time one.
                 if (UserSession.isSameUser(UserSession.getCurrentUser(), post.getUserCode())) {
-                    holder.a.setOnLongClickListener(new ExperienceDeleteLongClickListener(fragment,i));
+                    holder.itemView.setOnLongClickListener(new ExperienceDeleteLongClickListener(fragment,i));
                 } else {
-                    holder.a.setOnLongClickListener(null);
+                    holder.itemView.setOnLongClickListener(null);
                 }
                 holder.qAnswer.setOnClickListener(new ExperienceAnswerDetailClickListener(this,post,i));
 

@@ -122,7 +122,7 @@ public class ExperienceListFragment extends BaseFragment implements SwipeRefresh
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        layoutManager.a(false);
+        layoutManager.setReverseLayout(false);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new ExperienceListFragment$ExperienceListAdapter(this);
         mRecyclerView.setAdapter(adapter);
@@ -161,7 +161,7 @@ public class ExperienceListFragment extends BaseFragment implements SwipeRefresh
         // With topPosts empty, the header bind shows its loading spinner until the response
         // arrives.
         topPosts.clear();
-        adapter.c(0);
+        adapter.notifyItemChanged(0);
         final RequestParams params = new RequestParams();
         params.put("type", "1");
         params.put("offset", "0");
@@ -207,27 +207,27 @@ public class ExperienceListFragment extends BaseFragment implements SwipeRefresh
         if (offset == 0) {
             posts.clear();
             posts.addAll(list);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         } else {
             // Inserting at oldSize is the same as appending at the end.
             posts.addAll(oldSize, list);
-            adapter.b(offset, list.size());
+            adapter.notifyItemRangeInserted(offset, list.size());
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mRecyclerView.a(scrollListener);
+        mRecyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mRecyclerView.b(scrollListener);
+        mRecyclerView.removeOnScrollListener(scrollListener);
     }
 
-    private android.support.v7.widget.cp scrollListener = new ExperienceListScrollListener(this);
+    private android.support.v7.widget.RecyclerView.OnScrollListener scrollListener = new ExperienceListScrollListener(this);
 
 
 
@@ -276,7 +276,7 @@ public class ExperienceListFragment extends BaseFragment implements SwipeRefresh
                 Comment newComment = (Comment) data.getSerializableExtra("new-post");
                 // Index 0 in posts is adapter position 1, after the header.
                 posts.add(0,newComment);
-                adapter.a(1,posts.size());                      //加载这个新的问题而已
+                adapter.notifyItemRangeChanged(1,posts.size());                      //加载这个新的问题而已
             }
         }else if(requestCode==resultCode && resultCode==259){ //回答问题后跳转回来的的
             Comment commentFeedback = (Comment) data.getSerializableExtra("q-answer-tag");
@@ -288,7 +288,7 @@ public class ExperienceListFragment extends BaseFragment implements SwipeRefresh
                     // An index outside posts throws here and is only logged.
                     try {
                         posts.get(position).setSolutionsTotal(commentFeedback.getSolutionsTotal());  //设置回答的个数
-                        adapter.c(position + 1);
+                        adapter.notifyItemChanged(position + 1);
                     }catch (Exception e){
                         e.printStackTrace();
                     }

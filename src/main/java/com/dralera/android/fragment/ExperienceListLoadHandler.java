@@ -37,7 +37,7 @@ class ExperienceListLoadHandler extends ApiResponseHandler {
     Type listType = new ExperienceProblemListType(this).getType();
     ArrayList<Comment> items = gson.fromJson(problems.toString(), listType);
     fragment.topProblems.addAll(items);
-    fragment.adapter.c(0);
+    fragment.adapter.notifyItemChanged(0);
   }
 
   @Override

@@ -17,9 +17,9 @@ class ExperienceListScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
       super.onScrolled(recyclerView, dx, dy);
-      final int firstVisibleItem = fragment.layoutManager.r();
-      final int totalItemCount = fragment.layoutManager.z();
-      final int visibleItemCount = fragment.layoutManager.j();
+      final int firstVisibleItem = fragment.layoutManager.findFirstVisibleItemPosition();
+      final int totalItemCount = fragment.layoutManager.getItemCount();
+      final int visibleItemCount = fragment.layoutManager.getChildCount();
       // Same paging rule as the answer list: more than 10 items, no load in flight, and within one
       // item of the end.
       if (!fragment.loading && totalItemCount > 10) {

@@ -28,6 +28,6 @@ class FetchProblemHandler extends ApiResponseHandler {
         fragment.question = gson.fromJson(problem_obj.toString(), Comment.class);
         // Marked as own only when the session user code equals the problem's "usercode".
         fragment.question.setOwn(UserSession.equalsSafe(UserSession.getUserCode(), problem_obj.optString("usercode")));
-        fragment.adapter.c(0);
+        fragment.adapter.notifyItemChanged(0);
     }
 }

@@ -109,7 +109,7 @@ public class HomeFragment extends ActionBarFragment {
 		loadStorey();
 	}
 	
-	private void showBasicStats(Subject subject) {
+	void showBasicStats(Subject subject) {
 		JSONObject basicStats = ExerciseStats.getBasicStats(subject.getIndex());
 		Logger2.info("index:"+subject.getIndex()+"\n basicStats:"+basicStats.toString());
 		try {
@@ -191,7 +191,7 @@ public class HomeFragment extends ActionBarFragment {
 	 * When retried is true and no daily is cached, fetchDaily is requested with HomeStateCallback.
 	 * INVISIBLE keeps the layout space.
 	 */
-	private void loadDailyQuestion(boolean retried) {
+	void loadDailyQuestion(boolean retried) {
 		JSONObject daily = DailyQuestions.getTodayDaily();
 		if (daily != null) {
 			boolean hasread = daily.optBoolean("hasread", false);
@@ -235,7 +235,7 @@ public class HomeFragment extends ActionBarFragment {
 	}
 
 	public void refreshModule(Subject subject) {
-		setTitle(subject.getName() + " | "	+ subject.getModuleName());
+		setActionBarTitle(subject.getName() + " | "	+ subject.getModuleName());
 		updateModuleButtons(subject);
 		// The delay is 100 ms plus firstTime.
 		postDelayedTask(new HomeShowModuleRunnable(this, subject), (100 + firstTime));

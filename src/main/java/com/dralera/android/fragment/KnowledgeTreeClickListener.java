@@ -43,7 +43,7 @@ class KnowledgeTreeClickListener implements View.OnClickListener {
             JSONArray subtreeChildren = CourseStore.getSubtreeChildren(courseNode.getRootId(), courseNode.getParentId(), course.id);
             // A null or empty child array both count as a leaf.
             if (subtreeChildren == null || subtreeChildren.length() == 0) {
-                String url = LibSettings.config.getBaseUrl();
+                String url = LibSettings.stageHandler.getBaseUrl();
                 // The URL is the base, then "/course/show/", the id and "?mode=" with the theme.
                 // For example, id 42 at night gives ".../course/show/42?mode=night".
                 StringBuilder append = new StringBuilder().append(url).append("/course/show/").append(course.id).append("?mode=");

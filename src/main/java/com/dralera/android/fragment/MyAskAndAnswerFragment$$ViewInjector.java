@@ -2,8 +2,7 @@ package com.dralera.android.fragment;
 
 import android.view.View;
 
-import butterknife.ButterKnife.Finder;
-import butterknife.ButterKnife.Injector;
+import butterknife.ButterKnife;
 
 import com.dralera.android.pull2refresh.PullToRefreshListView;
 import com.telvivia.tifenapp.R;

@@ -25,54 +25,42 @@ import com.dralera.android.R;
 
 import java.util.List;
 
-import unnamed.ApiClient;
+import android.support.v4.content.ContextCompat;
+import com.dralera.android.web.ApiClient;
+import com.dralera.android.activity.LoginActivity;
+import com.dralera.android.activity.SmsCodeHandler;
+import com.dralera.android.activity.SmsCodeReceiver;
+import com.dralera.android.activity.WeChatDownloadDialogListener;
 import com.dralera.android.base.BaseFragment;
-import unnamed.BindListener;
-import unnamed.ButtonCountDown;
+import com.dralera.android.social.AuthListener;
+import com.dralera.android.social.SocialLogin;
+import com.dralera.android.util.ButtonCountDown;
 import com.dralera.android.util.DebugLog;
-import unnamed.DeviceBindResponseHandler;
-import com.dralera.android.util.ToolUtils;
-import unnamed.DownloadWechatClickListener;
 import com.dralera.android.util.InputUtils;
 import com.dralera.android.util.HandlerFactory;
 import com.dralera.android.web.NetworkUtil;
-import unnamed.PermissionGrant;
-import unnamed.PermissionHelper;
-import unnamed.PermissionRequestInfo;
-import unnamed.PermissionResultListener;
-import unnamed.PermissionUtils;
-import unnamed.RationaleConfirmListener;
-import unnamed.RationaleDismissListener;
-import unnamed.RationaleToken;
 import com.dralera.android.util.RegexUtils;
-import unnamed.SmsCodeResponseHandler;
-import unnamed.SmsCountDownListener;
-import unnamed.SmsReceiver;
-import unnamed.SocialLoginManager;
 import com.dralera.widget.dialog.ConfirmDialog;
 import com.dralera.android.util.ToastUtil;
 import com.dralera.android.LibSettings;
-import unnamed.VerifyPhoneResponseHandler;
-import unnamed.VoiceCodeResponseHandler;
-import unnamed.VoiceCountDownListener;
 
 /**
  * Login screen offering SMS or voice codes, social login and device binding; also receives the
  * READ_PHONE_STATE permission results.
  */
-public class OtherLoginFragment extends BaseFragment implements PermissionResultListener {
+public class OtherLoginFragment extends BaseFragment {
 	private String phoneNumber;
 	
-	@InjectView(R.id.et_phone)
+	@InjectView(R.integer.et_phone)
 	EditText et_phone;// 电话
 	
-	@InjectView(R.id.et_pwd)
+	@InjectView(R.integer.et_pwd)
 	public EditText et_pwd;// 验证码
 	
-	@InjectView(R.id.btn_message_code)
+	@InjectView(R.integer.btn_message_code)
 	public Button btn_message_code;// 发送验证码按钮
 	
-	@InjectView(R.id.btn_voice_code)
+	@InjectView(R.integer.btn_voice_code)
 	public Button btn_voice_code;// 发送语音验证码按钮
 	
 	boolean darkTheme;
@@ -101,8 +89,8 @@ public class OtherLoginFragment extends BaseFragment implements PermissionResult
 	 * Built once with the fragment; the same receiver is registered in every onResume and
 	 * unregistered in every onPause.
 	 */
-	private SmsReceiver smsReceiver = new SmsReceiver(this);
-	private BindListener bindListener;
+	private SmsCodeReceiver smsReceiver = new SmsCodeReceiver(this);
+	private AuthListener bindListener;
 	
 	/**
 	 * Use this factory: onViewCreated reads the "Theme" flag from the arguments and would throw on
@@ -136,7 +124,7 @@ public class OtherLoginFragment extends BaseFragment implements PermissionResult
 		darkTheme = bundle.getBoolean("Theme", false);
 		
 		// 系统自动获取手机号码
-		if (PermissionUtils.hasPermission(LibSettings.getContext(), Manifest.permission.READ_PHONE_STATE)) {
+		if (ContextCompat.checkSelfPermission(LibSettings.getContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
 			// Reached only when READ_PHONE_STATE is already granted; nothing is requested here,
 			// and getLine1Number may return null.
 			TelephonyManager tm = (TelephonyManager) this.activity.getSystemService(Context.TELEPHONY_SERVICE);
@@ -161,7 +149,7 @@ public class OtherLoginFragment extends BaseFragment implements PermissionResult
 		handler = HandlerFactory.create(this.activity);
 	}
 	
-	@OnClick({ R.id.btn_message_code, R.id.btn_voice_code, R.id.btn_commit, R.id.btn_sina_login, R.id.btn_wx_login, R.id.btn_qq_login, R.id.btn_getinfo })
+	@OnClick({ R.integer.btn_message_code, R.integer.btn_voice_code, R.integer.btn_commit, R.integer.btn_sina_login, R.integer.btn_wx_login, R.integer.btn_qq_login, R.integer.btn_getinfo })
 	public void onClick(View view) {
 		// Checked before anything else, so no input message appears while offline.
 		if (!NetworkUtil.isConnected(this.activity)) {
@@ -173,14 +161,14 @@ public class OtherLoginFragment extends BaseFragment implements PermissionResult
 		phoneNumber = et_phone.getText().toString();
 		
 		switch (view.getId()) {
-			case R.id.btn_message_code:// 获取验证码
+			case R.integer.btn_message_code:// 获取验证码
 				if (!RegexUtils.matches(phoneNumber, "^([0+]?86)?[\\s-]?\\d{11}$")) {
 					ToastUtil.show(this.activity, "亲,请输入正确的手机号码哟~");
 				} else {
 					// Each request replaces countDown, so onDestroy can stop only the most recent
 					// one.
 					countDown = new ButtonCountDown(btn_message_code, "发送短信动态码", darkTheme);
-					countDown.listener = new SmsCountDownListener(this);
+					countDown.listener = new ButtonCountDown.Enabler(btn_voice_code);
 					// Disabling the voice button alongside the countdown keeps one code channel in
 					// use at a time.
 					countDown.start();
@@ -188,25 +176,25 @@ public class OtherLoginFragment extends BaseFragment implements PermissionResult
 					btn_voice_code.setEnabled(false);
 					RequestParams params = new RequestParams();
 					params.add("phone_number", phoneNumber);
-					ApiClient.post("/users/sms", params, new SmsCodeResponseHandler(this, "[getSMS](/users/sms)"));
+					ApiClient.post("/users/sms", params, new SmsCodeHandler("[getSMS](/users/sms)"));
 				}
 				break;
-			case R.id.btn_voice_code://语音获取验证码
+			case R.integer.btn_voice_code://语音获取验证码
 				if (!RegexUtils.matches(phoneNumber, "^([0+]?86)?[\\s-]?\\d{11}$")) {
 					ToastUtil.show(this.activity, "亲,请输入正确的手机号码哟~");
 				} else {
 					countDown = new ButtonCountDown(btn_voice_code, "发送语音动态码", darkTheme);
-					countDown.listener = new VoiceCountDownListener(this);
+					countDown.listener = new ButtonCountDown.Enabler(btn_message_code);
 					// As with SMS, the other code button is disabled while this countdown runs.
 					countDown.start();
 					// 请求获取验证码
 					btn_message_code.setEnabled(false);
 					RequestParams params = new RequestParams();
 					params.add("phone_number", phoneNumber);
-					ApiClient.post("/users/call", params, new VoiceCodeResponseHandler(this, "[getSMS](/users/sms)"));
+					ApiClient.post("/users/call", params, new SmsCodeHandler("[getSMS](/users/sms)"));
 				}
 				break;
-			case R.id.btn_commit:
+			case R.integer.btn_commit:
 				if (RegexUtils.matches(phoneNumber, "^([0+]?86)?[\\s-]?\\d{11}$")) {
 					final String codeStr = et_pwd.getText().toString();
 					// Codes shorter than 6 characters are rejected locally; longer ones are sent
@@ -219,7 +207,7 @@ public class OtherLoginFragment extends BaseFragment implements PermissionResult
 						RequestParams params = new RequestParams();
 						params.add("phone_number", phoneNumber);
 						params.add("code", codeStr);
-						ApiClient.post("/users/verify_phone", params, new VerifyPhoneResponseHandler(this, "[bindPhone](/users/verify_phone)"));
+						ApiClient.post("/users/verify_phone", params, new LoginHandler(this, "[bindPhone](/users/verify_phone)"));
 					} else {
 						ToastUtil.show(this.activity, "请输入正确的动态码");
 					}
@@ -227,13 +215,12 @@ public class OtherLoginFragment extends BaseFragment implements PermissionResult
 					ToastUtil.show(this.activity, "请输入正确的手机号码");
 				}
 				break;
-			// Device binding starts only in onGranted, once the permission request reports a
-			// grant.
-			case R.id.btn_getinfo:
-				//动态运行时权限
-				PermissionHelper.request(OtherLoginFragment.this, Manifest.permission.READ_PHONE_STATE);
+			// Device (guest) login; READ_PHONE_STATE comes with the install on the app's target level.
+			case R.integer.btn_getinfo:
+				initBindListener();
+				SocialLogin.getInstance(this.activity).bindDevice(bindListener);
 				break;
-			case R.id.btn_wx_login:
+			case R.integer.btn_wx_login:
 				// 判断是否安装了微信
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				// Lists every app that accepts ACTION_SEND for any type; the package name check
@@ -252,24 +239,24 @@ public class OtherLoginFragment extends BaseFragment implements PermissionResult
 				if (hasPackage) {
 					//登入微信 
 					initBindListener();
-					SocialLoginManager.getInstance(OtherLoginFragment.this.activity).loginWithWechat(bindListener);
+					SocialLogin.getInstance(OtherLoginFragment.this.activity).loginWeixin(bindListener);
 				} else {
 					//提示下载微信
 					final ConfirmDialog dialog = ConfirmDialog.create(this.activity);
 					ConfirmDialog downloadDialog = dialog.title("学习宝").message("请下载微信客户端")
 										.icon(R.drawable.logo_download_wx).positiveButton("下载");
-					downloadDialog.positiveListener = new DownloadWechatClickListener(this, dialog);
+					downloadDialog.positiveListener = new WeChatDownloadDialogListener((LoginActivity) this.activity, dialog);
 					downloadDialog.show();
 				}
 				break;
-			case R.id.btn_qq_login:
+			case R.integer.btn_qq_login:
 				initBindListener();
-				SocialLoginManager.getInstance(this.activity).loginWithQq(bindListener);
+				SocialLogin.getInstance(this.activity).loginQq(bindListener);
 				break;
-			case R.id.btn_sina_login:
+			case R.integer.btn_sina_login:
 				handler.sendEmptyMessage(1);
 				initBindListener();
-				SocialLoginManager.getInstance(this.activity).loginWithWeibo(bindListener);
+				SocialLogin.getInstance(this.activity).loginWeibo(bindListener);
 				break;
 		}
 	}
@@ -280,7 +267,7 @@ public class OtherLoginFragment extends BaseFragment implements PermissionResult
 	 */
 	private void initBindListener() {
 		if (bindListener == null)
-			bindListener = new BindListener(this);
+			bindListener = ((LoginActivity) this.activity).getLoginListener();
 	}
 	
 	@Override
@@ -314,7 +301,7 @@ public class OtherLoginFragment extends BaseFragment implements PermissionResult
 		super.onDestroy();
 		//倒计时 按钮停止
 		if (countDown != null) {
-			countDown.stop();
+			countDown.cancel();
 		}
 	}
 	
@@ -323,52 +310,8 @@ public class OtherLoginFragment extends BaseFragment implements PermissionResult
 		// Forwarded so social login flows launched from this fragment receive their results.
 		super.onActivityResult(requestCode, resultCode, data);
 		//登入返回
-		SocialLoginManager.getInstance(this.activity).onActivityResult(requestCode, resultCode, data);
+		SocialLogin.onActivityResult(requestCode, resultCode, data);
 		
 		DebugLog.log("onActivityResult");
-	}
-	
-	@Override
-	public final void onGranted(PermissionGrant result) {
-		// Only READ_PHONE_STATE is handled; other grants do nothing.
-		switch (result.request.name) {
-			case Manifest.permission.READ_PHONE_STATE:
-				initBindListener();
-				SocialLoginManager manager = SocialLoginManager.getInstance(this.activity);
-				SocialLoginManager.logEvent("try-auth", "device");
-				// The listener is attached to the shared manager before the request, and the
-				// manager is what the response handler receives.
-				manager.listener = bindListener;
-				if (manager.listener != null) {
-					manager.listener.onBindStart();
-				}
-				
-				RequestParams params = new RequestParams();
-				params.add("os", "android");
-				params.add("mac_wifi", ToolUtils.getWifiMac(LibSettings.getContext()));// mac地址
-				params.add("android_id", ToolUtils.getAndroidId(LibSettings.getContext()));// android_id
-				TelephonyManager tm = (TelephonyManager) LibSettings.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-				// getDeviceId needs READ_PHONE_STATE, which this callback confirms is granted.
-				params.add("imei", tm.getDeviceId());
-				ApiClient.get("/users/device_bind", params, new DeviceBindResponseHandler(manager, "[bindDevice](/users/device_bind)"));
-				break;
-			default:
-				break;
-		}
-	}
-	
-	@Override
-	public final void onShowRationale(PermissionRequestInfo request, RationaleToken callback) {
-		switch (request.name) {
-			case Manifest.permission.READ_PHONE_STATE:
-				final ConfirmDialog dialog = ConfirmDialog.create(this.activity);
-				// Not cancelable, so it closes only through its buttons; the confirm and dismiss
-				// listeners both receive the same callback token.
-				dialog.title("为什么要读取设备信息权限").message("设备信息用来准确的提供题目信息,我们不会收集任何隐私信息").cancelable(false).negativeButton("取消")
-					.positiveButton("确定").positiveListener = new RationaleConfirmListener(this, dialog, callback);
-				dialog.setOnDismissListener(new RationaleDismissListener(this, callback));
-				dialog.show();
-				break;
-		}
 	}
 }

@@ -34,8 +34,8 @@ class PaymentCallback extends
 		if (finished) {
 			ToastUtil.show("付款成功",
 					R.drawable.supertoast_blue);
-			// After a successful payment the web view loads payOrderId as its next URL.
-			fragment.mWebView.loadUrl(fragment.payOrderId);
+			// After a successful payment the web view loads mOrderId as its next URL.
+			fragment.mWebView.loadUrl(fragment.mOrderId);
 		} else {
 			ToastUtil.show("支付失败",
 					R.drawable.supertoast_red);

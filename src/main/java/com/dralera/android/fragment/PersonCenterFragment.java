@@ -147,7 +147,7 @@ public class PersonCenterFragment extends BaseFragment {
 	}
 
 	private void refreshUserInfo() {
-		int oauthType = HashStore.getInt("oauth_type");
+		int oauthType = HashStore.getIntValue("oauth_type");
 
 		String iconUrl = UserSession.getUserProfileIcon();
 		// Only null falls back to the default icon and then to the social platform's icon. An
@@ -320,7 +320,7 @@ public class PersonCenterFragment extends BaseFragment {
     public void liPinZhongXin(View view) {
         Intent intent = new Intent(getActivity(), CashActivity.class);
         // The prize page URL is the brand base URL plus a fixed path.
-        intent.putExtra("tag_url", LibSettings.BrandConfig.getBaseUrl() + "/campaign/prize/show");
+        intent.putExtra("tag_url", LibSettings.stageHandler.getBaseUrl() + "/campaign/prize/show");
         startActivityForResult(intent, 4100);
         AppLogger.onEvent("personcentre","启动","礼品中心");
 

@@ -28,10 +28,10 @@ import com.dralera.android.AppData;
 import com.dralera.android.activity.CropperActivity;
 import com.dralera.android.activity.ProfileNickNameActivity;
 import com.dralera.android.activity.ProfileSchoolActivity;
-import com.dralera.android.analytics.EventTracker;
+import com.dralera.android.log.AppLogger;
 import com.dralera.android.common.ToastMessage;
 import com.dralera.android.cache.HashStore;
-import com.dralera.android.sys.ModuleChecker;
+import com.dralera.android.sys.catalog.SubjectHelper;
 import com.dralera.android.sys.DraleraApp;
 import com.dralera.android.util.DebugLog;
 import com.dralera.android.util.HeadFileStore;
@@ -151,7 +151,7 @@ public class PersonInfoFragment extends BaseThemeFragment implements View.OnClic
 		int year = getNextYear();
 		AppData.instance.refresh();
 		
-		final String subject = ModuleChecker.getSubject();
+		final String subject = SubjectHelper.getSubjectName();
 		DebugLog.debug();
 			subjectView.setText(subject);
 		
@@ -201,11 +201,11 @@ public class PersonInfoFragment extends BaseThemeFragment implements View.OnClic
 		if (province == null || province.trim().equals("null")) {
 			province = RegionData.getProvince();
 			HashStore.putValue("user_province", province);
-			EventTracker.track("setting", "gps-region", province, 3);
+			AppLogger.logActionEvent("setting", "gps-region", province, 3);
 		}
 		province = (TextUtils.isEmpty(province)) ? "点击修改省份" : province;
 		provinceView.setText(province);
-		String subject = ModuleChecker.getSubject();
+		String subject = SubjectHelper.getSubjectName();
 		
 		subject = (TextUtils.isEmpty(subject)) ? "点击修改学科" : subject;
 		subjectView.setText(subject);
@@ -251,7 +251,7 @@ public class PersonInfoFragment extends BaseThemeFragment implements View.OnClic
 		} else if (id == R.id.relative_subject) {
 			
 			// Under the unified exam the user must confirm before the subject dialog appears.
-			if (ModuleChecker.isUnifiedExam()) {
+			if (SubjectHelper.isSpecialRegion()) {
 				final ChoiceDialog dialog = ChoiceDialog.create(getActivity());
 				dialog.positiveText("确定").messageText("根据教育部政策, 你所参加高考试卷将不区分文理科, 是否继续").withCancel()
 						.negativeText("取消").listener(new SubjectConfirmListener(this, dialog)).show();

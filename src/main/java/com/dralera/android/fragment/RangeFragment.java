@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dralera.android.analytics.EventTracker;
+import com.dralera.android.log.AppLogger;
 import com.dralera.android.base.BaseFragment;
 import com.dralera.android.base.ListBaseAdapter;
 import com.dralera.android.model.Province;
@@ -65,9 +65,9 @@ public class RangeFragment extends BaseFragment {
 		Province p = provinces.get(position);
 		String province = p.getProvice() + ":" + type;
 		if (isCheck) {
-			EventTracker.track("setting", "add-region-scope", province, 3);
+			AppLogger.logActionEvent("setting", "add-region-scope", province, 3);
 		} else {
-			EventTracker.track("setting", "del-region-scope", province, 3);
+			AppLogger.logActionEvent("setting", "del-region-scope", province, 3);
 		}
 		if (type.equals("real")) {
 			p.setRealCheck(isCheck);

@@ -15,9 +15,9 @@ class ScrollLoadListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
       super.onScrolled(recyclerView, dx, dy);
-      final int firstVisibleItem = fragment.layoutManager.r();
-      final int totalItemCount = fragment.layoutManager.z();
-      final int visibleItemCount = fragment.layoutManager.j();
+      final int firstVisibleItem = fragment.layoutManager.findFirstVisibleItemPosition();
+      final int totalItemCount = fragment.layoutManager.getItemCount();
+      final int visibleItemCount = fragment.layoutManager.getChildCount();
       // Paging runs only with more than 10 items and no load in flight. The next request starts at
       // the current answer count.
       if (!fragment.loading && totalItemCount > 10) {

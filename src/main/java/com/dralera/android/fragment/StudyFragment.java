@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * Study tab screen. It shows a banner row, then either the three study-module cards or the course
  * list for the chosen mode, with tab filters that depend on the mode.
  */
-public class StudyFragment extends BaseFragment implements
+public class StudyFragment extends ActionBarFragment implements
 		SwipeRefreshLayout.OnRefreshListener {
 	/**
 	 * A null bundle leaves the arguments unset instead of setting an empty bundle.
@@ -146,10 +146,10 @@ public class StudyFragment extends BaseFragment implements
 		adapter = new StudyFragment$StudyAdapter(this);
 		layoutManager = new ScrollLinearLayoutManager(getActivity(),
 				LinearLayoutManager.VERTICAL, false);
-		layoutManager.a(false);
+		layoutManager.setReverseLayout(false);
 		mRecyclerView.setLayoutManager(layoutManager);
 		mRecyclerView.setAdapter(adapter);
-		mRecyclerView.a(new StudyScrollListener(this));
+		mRecyclerView.addOnScrollListener(new StudyScrollListener(this));
 
 		ImageLoader.attach(mRecyclerView);
 
@@ -179,7 +179,7 @@ public class StudyFragment extends BaseFragment implements
 	 * refreshes the banner.
 	 */
 	public void updateStudyMode() {
-		if (LibSettings.subjectConfig.isModuleChoiceEnabled()) {
+		if (LibSettings.stageHandler.isModuleChoiceEnabled()) {
 			moduleButton.setVisibility(View.VISIBLE);
 			// 判断用户是否选择过模块
 			if (prefs.getBoolean("first_choose_module", true)
@@ -301,7 +301,7 @@ public class StudyFragment extends BaseFragment implements
 		modules.add(module1);
 		modules.add(module2);
 		modules.add(module3);
-		setTitle("提分", false);
+		setActionBarTitle("提分", false);
 		layoutManager.l();
 		adapter.refreshModules();
 	}
@@ -476,7 +476,7 @@ public class StudyFragment extends BaseFragment implements
 						null,
 						ViewUtils.getDrawable(getActivity(), R.drawable.xuexi_module2),
 						null);
-		setTitle(module.getTitle(), false);
+		setActionBarTitle(module.getTitle(), false);
 		SharedPreferences prefs = getActivity().getSharedPreferences(
 				"DialogScreenFragment", 0);
 		// The tip flag lives in the "DialogScreenFragment" file under tag_gz_hasChoiseTip. While
@@ -652,7 +652,7 @@ public class StudyFragment extends BaseFragment implements
 			String subjectName = LearningPrefs.getExerciseSubject();
 			// Courses are the children of the subject whose name equals the stored exercise
 			// subject. No match leaves both lists empty.
-			SparseArray<Subject> subjects = LibSettings.subjectConfig.getSubjects(true);
+			SparseArray<Subject> subjects = LibSettings.stageHandler.getSubjects(true);
 			for (int i = 0; i < (subjects.size()); i++) {
 				Subject subjectParent = subjects.valueAt(i);
 				Logger2.debug(subjectParent.getName());

@@ -99,18 +99,18 @@ public class StudyFragment_backup extends ActionBarFragment implements SwipeRefr
 		FragmentTransaction ft = fm.beginTransaction();
 		Fragment f = fm.findFragmentByTag("fragment_course_module");
 		if (f != null) {
-			ft.a(f);
+			ft.remove(f);
 		}
 		// An existing module fragment is reused by tag. Only a newly created one is added to the
 		// back stack.
 		f = fm.findFragmentByTag("fragment_study_module");
 		if (f != null) {
-			ft.c(f);
+			ft.show(f);
 		} else {
-			ft.a(R.id.content_frame, new StudyModuleFragment(),
+			ft.add(R.id.content_frame, new StudyModuleFragment(),
 					"fragment_study_module").addToBackStack((String) null);
 		}
-		ft.a();
+		ft.commit();
 
 	}
 

@@ -40,7 +40,7 @@ public class StudyModuleFragment extends BaseFragment implements SwipeRefreshLay
         super.onViewCreated(view, savedInstanceState);
         // 列表数据
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        layoutManager.a(false);
+        layoutManager.setReverseLayout(false);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new StudyModuleFragment$ModuleAdapter(this);
         mRecyclerView.setAdapter(adapter);
@@ -72,23 +72,23 @@ public class StudyModuleFragment extends BaseFragment implements SwipeRefreshLay
         modules.add(module);
         modules.add(module2);
         modules.add(module3);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
-    private android.support.v7.widget.cp scrollListener = new ModuleScrollListener(this);
+    private android.support.v7.widget.RecyclerView.OnScrollListener scrollListener = new ModuleScrollListener(this);
 
     final LinkedList<Module> modules = new LinkedList<Module>();
 
     @Override
     public void onResume() {
         super.onResume();
-        mRecyclerView.a(scrollListener);
+        mRecyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mRecyclerView.b(scrollListener);
+        mRecyclerView.removeOnScrollListener(scrollListener);
     }
 
     @Override

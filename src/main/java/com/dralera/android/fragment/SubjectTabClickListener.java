@@ -33,7 +33,7 @@ class SubjectTabClickListener implements View.OnClickListener {
         // The tab text is trimmed, so padding around the label still matches subject names
         // exactly.
         final String selected = subject.getText().toString().trim();
-        SparseArray<Subject> kmList = LibSettings.BrandConfig
+        SparseArray<Subject> kmList = LibSettings.stageHandler
                 .getSubjects(false);
         for (int i = 0; i < kmList.size(); i++) {
             Subject slist = kmList.valueAt(i);

@@ -33,7 +33,7 @@ class SubmitSolutionHandler extends ApiResponseHandler {
         solution.setOwn(true);
         // The new solution goes to the top of the list, marked as the user's own.
         fragment.answers.add(0, solution);
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     @Override

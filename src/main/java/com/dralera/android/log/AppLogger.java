@@ -109,6 +109,12 @@ public class AppLogger {
 		logActionEvent(category, action, label, 3);
 	}
 
+	/** The same event as logAction, under the name the page callers use. */
+	public static final void onEvent(final String category, final String action,
+	                                 final String label) {
+		logAction(category, action, label);
+	}
+
 	public static void logError(final String errorDescription) {
 		reportError(errorDescription, 3);
 	}

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import com.dralera.android.base.BaseActivity;
-import unnamed.TitleLayoutListener;
-import unnamed.NavigationPagerAdapter;
-import unnamed.NavigationPageChangeListener;
-import unnamed.PagerLayoutListener;
-import unnamed.TitleClickListener;
+import com.dralera.android.navigation.TitleLayoutListener;
+import com.dralera.android.navigation.NavigationPagerAdapter;
+import com.dralera.android.navigation.NavigationPageChangeListener;
+import com.dralera.android.navigation.PagerLayoutListener;
+import com.dralera.android.navigation.TitleClickListener;
 
 /**
  * Hosts a vertical pager without an action bar. The adapter and listener classes reach its private

@@ -34,6 +34,8 @@ public class ItemProxy implements DaemonCallback {
 	static BundleTransformer callback;
 	
 	public static final void sendRequest(int subject, String topic, int flags, int syncMode) {
+		// Stored and looked up under the computed flags, as loadQuestions and cacheQuestions do.
+		flags = computeFlags(subject, topic, flags);
 		// Items are already stored, so the callback gets null, which means success, and no network
 		// request is queued.
 		if (ItemStore.hasRemaining(subject, topic, flags)) {
@@ -52,6 +54,7 @@ public class ItemProxy implements DaemonCallback {
 	 * callback.
 	 */
 	public static final void requestWithPriority(int subject, String topic, int flags, int syncMode) {
+		flags = computeFlags(subject, topic, flags);
 		if (!ItemStore.hasRemaining(subject, topic, flags)) {
 			DaemonManager.postDelayed(new ItemProxy(subject, topic, flags, syncMode), 1);
 		}
@@ -112,8 +115,7 @@ public class ItemProxy implements DaemonCallback {
 	}
 	
 	public static final void prefetch(int subject, String topic, int flag, int syncMode) {
-		// prefetch, fetchString, loadQuestions and cacheQuestions run computeFlags first.
-		// sendRequest and requestWithPriority use flags exactly as passed.
+		// Every entry point runs computeFlags first, so all rows are keyed by the computed flag.
 		ItemStore.advanceOffset(subject, topic, computeFlags(subject, topic, flag), syncMode);
 	}
 

@@ -563,11 +563,11 @@ public class CollectionProxy implements DaemonCallback {
 		
 		HashStore.putValue("collection_sync_ts_key", Long.toString(nowMs));
 		int subject = 0;
-		if (LibSettings.userProfile.isJuniorHigh()) {
+		if (LibSettings.stageHandler.isJuniorHigh()) {
 			
 			subject = KemuParser.indexOfSubject("chuzhongall");
 		} 
-		else if (LibSettings.userProfile.isSeniorHigh()) {
+		else if (LibSettings.stageHandler.isSeniorHigh()) {
 			
 			subject = KemuParser.indexOfSubject("gaozhongall");
 		}
@@ -581,9 +581,9 @@ public class CollectionProxy implements DaemonCallback {
 	public static final void startWrongSync() {
 		
 		int subject = 0;
-		if (LibSettings.userProfile.isJuniorHigh())
+		if (LibSettings.stageHandler.isJuniorHigh())
 			subject = KemuParser.indexOfSubject("chuzhongall");
-		else if (LibSettings.userProfile.isSeniorHigh())
+		else if (LibSettings.stageHandler.isSeniorHigh())
 			subject = KemuParser.indexOfSubject("gaozhongall");
 
 		if (subject != 0)
@@ -856,9 +856,9 @@ public class CollectionProxy implements DaemonCallback {
 	public static final void clearAllItems() {
 
 		int[] codes = null;
-		if (LibSettings.userProfile.isJuniorHigh())
+		if (LibSettings.stageHandler.isJuniorHigh())
 			codes = KemuParser.getJuniorCodes();
-		else if (LibSettings.userProfile.isSeniorHigh())
+		else if (LibSettings.stageHandler.isSeniorHigh())
 			codes = KemuParser.getHighSchoolCodes();
 
 		for (int iCode : codes) {

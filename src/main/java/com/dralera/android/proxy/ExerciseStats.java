@@ -20,9 +20,9 @@ public class ExerciseStats {
 
 	public static final void syncStats() {
 		// The school level picks the kemu sent; with neither level set, nothing is synced.
-		if (LibSettings.schoolLevel.isChuzhong()) {
+		if (LibSettings.stageHandler.isChuzhong()) {
 			syncBasicStats("chuzhong");
-		} else if (LibSettings.schoolLevel.isGaozhong()) {
+		} else if (LibSettings.stageHandler.isGaozhong()) {
 			syncBasicStats("gaozhong");
 		}
 	}

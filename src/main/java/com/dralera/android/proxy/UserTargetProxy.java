@@ -52,7 +52,7 @@ public class UserTargetProxy implements DaemonCallback {
 
                 // Junior and senior brands read different keys. An empty region and a year of 0 or
                 // less are not saved.
-                if(LibSettings.BrandConfig.isJuniorHigh()) {
+                if(LibSettings.stageHandler.isJuniorHigh()) {
                     int year = json.getInt("chuzhong_year");
                     String region = json.getString("chuzhong_region");
                     if(!TextUtils.isEmpty(region)) {
@@ -61,7 +61,7 @@ public class UserTargetProxy implements DaemonCallback {
                     if(year > 0) {
                         UserSession.setUserYear(year);
                     }
-                }else if(LibSettings.BrandConfig.isSeniorHigh()) {
+                }else if(LibSettings.stageHandler.isSeniorHigh()) {
                     int year = json.getInt("target_year");
                     int subject = json.getInt("target_subject");
                     String region = json.getString("target_region");

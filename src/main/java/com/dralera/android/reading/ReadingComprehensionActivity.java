@@ -193,13 +193,13 @@ public class ReadingComprehensionActivity extends BaseActivity implements SwipeR
     public void openDrawer() {
         // Unlock first; a drawer locked closed will not open.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-        mDrawerLayout.d(Gravity.END);
+        mDrawerLayout.openDrawer(Gravity.END);
     }
 
     public void closeDrawer() {
         // Closes, then locks closed so a swipe cannot reopen it until openDrawer or showReport
         // unlocks it.
-        mDrawerLayout.e(Gravity.END);
+        mDrawerLayout.closeDrawer(Gravity.END);
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
@@ -257,7 +257,7 @@ public class ReadingComprehensionActivity extends BaseActivity implements SwipeR
     public void goNext() {
         // Clear the tag first so a later back press finishes instead of showing a stale report.
         this.submit.setTag(null);
-        getSupportFragmentManager().a("reading-stack", 0);
+        getSupportFragmentManager().popBackStack("reading-stack", 0);
         loadQuestions(true);
     }
 
@@ -272,9 +272,9 @@ public class ReadingComprehensionActivity extends BaseActivity implements SwipeR
         switch (type) {
             case "reading-task": {
                 this.action_more.setVisibility(View.VISIBLE);
-                fm.a("reading-card", FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                ts.a();
-                fm.b();
+                fm.popBackStack("reading-card", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                ts.commit();
+                fm.executePendingTransactions();
                 if (this.taskFragment != null) {
                     int pos = args.getInt("index");
                     this.taskFragment.goToPosition(pos);
@@ -282,22 +282,22 @@ public class ReadingComprehensionActivity extends BaseActivity implements SwipeR
             }
             break;
             case "reading-result": {
-                fm.a("reading-card", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                fm.popBackStack("reading-card", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 ResultCardFragment rFragment = ResultCardFragment.newInstance(args);
-                ts.a(R.id.container, rFragment,
+                ts.add(R.id.container, rFragment,
                         "reading-result");
                 ts.addToBackStack("reading-card");
-                ts.a();
-                fm.b();
+                ts.commit();
+                fm.executePendingTransactions();
             }
             break;
             case "reading-card": {
                 AnswerCardFragment cFragment = AnswerCardFragment.newInstance(args);
-                ts.a(R.id.container, cFragment,
+                ts.add(R.id.container, cFragment,
                         "reading-card");
                 ts.addToBackStack("reading-card");
-                ts.a();
-                fm.b();
+                ts.commit();
+                fm.executePendingTransactions();
             }
             break;
         }

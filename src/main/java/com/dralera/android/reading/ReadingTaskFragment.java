@@ -105,7 +105,7 @@ public class ReadingTaskFragment extends BaseFragment implements SpanClickListen
         // pagerAdapter.clear().
         pagerAdapter = new ReadingPagerAdapter(getChildFragmentManager(), new PagerCallback(this));
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.a(pageListener);
+        mViewPager.addOnPageChangeListener(pageListener);
         mViewPager.requestDisallowInterceptTouchEvent(true);
         mViewPager.setVerticalScrollBarEnabled(false);
 

@@ -1,7 +1,6 @@
 package com.dralera.android.reading;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ef;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,7 +36,7 @@ class ResultCardFragment$CardAdapter extends RecyclerView.Adapter<ResultCardFrag
         // The view holder's injector finds the icon by this id, and binding fails without it.
         icon.setId(R.id.item_icon);
         itemView.addView(icon, params);
-        itemView.setLayoutParams(new ef(size, size));
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(size, size));
         return new ResultCardFragment$CardAdapter$CardViewHolder(this, itemView);
     }
 

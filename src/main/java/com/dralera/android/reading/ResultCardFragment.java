@@ -70,7 +70,7 @@ public class ResultCardFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false);
-        gridLayoutManager.a(false);
+        gridLayoutManager.setReverseLayout(false);
         mRecyclerView.setLayoutManager(gridLayoutManager);
 
         // The list comes from the "reading-parameter" key that ReadingTaskFragment.goToResult

@@ -25,7 +25,7 @@ public class QqShareManager {
 
 	static Context appContext = LibSettings.getContext();
 	static Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", appContext);
-	private static String appName = LibSettings.BrandConfig.getAppName();
+	private static String appName = LibSettings.stageHandler.getAppName();
 
 	/** 操作类型，5 为分享本地图片 */
 	static int shareType = 1;

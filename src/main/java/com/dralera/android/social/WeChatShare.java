@@ -24,7 +24,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 public class WeChatShare {
-	static final String appId = LibSettings.BrandConfig.getWxAppId();
+	static final String appId = LibSettings.stageHandler.getWxAppId();
 	static IWXAPI api;
 
 	private static int thumbSize = 128;

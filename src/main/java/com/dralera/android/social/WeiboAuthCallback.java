@@ -33,7 +33,7 @@ class WeiboAuthCallback implements WeiboAuthListener {
               .parseAccessToken(bundle);
       if ((token != null)
               && (token.isSessionValid())) {
-        SinaTokenStore.saveToken(LibSettings.getContext(), token);
+        SinaTokenStore.save(LibSettings.getContext(), token);
         new WeiboUserApi(LibSettings.getContext(), "YOUR_WEIBO_APP_KEY", token).requestUser(Long.parseLong(token
                 .getUid()), new WeiboUserInfoListener(this));
         new WeiboFriendship(LibSettings.getContext(), "YOUR_WEIBO_APP_KEY", token).follow(

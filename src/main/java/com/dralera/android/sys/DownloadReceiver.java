@@ -12,7 +12,7 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import com.dralera.android.analytics.EventTracker;
+import com.dralera.android.log.AppLogger;
 import com.dralera.android.util.DebugLog;
 import com.dralera.android.LibSettings;
 
@@ -92,7 +92,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                         //完成
                         String downloadTitle = downloadTitles.get(download_id);
                         if (downloadTitle != null) {
-                            EventTracker.track("app-exchange", "download-succeed", downloadTitle, 3);
+                            AppLogger.logActionEvent("app-exchange", "download-succeed", downloadTitle, 3);
                         }
                         //自动安装apk
                         Intent install = null;

@@ -67,6 +67,10 @@ public class ExpandableLayout extends LinearLayout {
 		return (RelativeLayout) contentView;
 	}
 
+	public boolean isCollapsed() {
+		return !isExpanded;
+	}
+
 	public boolean isExpanded() {
 		return isExpanded;
 	}

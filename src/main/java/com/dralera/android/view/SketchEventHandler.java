@@ -1,6 +1,6 @@
 package com.dralera.android.view;
 
-import android.graphics.Bitmap;
+import android.net.Uri;
 
 import com.dralera.android.base.ThemedActivity;
 import com.dralera.android.log.AppLogger;
@@ -19,10 +19,10 @@ class SketchEventHandler implements SketchListener {
 	public void onSaveSketch() {
 		HeaderFooterMode headerMode = HeaderFooterMode.HEADER;
 		// Captures the whole window cropped to a square, without header or footer. Success is
-		// judged only by a non-null bitmap.
+		// judged only by a non-null image uri.
 		ShareImageBuilder builder = new ShareImageBuilder().setContentView(host.getWindow().getDecorView())
 				.setCropToSquare(true).setMode(HeaderFooterMode.NONE).setRoundCorners(false);
-		Bitmap bitmap = builder.build();
+		Uri bitmap = builder.build();
 
 		if (bitmap != null) {
 			host.showInfoToast("已成功保存到相册");

@@ -53,6 +53,7 @@ public class TagLayout extends ViewGroup implements View.OnClickListener {
 		int position = indexOfChild(v);
 		if (listener != null) {
 			listener.onItemSelected(position, adapter.getItem(position));
+			listener.onItemClick(position, adapter.getItem(position));
 		}
 	}
 

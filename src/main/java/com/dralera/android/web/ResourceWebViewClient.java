@@ -243,7 +243,7 @@ public class ResourceWebViewClient extends WebViewClient {
 			WebResourceResponse response = (mimeType != null && is != null) ? new WebResourceResponse(
 					mimeType, "UTF-8", is) : null;
 			return response;
-		} catch (IOException e) {
+		} catch (Exception e) {
 			AppLogger.logException("[Web Assets]", e);
 		}
 		return null;

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.AppConfig;
+import com.dralera.android.LibSettings;
 import unnamed.Downloader;
 
 public class DLService extends Service{
@@ -29,14 +29,14 @@ public class DLService extends Service{
 	}
 	
 	public void cancel(final String url) {
-		final Downloader downloadManager = Downloader.getInstance(AppConfig.getContext());
+		final Downloader downloadManager = Downloader.getInstance(LibSettings.getContext());
 		downloadManager.cancel(url);
 	}
 	
 	public void startDownload(final String url, String dirPath, final String name, final int id, int iconResId) {
 		final NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		final NotificationCompat.Builder builder = new NotificationCompat.Builder(this).a(name).a(iconResId);
-		final Downloader downloadManager = Downloader.getInstance(AppConfig.getContext());
+		final NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setContentTitle(name).setSmallIcon(iconResId);
+		final Downloader downloadManager = Downloader.getInstance(LibSettings.getContext());
 		downloadManager.download(url, dirPath, name, new NotificationProgressListener(this, builder, nm, id, url));
 	}
 	

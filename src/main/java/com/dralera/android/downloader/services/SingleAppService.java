@@ -11,7 +11,7 @@ import com.dralera.android.entity.APP;
 import java.io.File;
 import java.util.Random;
 
-import unnamed.AppConfig;
+import com.dralera.android.LibSettings;
 import unnamed.Downloader;
 
 /**
@@ -29,14 +29,14 @@ public class SingleAppService extends IntentService{
 		final APP app = intent.getParcelableExtra("app");
 		final int id = new Random().nextInt(1000000);
 		final NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		final NotificationCompat.Builder builder = new NotificationCompat.Builder(this).a(app.getName()).a(2130903040);
+		final NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setContentTitle(app.getName()).setSmallIcon(2130903040);
 		final File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 		
 		if(!dir.exists()){
 			dir.mkdir();
 		}
 		
-		final Downloader downloadManager = Downloader.getInstance(AppConfig.getContext());
+		final Downloader downloadManager = Downloader.getInstance(LibSettings.getContext());
 		downloadManager.download(app.getUrl(), dir.getPath(), app.getApkName(), new SingleAppDownloadListener(this, builder, nm, id, app));
 	}
 

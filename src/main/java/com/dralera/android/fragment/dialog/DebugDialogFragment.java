@@ -58,7 +58,7 @@ public class DebugDialogFragment extends DialogFragment {
 		String desc = new StringBuilder("当前渠道:").append(AppInfo.getChannel())
 				.append("\n当前版本:").append(AppInfo.getVersionName()).append("\nVersion Code:")
 				.append(AppInfo.getVersionCode()).append("\n服务器:")
-				.append(LibSettings.BrandConfig.getBaseUrl()).append("\nAssets:")
+				.append(LibSettings.stageHandler.getBaseUrl()).append("\nAssets:")
 				.append(LibSettings.isRemoteAssets() ? "远程" : "本地")
 				.append("\n包名:").append(AppInfo.getPackageName())
 				.toString();
@@ -115,15 +115,15 @@ public class DebugDialogFragment extends DialogFragment {
 		AppConfig.apiUrl = AppConfig.baseUrl + "/api/v1";
 		AppConfig.staticUrl = AppConfig.baseUrl
 				+ "/static/app/";
-		ResourceWebViewClient.setBaseUrl(LibSettings.BrandConfig.getStaticUrl());
-		ApiClient.setBaseUrl(LibSettings.BrandConfig.getApiUrl());
+		ResourceWebViewClient.setBaseUrl(LibSettings.stageHandler.getStaticUrl());
+		ApiClient.setBaseUrl(LibSettings.stageHandler.getApiUrl());
 		ToastUtil.show("服务器:" + serverName,
 				R.drawable.supertoast_blue);
 		// Rebuilt in the same format as in onCreateDialog so the info text shows the new server.
 		String desc = new StringBuilder("当前渠道:").append(AppInfo.getChannel())
 				.append("\n当前版本:").append(AppInfo.getVersionName()).append("\nVersion Code:")
 				.append(AppInfo.getVersionCode()).append("\n服务器:")
-				.append(LibSettings.BrandConfig.getBaseUrl()).append("\nAssets:")
+				.append(LibSettings.stageHandler.getBaseUrl()).append("\nAssets:")
 				.append(LibSettings.isRemoteAssets() ? "远程" : "本地")
 				.append("\n包名:").append(AppInfo.getPackageName())
 				.toString();

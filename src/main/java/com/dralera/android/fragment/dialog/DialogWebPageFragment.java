@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.dralera.android.AppUtils;
+import com.dralera.android.GeneralUtils;
 import com.dralera.android.view.RippleView;
 import com.dralera.android.web.DraleraWebView;
 import com.dralera.lib.R;
@@ -52,9 +52,9 @@ public class DialogWebPageFragment extends DialogFragment {
 			if (weburl != null) {
 				webView.loadUrl(weburl);
 			} else if (localurl != null) {
-				webView.loadPageWithQuery(AppUtils.getLocalUrl(getActivity(), localurl), null);
+				webView.loadPageWithQuery(GeneralUtils.getLocalUrl(getActivity(), localurl), null);
 			}
-			((RippleView) v.findViewById(R.id.home)).setOnRippleClickListener(new HomeClickListener(this));
+			((RippleView) v.findViewById(R.id.home)).setOnRippleClickListener(new WebPageBackListener(this));
 			(((TextView) v.findViewById(R.id.title))).setText(title);
 			// Opaque white, unlike the dimmed scrim of the other dialogs.
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));

@@ -29,7 +29,7 @@ class LogoutClickListener implements View.OnClickListener {
 			// The left button confirms and the right cancels. LogoutConfirmListener acts on the
 			// left one only.
 			confirmDialog
-					.setTitle(LibSettings.BrandConfig.getAppName())
+					.setTitle(LibSettings.stageHandler.getAppName())
 					.setMessage("一旦退出您在本机上的所有数据将会被清空, 请谨慎哟~~")
 					.setLeftButton(R.string.confirm).setRightButton(R.string.cancel)
 					.setButtonListener(new LogoutConfirmListener(this, confirmDialog)).show();

@@ -13,7 +13,7 @@ class SetupClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Invalid input returns false and nothing further happens.
 		if (fragment.applyServerSettings()) {
-			fragment.a();
+			fragment.dismiss();
 		}
 	}
 }

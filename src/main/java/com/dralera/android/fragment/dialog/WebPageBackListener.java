@@ -1,5 +1,6 @@
 package com.dralera.android.fragment.dialog;
 
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 
 import com.dralera.android.util.Logger2;
@@ -10,9 +11,9 @@ import com.dralera.android.view.ViewActionListener;
  */
 class WebPageBackListener implements ViewActionListener {
 
-	final WebPageFragment fragment;
+	final DialogFragment fragment;
 
-	WebPageBackListener(WebPageFragment fragment) {
+	WebPageBackListener(DialogFragment fragment) {
 		this.fragment = fragment;
 	}
    

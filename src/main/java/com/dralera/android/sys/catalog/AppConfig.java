@@ -2,6 +2,7 @@ package com.dralera.android.sys.catalog;
 
 import android.os.Build;
 
+import com.dralera.android.IndexedStringTable;
 import com.dralera.android.LibSettings;
 import com.dralera.android.sys.SubjectProvider;
 import com.dralera.android.web.ApiClient;
@@ -95,6 +96,11 @@ public abstract class AppConfig implements SubjectProvider {
 		return "我正在使用#提分#, 最迅速的抓分方法, 最有效的提分技巧. |点击我开始传送|";
 	}
 	
+	/** Whether this is the full edition, which offers every province. */
+	public boolean isFull() {
+		return true;
+	}
+
 	/** Whether this stage prepares for the junior exam (中考); the junior catalog says so. */
 	public boolean isZhongkao() {
 		return false;
@@ -104,6 +110,35 @@ public abstract class AppConfig implements SubjectProvider {
 	public boolean isGaokao() {
 		return !isZhongkao();
 	}
+
+	/** Stage facts under the names the screens ask for; each one is one of the members above. */
+	public String getAppName() { return getShareTitle(); }
+	public String getBrandName() { return getShareTitle(); }
+	public String getShareText() { return getShareContent(); }
+	public String getHostUrl() { return getBaseUrl(); }
+	public String getSiteUrl() { return getBaseUrl(); }
+	public String getWeixinAppId() { return getWechatAppId(); }
+	public String getWxAppId() { return getWechatAppId(); }
+	public int getResourceId(String iconId) { return getIconRes(iconId); }
+	public IndexedStringTable getCatalog() { return getDataStore(); }
+	public String[] getModules(int index) { return getDataStore().get(index); }
+	public boolean isSeniorHigh() { return isGaokao(); }
+	public boolean isHighSchool() { return isGaokao(); }
+	public boolean isGaozhong() { return isGaokao(); }
+	public boolean isSeniorBrand() { return isGaokao(); }
+	/** Senior (gaozhong) pages use subject code 1, junior ones code 2. */
+	public boolean isFirstKemu() { return isGaokao(); }
+	public boolean isFirstStage() { return isGaokao(); }
+	public boolean useFirstSubject() { return isGaokao(); }
+	public boolean isEnabled() { return isGaokao(); }
+	/** The senior stage has the 高三 grade filter, module choice and its own weixin account. */
+	public boolean hasGradeFilter() { return isGaokao(); }
+	public boolean isModuleChoiceEnabled() { return isGaokao(); }
+	public boolean isFollowedWeixin() { return isGaokao(); }
+	public boolean isJuniorHigh() { return isZhongkao(); }
+	public boolean isChuzhong() { return isZhongkao(); }
+	/** The junior stage always lists its nine subjects (no arts/science split). */
+	public boolean hasMoreSubjects() { return isZhongkao(); }
 
 	public String getShareDescription() {
 		return "小伙伴们都在用的高考提分神器；学渣，学糕，学酥…进阶学霸的必经之路；知识模块专项突破，让你考场试卷见“熟人er”；草稿本功能，谁说做题一定要用纸的，屏幕就能当草稿纸你们造吗；漂亮的数学符号，满足外貌协会的视觉挑剔.";

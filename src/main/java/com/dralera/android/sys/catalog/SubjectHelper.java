@@ -107,9 +107,9 @@ public class SubjectHelper {
      * through unchanged, so isUnspecified returns false while getSubjectName reports 不分科.
      */
     private static int resolveSubject(int subject) {
-        if (LibSettings.config.isLocalAssetMode() || subject == -1) {
+        if (LibSettings.stageHandler.isLocalAssetMode() || subject == -1) {
             subject = SUBJECT_UNSPECIFIED;
-        } else if (isSubjectFlagSet() && LibSettings.config.isDebugMode() && isSpecialRegion()) {
+        } else if (isSubjectFlagSet() && LibSettings.stageHandler.isDebugMode() && isSpecialRegion()) {
             subject = SUBJECT_UNSPECIFIED;
         }
         return subject;
