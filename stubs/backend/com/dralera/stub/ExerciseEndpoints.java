@@ -27,9 +27,9 @@ public class ExerciseEndpoints {
 
 	static final int NOT_IN_TIME = 1001;
 
-	private final Map<String, Map<String, Object>> questions = new LinkedHashMap<>();
+	final Map<String, Map<String, Object>> questions = new LinkedHashMap<>();
 	/** Per user code: the reported answers. */
-	private final Map<String, List<Map<String, String>>> answers = new HashMap<>();
+	final Map<String, List<Map<String, String>>> answers = new HashMap<>();
 	/** Per user code and collection type ("timu", "wrong"): qid to entry. */
 	private final Map<String, Map<String, Map<String, List<Object>>>> collections = new HashMap<>();
 	/** Error reports as posted, with the qid of the path. */
@@ -128,6 +128,7 @@ public class ExerciseEndpoints {
 		case "/exer/report_question": {
 			Map<String, String> a = new LinkedHashMap<>(p);
 			a.remove("_method");
+			a.put("at", String.valueOf(System.currentTimeMillis()));
 			answers.computeIfAbsent(user, k -> new ArrayList<>()).add(a);
 			return r;
 		}

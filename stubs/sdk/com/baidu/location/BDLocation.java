@@ -11,6 +11,14 @@ public class BDLocation {
 		return latitude;
 	}
 
+	public void setLatitude(double latitude) {
+		this.latitude = latitude;
+	}
+
+	public void setLongitude(double longitude) {
+		this.longitude = longitude;
+	}
+
 	public double getLongitude() {
 		return longitude;
 	}

@@ -1,10 +1,13 @@
-// Stand-in for the Umeng update agent (not served by Maven Central): every check answers "no update" (status 1).
+// Stand-in for the Umeng update agent (not served by Maven Central): every check answers "no update" (status 1)
+// unless a test has set an available update in `available` (status 0).
 package com.umeng.update;
 
 import android.content.Context;
 
 public class UmengUpdateAgent {
 	private static UmengUpdateListener listener;
+	/** An update to offer, or null for "no update". */
+	public static UpdateResponse available;
 
 	public static void setUpdateAutoPopup(boolean autoPopup) {
 	}
@@ -15,7 +18,7 @@ public class UmengUpdateAgent {
 
 	public static void update(Context context) {
 		if (listener != null) {
-			listener.onUpdateReturned(1, null);
+			listener.onUpdateReturned(available != null ? 0 : 1, available);
 		}
 	}
 

@@ -11,6 +11,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.telvivia.tifenapp.Styleable;
+
 /**
  * A view that draws only its text, centred horizontally.
  */

@@ -6,4 +6,9 @@ package com.telvivia.tifenapp;
  */
 public final class Styleable {
 	public static final int[] CircularProgressView = R.styleable.CircularProgressView;
+	/** OnlyTextView (res/values/attrs_plan.xml). */
+	public static final int[] OnlyTextView = R.styleable.OnlyTextView;
+	public static final int OnlyTextView_otTextColor = R.styleable.OnlyTextView_otTextColor,
+			OnlyTextView_otTextSize = R.styleable.OnlyTextView_otTextSize,
+			OnlyTextView_otText = R.styleable.OnlyTextView_otText, OnlyTextView_otFont = R.styleable.OnlyTextView_otFont;
 }

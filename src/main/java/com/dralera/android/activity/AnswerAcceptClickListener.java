@@ -10,10 +10,10 @@ import com.dralera.widget.dialog.ConfirmDialog;
  * or by touching outside it.
  */
 class AnswerAcceptClickListener implements OnClickListener {
-  final AnswerQuestionActivity.AnswerAdapter adapter;
+  final AnswerQuestionActivity$AnswerAdapter adapter;
   final int position;
 
-  public AnswerAcceptClickListener(AnswerQuestionActivity.AnswerAdapter adapter, int position) {
+  public AnswerAcceptClickListener(AnswerQuestionActivity$AnswerAdapter adapter, int position) {
     this.adapter = adapter;
     this.position = position;
   }

@@ -10,12 +10,12 @@ import com.dralera.android.entity.Comment;
  * shown in the row and the answer's image URL.
  */
 class AnswerImageClickListener implements OnClickListener {
-  final AnswerQuestionActivity.AnswerAdapter.ViewHolder holder;
+  final AnswerQuestionActivity$AnswerAdapter$ViewHolder holder;
   final Comment answer;
-  final AnswerQuestionActivity.AnswerAdapter adapter;
+  final AnswerQuestionActivity$AnswerAdapter adapter;
 
-  AnswerImageClickListener(AnswerQuestionActivity.AnswerAdapter adapter,
-      AnswerQuestionActivity.AnswerAdapter.ViewHolder holder, Comment answer) {
+  AnswerImageClickListener(AnswerQuestionActivity$AnswerAdapter adapter,
+      AnswerQuestionActivity$AnswerAdapter$ViewHolder holder, Comment answer) {
     this.adapter = adapter;
     this.holder = holder;
     this.answer = answer;

@@ -8,9 +8,9 @@ import android.view.View.OnLongClickListener;
  */
 class AnswerItemLongClickListener implements OnLongClickListener {
   final int position;
-  final AnswerQuestionActivity.AnswerAdapter adapter;
+  final AnswerQuestionActivity$AnswerAdapter adapter;
 
-  AnswerItemLongClickListener(AnswerQuestionActivity.AnswerAdapter adapter, int position) {
+  AnswerItemLongClickListener(AnswerQuestionActivity$AnswerAdapter adapter, int position) {
     this.adapter = adapter;
     this.position = position;
   }

@@ -544,7 +544,7 @@ public class AnswerQuestionActivity extends ThemedActivity {
     }
 
     int scrollOffset = 200;
-    public Runnable showRunnable = new PlusOneRunnable(this);
+    public Runnable showRunnable = new AnswerAnimationRunnable(this);
 
     /**
      * Removes the "+1" window if it was added. It is called from onDestroy so the window does not

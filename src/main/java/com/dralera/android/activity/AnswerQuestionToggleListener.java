@@ -20,10 +20,10 @@ class AnswerQuestionToggleListener implements ExpandStateListener {
     if (activity.expandableLayout.isExpanded()) {
       // 文本和图标切换
 
-      activity.switchBtn("查看原题", activity.getResources().getDrawable(R.drawable.chakan));
+      activity.setQuickLook("查看原题", activity.getResources().getDrawable(R.drawable.chakan));
       activity.expandableLayout.collapse();
     } else {
-      activity.switchBtn("收回原题", activity.getResources().getDrawable(R.drawable.shouhui));
+      activity.setQuickLook("收回原题", activity.getResources().getDrawable(R.drawable.shouhui));
       activity.expandableLayout.expand();
     }
   }

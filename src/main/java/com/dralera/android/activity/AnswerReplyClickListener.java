@@ -9,9 +9,9 @@ import com.dralera.android.util.Logger2;
 class AnswerReplyClickListener implements OnClickListener {
   final Comment answer;
   final int position;
-  final AnswerQuestionActivity.AnswerAdapter adapter;
+  final AnswerQuestionActivity$AnswerAdapter adapter;
 
-  AnswerReplyClickListener(AnswerQuestionActivity.AnswerAdapter adapter, Comment answer, int position) {
+  AnswerReplyClickListener(AnswerQuestionActivity$AnswerAdapter adapter, Comment answer, int position) {
     this.adapter = adapter;
     this.answer = answer;
     this.position = position;

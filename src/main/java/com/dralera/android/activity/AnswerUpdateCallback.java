@@ -28,7 +28,7 @@ class AnswerUpdateCallback extends ApiResponseHandler {
         Logger2.debug(data.toString());
         // If the "solutions" array is missing, JSONException is thrown after the success message
         // is already shown.
-        this.activity.updateSolutions(data.getJSONArray("solutions"), this.position);
+        this.activity.appendSolutions(data.getJSONArray("solutions"), this.position);
     }
 
     @Override

@@ -17,12 +17,12 @@ import org.json.JSONObject;
  * removed the like.
  */
 class AnswerZanCallback extends ApiResponseHandler {
-  final AnswerQuestionActivity.AnswerAdapter adapter;
+  final AnswerQuestionActivity$AnswerAdapter adapter;
   final Comment answer;
   final TextView zanText;
   final boolean cancelZan;
 
-  AnswerZanCallback(AnswerQuestionActivity.AnswerAdapter adapter, String tag, Comment answer,
+  AnswerZanCallback(AnswerQuestionActivity$AnswerAdapter adapter, String tag, Comment answer,
       boolean cancelZan, TextView zanText) {
     super(tag);
     this.adapter = adapter;

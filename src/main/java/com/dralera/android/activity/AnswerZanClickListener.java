@@ -10,13 +10,13 @@ import com.dralera.android.util.Logger2;
  * Handles the like button on an answer row.
  */
 class AnswerZanClickListener implements OnClickListener {
-  final AnswerQuestionActivity.AnswerAdapter.ViewHolder holder;
+  final AnswerQuestionActivity$AnswerAdapter$ViewHolder holder;
   final Comment answer;
   final int position;
-  final AnswerQuestionActivity.AnswerAdapter adapter;
+  final AnswerQuestionActivity$AnswerAdapter adapter;
 
-  AnswerZanClickListener(AnswerQuestionActivity.AnswerAdapter adapter, Comment answer,
-      AnswerQuestionActivity.AnswerAdapter.ViewHolder holder, int position) {
+  AnswerZanClickListener(AnswerQuestionActivity$AnswerAdapter adapter, Comment answer,
+      AnswerQuestionActivity$AnswerAdapter$ViewHolder holder, int position) {
     this.adapter = adapter;
     this.answer = answer;
     this.holder = holder;

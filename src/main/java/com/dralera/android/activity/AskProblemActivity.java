@@ -180,7 +180,7 @@ public class AskProblemActivity extends ThemedActivity implements View.OnTouchLi
      * A null dialog is replaced by a newly shown loading dialog. img_url is sent only for a
      * non-empty picture. content is always sent.
      */
-    private void postProblem(String content, String picture, LoadingDialog dialog) {
+    void postProblem(String content, String picture, LoadingDialog dialog) {
         if (dialog == null) {
             dialog = shouldAutoSwitch();
         }
@@ -487,7 +487,7 @@ public class AskProblemActivity extends ThemedActivity implements View.OnTouchLi
         return bitmap;
     }
 
-    private void uploadImage(String imagePath) {
+    void uploadImage(String imagePath) {
         Bundle parameters;
         // A null path uploads nothing and shows no dialog.
         if (imagePath != null) {

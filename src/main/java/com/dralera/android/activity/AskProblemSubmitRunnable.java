@@ -26,12 +26,12 @@ class AskProblemSubmitRunnable implements Runnable {
       if (activity.cutVisible) {
         String screenshot = ScreenshotSaver.saveScreenshot(activity.drawview, false);
         if (TextUtils.isEmpty(screenshot)) {
-          activity.action_submitComplete(content, null, null);
+          activity.postProblem(content, null, null);
         } else {
-          activity.uploadAttachedImage(screenshot);
+          activity.uploadImage(screenshot);
         }
       } else {
-        activity.action_submitComplete(content, null, null);
+        activity.postProblem(content, null, null);
       }
     }
   }

@@ -96,7 +96,7 @@ public class AskQuestionActivity extends ThemedActivity {
 	 * and any other offset appends to it. For example, after the first page the next call passes
 	 * 10.
 	 */
-	private void fetchQuestions(final int offset) {
+	void fetchQuestions(final int offset) {
 		final LoadingDialog loading = this.isThemeSaved();
 		String url = "/wenda/questions/" + this.questionId + "/problems";
 		RequestParams params = new RequestParams();

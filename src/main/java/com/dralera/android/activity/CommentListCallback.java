@@ -26,7 +26,7 @@ class CommentListCallback extends ApiResponseHandler {
 
 		dialog.showSuccess("获取成功");
 		Logger2.info(data.toString());
-		activity.bindDetail(data);
+		activity.bindGroupData(data);
 	}
 
 	@Override

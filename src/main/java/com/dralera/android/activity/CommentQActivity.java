@@ -253,7 +253,7 @@ public class CommentQActivity extends ThemedActivity {
 	 * commentId is a list offset, not an id. 0 reloads; a positive value asks for the next 10,
 	 * anchored on the raw time of the last loaded comment.
 	 */
-	private void fetchComments(final int commentId) {
+	void fetchComments(final int commentId) {
 		LoadingDialog dialog = showLoadingDialog();
 		final String url = "/wenda/solutions/"
 				+ this.getAskAndAnswer().getSolutionId() + "/comments";
@@ -280,7 +280,7 @@ public class CommentQActivity extends ThemedActivity {
 	/**
 	 * Offset 0 replaces the list; any other offset appends the page at the end.
 	 */
-	private void appendComments(JSONArray data, int commentId) {
+	void appendComments(JSONArray data, int commentId) {
 		if (commentId == 0) {
 			comments.clear();
 		}
@@ -378,7 +378,7 @@ public class CommentQActivity extends ThemedActivity {
 		// added after an adapter is set.
 		listView = (PullToRefreshListView) findViewById(R.id.pulltorefreshlistview);
 		listView.setLongClickable(false);
-		adapter = new CommentAdapter(this,this);
+		adapter = new CommentListAdapter(this,this);
 		((ListView) listView.getRefreshableView()).setDivider(null);
 		((ListView) listView.getRefreshableView()).setBackgroundColor(Color.TRANSPARENT);
 
@@ -389,7 +389,7 @@ public class CommentQActivity extends ThemedActivity {
 
 		ImageLoader.pauseOnScroll((AbsListView) listView.getRefreshableView());
 
-		textWatcher = new CommentTextWatcher(this);
+		textWatcher = new AtPrefixWatcher(this);
 
 	}
 
@@ -440,7 +440,7 @@ public class CommentQActivity extends ThemedActivity {
 
 	}
 
-	private void showQuickLookIcon(String text, Drawable right) {
+	void showQuickLookIcon(String text, Drawable right) {
 		right.setBounds(0, 0, right.getIntrinsicWidth(), right.getIntrinsicHeight());
 		quickLookView.setCompoundDrawables(right, null, null, null);
 		quickLookView.setText(text);
@@ -455,7 +455,7 @@ public class CommentQActivity extends ThemedActivity {
 	 * commenturl is an uploaded image url, or null for text only. With neither text nor image it
 	 * only toasts and closes any dialog it was given.
 	 */
-	private void postComment(String commenturl, LoadingDialog dialog) {
+	void postComment(String commenturl, LoadingDialog dialog) {
 		String source = sendedit.getText().toString();
 		Logger2.info("commenturl=" + commenturl + "  ;");
 		if (commenturl == null && TextUtils.isEmpty(source)) {
@@ -543,9 +543,9 @@ public class CommentQActivity extends ThemedActivity {
 	}
 
 	PullToRefreshListView listView;
-	CommentTextWatcher textWatcher;
+	AtPrefixWatcher textWatcher;
 
-	private CommentAdapter adapter;
+	private CommentListAdapter adapter;
 
 	private String userCode = null;
 

@@ -12,10 +12,10 @@ import com.dralera.android.log.AppLogger;
  */
 class CourseItemClickListener implements View.OnClickListener {
 
-		final CourseListActivity.CourseListAdapter adapter;
+		final CourseListActivity$CourseListAdapter adapter;
 		final String moduleName;
 
-		CourseItemClickListener(CourseListActivity.CourseListAdapter listAdapter,
+		CourseItemClickListener(CourseListActivity$CourseListAdapter listAdapter,
 				String module) {
 			adapter = listAdapter;
 			moduleName = module;
@@ -24,7 +24,7 @@ class CourseItemClickListener implements View.OnClickListener {
 		public void onClick(View view) {
 			// The choice is saved before the refresh, so the list shows the new selection.
 			LearningPrefs.setExerciseKnowledge(moduleName);
-			adapter.activity.courseAdapter.refresh();
+			adapter.notifyDataSetChanged();
 			Intent intent = new Intent(adapter.activity,
 					ExerciseActivity.class);
 			Bundle bundle = new Bundle();

@@ -68,7 +68,7 @@ public class CourseListActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course_list);
         ButterKnife.inject(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
         
         Bundle bundle = getIntent().getExtras();
         
@@ -78,7 +78,7 @@ public class CourseListActivity extends BaseActivity
         	course = bundle.getParcelable("parameter");
         }
         
-        getActionBarHelper().setTitle(course == null ? "" : course.name);
+        getSupportActionBar().setTitle(course == null ? "" : course.name);
         
         mToolbar.setLogoDescription("");      
         mToolbar.setTitleTextColor(Color.WHITE);
@@ -134,12 +134,14 @@ public class CourseListActivity extends BaseActivity
 	protected void onResume() 
 	{
 		super.onResume();
+		mRecyclerView.addOnScrollListener(scrollListener);
 	}
 
 	@Override
 	protected void onPause() 
 	{
 		super.onPause();
+		mRecyclerView.removeOnScrollListener(scrollListener);
 	}
 	
 	

@@ -30,8 +30,8 @@ class CourseListScrollListener extends RecyclerView.OnScrollListener {
 					activity.coveredCardButton.setVisibility(0);
 					ViewGroup.LayoutParams layoutparams = activity.coveredCardButton
 							.getLayoutParams();
-					if (layoutparams.height != activity.buttonHeight) {
-						layoutparams.height = activity.buttonHeight;
+					if (layoutparams.height != activity.headerHeight) {
+						layoutparams.height = activity.headerHeight;
 						activity.coveredCardButton.setLayoutParams(layoutparams);
 					}
 				}
@@ -43,8 +43,8 @@ class CourseListScrollListener extends RecyclerView.OnScrollListener {
 			activity.coveredCardButton.setVisibility(0);
 			ViewGroup.LayoutParams buttonParams = activity.coveredCardButton
 					.getLayoutParams();
-			if (buttonParams.height != activity.buttonHeight) {
-				buttonParams.height = activity.buttonHeight;
+			if (buttonParams.height != activity.headerHeight) {
+				buttonParams.height = activity.headerHeight;
 				activity.coveredCardButton.setLayoutParams(buttonParams);
 			}
 		}
@@ -54,16 +54,14 @@ class CourseListScrollListener extends RecyclerView.OnScrollListener {
 			int height;
 			// The height shrinks with the first item but never below minHeight. With buttonHeight
 			// 120 and minHeight 60: top -40 gives 80, and top -80 gives 40, which is raised to 60.
-			if (top + activity.buttonHeight >= activity.minHeight && firstPosition == 0)
-				height = top + activity.buttonHeight;
+			if (top + activity.headerHeight >= activity.footerHeight && firstPosition == 0)
+				height = top + activity.headerHeight;
 			else
-				height = activity.minHeight;
+				height = activity.footerHeight;
 			if (height != visibleParams.height) {
 				visibleParams.height = height;
 				activity.coveredCardButton.setLayoutParams(visibleParams);
 			}
 		}
-		// Reflects the button's visibility after this scroll step.
-		activity.coveredVisible = activity.coveredCardButton.getVisibility() == 0;
 	}
 }

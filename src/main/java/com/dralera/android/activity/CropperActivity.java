@@ -39,8 +39,8 @@ public class CropperActivity extends BaseActivity {
         setContentView(R.layout.activity_cropper);
         ButterKnife.inject(this);
         
-        setupToolbar(mToolBar);
-        getActionBarHelper().setTitle("图片剪切");
+        setSupportActionBar(mToolBar);
+        getSupportActionBar().setTitle("图片剪切");
         mToolBar.setLogoDescription("图片剪切");      
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.back_btn_selector);

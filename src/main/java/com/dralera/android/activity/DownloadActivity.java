@@ -85,8 +85,8 @@ public class DownloadActivity extends BaseActivity implements AdapterView.OnItem
         downloadManager = (DownloadManager) getSystemService("download");
         ButterKnife.inject(this);
         
-        setupToolbar(mToolBar);
-        getActionBarHelper().setTitle("应用推荐");
+        setSupportActionBar(mToolBar);
+        getSupportActionBar().setTitle("应用推荐");
         mToolBar.setLogoDescription("应用推荐");      
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.back_btn_selector);

@@ -29,7 +29,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 			DownloadManager downloadmanager = (DownloadManager) LibSettings
 					.getContext().getSystemService("download");
 			android.app.DownloadManager.Query query = new android.app.DownloadManager.Query();
-			String savedIds = activity.preferences.getString("downloadId", "");
+			String savedIds = activity.prefs.getString("downloadId", "");
 			// Only ids recorded under "downloadId" in preferences are handled. Any other download
 			// is ignored.
 			if (!savedIds.contains(String.valueOf(downloadId))) {
@@ -46,7 +46,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 				// row's state must be redrawn.
 				case 8:
 				case 16:
-					activity.adapter.notifyDataSetChanged();
+					activity.downloadAdapter.notifyDataSetChanged();
 					break;
 				}
 			}

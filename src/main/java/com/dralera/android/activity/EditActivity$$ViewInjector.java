@@ -33,7 +33,7 @@ public class EditActivity$$ViewInjector<T extends EditActivity> extends BaseActi
     // card_image is both a field and a click target, so a failed lookup names both.
     view = finder.findRequiredView(source, R.id.card_image, "field 'card_image' and method 'imageChooser'");
     target.card_image = finder.castView(view, R.id.card_image, "field 'card_image'");
-    view.setOnClickListener(new EditImageChooserClickListener(this, target));
+    view.setOnClickListener(new EditImageClickListener(this, target));
     view = finder.findRequiredView(source, R.id.loading, "field 'loading'");
     target.loading = finder.castView(view, R.id.loading, "field 'loading'");
     view = finder.findRequiredView(source, R.id.content_layout, "field 'content_layout'");

@@ -248,7 +248,7 @@ public class EditActivity extends BaseActivity {
         return cursor.getString(idx);
     }
 
-    private void showLoading(boolean to_load) {
+    void setSubmitting(boolean to_load) {
         // true hides the form and shows the progress bar. false does the reverse.
         View hided = to_load ? content_layout : loading;
         View shown = to_load ? loading : content_layout;
@@ -281,7 +281,7 @@ public class EditActivity extends BaseActivity {
         // Only the first chosen tag is sent.
         params.add("tag", tags[0]);
 
-        showLoading(true);
+        setSubmitting(true);
         if (imagePath != null) {
             ImageUploader uploader = new ImageUploader();
             Bundle extras = new Bundle();
@@ -291,13 +291,13 @@ public class EditActivity extends BaseActivity {
             uploader.setCallback(new EditImageUploadCallback(this, params, tags));
             uploader.uploadImage(imagePath, extras);
         } else {
-            submitProblem(params, tags[0]);
+            submitAnswer(params, tags[0]);
         }
         // This is logged once the request starts, not when it succeeds.
         AppLogger.logAction("community-behavior", "Click", "发表帖子");
     }
 
-    private void submitProblem(RequestParams params, String tag) {
+    void submitAnswer(RequestParams params, String tag) {
         Logger2.log("report", "param" + params.toString());
         ApiClient.post("/wenda/exp-problems", params, new EditSubmitCallback(this, "[submit](/wenda/exp-problems)", tag));
     }

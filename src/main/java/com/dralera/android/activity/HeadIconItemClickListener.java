@@ -34,11 +34,11 @@ class HeadIconItemClickListener implements AdapterView.OnItemClickListener {
         Log.d("onItemClick", "position is " + position);
         if (dialog != null) dialog.dismiss();
         // The item at position is an asset path, opened through the app's AssetManager.
-        String path = String.valueOf(activity.headIconAdapter.getItem(position));
+        String path = String.valueOf(activity.headAdapter.getItem(position));
         AssetManager assetManager = LibSettings.getContext().getAssets();
         // The loading dialog is shown first so that both the catch branch and the upload callback
         // can close it.
-        final LoadingDialog loadingDialog = activity.showLoadingDialog();
+        final LoadingDialog loadingDialog = activity.showUploadProgress();
         final ImageUploader uploader = new ImageUploader();
         try {
             InputStream inputStream = assetManager.open(path);

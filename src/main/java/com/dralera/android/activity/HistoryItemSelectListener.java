@@ -16,6 +16,6 @@ class HistoryItemSelectListener implements OnSubjectSelectedListener {
 	@Override
 	public void onSubjectSelected(Subject arg0) {
 		this.activity.titleView.setText(arg0.getName());
-		this.activity.listNoteHistory(arg0.getIndex());
+		this.activity.showHistoryFragment(arg0.getIndex());
 	}
 }

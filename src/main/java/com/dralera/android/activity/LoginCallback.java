@@ -30,6 +30,7 @@ class LoginCallback implements AuthListener {
 		HashStore.putValue("oauth_type",
 				objectData.optString("social", null));
 		SystemProxy.refresh();
+		LbsReporter.startLocating();
 		LbsReporter.scheduleReport(5);
 
 		Logger2.info("succeed : " + objectData.toString());

@@ -24,13 +24,13 @@ class OffLineDeleteDialogListener implements DialogButtonListener {
 
 		if (button == DialogButton.LEFTBUTTON) {
 			// The id is read before removal, since remove shifts later items down.
-			final OffLine offline = (OffLine) OffLineManagerActivity.offlineList.get(position);
+			final OffLine offline = (OffLine) OffLineManagerActivity.offLines.get(position);
 			OfflineItemStore.deleteItem(offline.getId());
 
 			// The stored item is deleted first, then the list entry, then the grid is notified.
-			OffLineManagerActivity.offlineList.remove(position);
-			activity.gridAdapter.notifyItemRemoved(position);
-			activity.gridAdapter.notifyDataSetChanged();
+			OffLineManagerActivity.offLines.remove(position);
+			activity.adapter.notifyItemRemoved(position);
+			activity.adapter.notifyDataSetChanged();
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.dralera.android.activity;
 
 import android.content.Intent;
-import android.os.Parcelable;
+import java.io.Serializable;
 import android.view.View;
 
 /**
@@ -22,7 +22,7 @@ class OffLineItemClickListener implements ItemClickCallback {
 	public void onItemClick(View view, int postion) {
 		Intent intent = new Intent(activity, OffLineExerciseActivity.class);
 		// 获取当前的试卷信息
-		intent.putExtra("offline", (Parcelable) OffLineManagerActivity.offlineList.get(postion));
+		intent.putExtra("offline", (Serializable) OffLineManagerActivity.offLines.get(postion));
 		// 启动下一个activity
 		activity.startActivity(intent);
 	}

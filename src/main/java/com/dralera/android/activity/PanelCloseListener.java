@@ -14,7 +14,7 @@ class PanelCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closing the header panel also clears Logger2, on every tap.
-        activity.questionHeader.close();
+        activity.questionHeader.onExpand();
         Logger2.clear();
     }
 }

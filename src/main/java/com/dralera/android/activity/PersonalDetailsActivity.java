@@ -130,7 +130,7 @@ public class PersonalDetailsActivity extends BaseActivity {
     }
 
     private void authQQ() {
-        SocialLogin.getInstance(this).loginQQ(new SocialLoginListener2(this));
+        SocialLogin.getInstance(this).loginQq(new SocialLoginListener2(this));
     }
 
     private void authWeixin() {
@@ -156,7 +156,7 @@ public class PersonalDetailsActivity extends BaseActivity {
      * a successful phone binding.
      */
     final void refreshBindStates() {
-        Logger2.info(SocialLogin.getBindings().toString());
+        Logger2.info(SocialLogin.loadOauthRaw().toString());
         setBindState("bindPhone", iv_bind_shouji, R.drawable.shouji_binded);
         setBindState("bindQQ", iv_bind_qq, R.drawable.qq_binded);
         setBindState("bindWeixin", iv_bind_weixin, R.drawable.weixin_binded);
@@ -170,7 +170,7 @@ public class PersonalDetailsActivity extends BaseActivity {
      * clicks are disabled.
      */
     private void setBindState(String key, ImageView imageView, int bindedId) {
-        String value = SocialLogin.getBinding(key);
+        String value = SocialLogin.getOpenid(key);
         if (value == null || "".equals(value)) {
             imageView.setImageBitmap(DrawableBitmapUtil.getGrayBitmap(this, bindedId));
             imageView.setClickable(true);
@@ -238,7 +238,7 @@ public class PersonalDetailsActivity extends BaseActivity {
         Bundle args = new Bundle();
         args.putSerializable("list", items);
         ChoiceListFragment fragment = ChoiceListFragment.newInstance(args);
-        fragment.setOnChoiceClickListener(new SexSelectItemClickListener(this, items, fragment));
+        fragment.setItemClickListener(new SexSelectItemClickListener(this, items, fragment));
         fragment.show(getSupportFragmentManager(), "sex");
     }
 
@@ -282,7 +282,7 @@ public class PersonalDetailsActivity extends BaseActivity {
             refreshBindStates();
         }
 
-        SocialLogin.handleActivityResult(requestCode, resultCode, data);
+        SocialLogin.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -292,7 +292,7 @@ public class PersonalDetailsActivity extends BaseActivity {
     public void startCrop(String path) {
         if (path == null) {
             Logger2.debug("pictureUri == null");
-            showMessage("图像剪切失败");
+            showErrorToast("图像剪切失败");
             return;
         }
         Logger2.debug("pictureUri.getPath() is " + path);

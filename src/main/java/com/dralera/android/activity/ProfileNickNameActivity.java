@@ -104,7 +104,7 @@ public class ProfileNickNameActivity extends BaseActivity {
         // Only emptiness is rejected, so whitespace-only text is accepted. On rejection the screen
         // stays open.
         if (TextUtils.isEmpty(username)) {
-            showMessage("无效的昵称");
+            showErrorToast("无效的昵称");
         } else {
             // The session is updated before the sync is queued, so the details screen shows the
             // new name on resume before the server is reached.

@@ -241,7 +241,7 @@ public class ProfileSchoolActivity extends BaseActivity implements TextWatcher {
      * Replaces the list with the "schools" array; String.valueOf turns non-string entries into
      * their JSON text. A missing "schools" throws before the clear, so the old list stays.
      */
-    private void populateSchools(JSONObject responseJson) throws JSONException {
+    void populateSchools(JSONObject responseJson) throws JSONException {
         JSONArray nearSchools = responseJson.getJSONArray("schools");
 
         schoolNames.removeAll(schoolNames);

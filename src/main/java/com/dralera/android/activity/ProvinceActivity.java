@@ -23,8 +23,7 @@ import java.util.Collections;
 import java.util.List;
 
 import com.dralera.android.LibSettings;
-import unnamed.LocationUtils;
-import unnamed.UserPrefs;
+import com.dralera.android.util.RegionData;
 
 /**
  * Province picker with an alphabetical list, a side letter index, and a header row showing the
@@ -37,7 +36,7 @@ public class ProvinceActivity extends BaseActivity {
     @InjectView(R.id.sideBar) SideBar sideBar;
 
     ListView provinceListView;
-    ProvinceAdapter provinceAdapter;
+    ProvinceListAdapter provinceAdapter;
     String locatedProvince;
     String locationCode;
     private List<Province> provinces;
@@ -64,9 +63,9 @@ public class ProvinceActivity extends BaseActivity {
     }
 
     private void setupList() {
-        locationCode = UserPrefs.getProvince();
-        locationCode = LocationUtils.normalizeProvince(locationCode);
-        locatedProvince = LocationUtils.getLocatedProvince();
+        locationCode = RegionData.getProvince();
+        locationCode = RegionData.normalizeProvince(locationCode);
+        locatedProvince = RegionData.getLocatedProvince();
 
         pinyinHelper = PinyinHelper.getInstance();
         sideBar.setTextView(dialog);
@@ -85,7 +84,7 @@ public class ProvinceActivity extends BaseActivity {
         // list.
         Collections.sort(provinces, new ProvinceComparator());
 
-        provinceAdapter = new ProvinceAdapter(this, this, provinces);
+        provinceAdapter = new ProvinceListAdapter(this, this, provinces);
         // The header is added before setAdapter, which older ListView versions require. It also
         // shifts item click positions by one.
         provinceListView.addHeaderView(createLocationHeader());

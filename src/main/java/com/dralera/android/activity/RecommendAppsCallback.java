@@ -24,7 +24,7 @@ class RecommendAppsCallback extends ApiResponseHandler {
 	public void onDataReceived(JSONObject jsonobject) {
 		// The raw response is cached before it is shown, so it can be reused later.
 		HashStore.putValue("recommend_apps_key", jsonobject.toString());
-		activity.showRecommendApps(jsonobject);
+		activity.showApps(jsonobject);
 	}
 
 	@Override
@@ -33,7 +33,7 @@ class RecommendAppsCallback extends ApiResponseHandler {
 		super.handleStatusError(i, jsonobject);
 		// The reload asks with false. An error without retry shows a toast instead.
 		if (retryOnError) {
-			activity.loadRecomendApps(false);
+			DownloadActivity.access$2300(activity, false);
 		} else {
 			activity.showErrorToast("数据跑的太慢了,同学你还是过会再来吧~");
 		}

@@ -38,9 +38,9 @@ class SaveTeachingMaterialCallback extends ApiResponseHandler {
 		int index = this.itemListener.subjectListener.adapter.activity.items.indexOf(this.itemListener.subjectListener.subject);
 		this.itemListener.subjectListener.subject.setTeachingMaterial(this.jiaocai);
 		if (index != -1) {
-			this.itemListener.subjectListener.adapter.activity.adapter.refreshItem(index);
+			this.itemListener.subjectListener.adapter.activity.adapter.notifyItemChanged(index);
 		} else {
-			this.itemListener.subjectListener.adapter.activity.adapter.refreshAll();
+			this.itemListener.subjectListener.adapter.activity.adapter.notifyDataSetChanged();
 		}
 		AppLogger.logAction("setting", "target-jiaocai",
 			this.itemListener.subjectListener.subject.getKemu() + ":" + this.jiaocai);

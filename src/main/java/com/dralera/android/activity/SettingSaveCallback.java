@@ -2,6 +2,7 @@ package com.dralera.android.activity;
 
 import android.text.TextUtils;
 
+import com.dralera.android.cache.HashStore;
 import com.dralera.android.view.LoadingDialog;
 import com.dralera.android.web.ApiResponseHandler;
 
@@ -34,6 +35,7 @@ class SettingSaveCallback extends ApiResponseHandler {
       JSONObject result = new JSONObject();
       result.put("timestamp", System.currentTimeMillis());
       this.activity.queryCache.put(this.cacheKey, result);
+      HashStore.putValue(this.cacheKey, content.toString());
     }
     this.activity.populateSchools(content);
     if (this.showResult) {

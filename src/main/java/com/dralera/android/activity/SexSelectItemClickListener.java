@@ -31,12 +31,12 @@ class SexSelectItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ChoiceItem choiceItem = (ChoiceItem) this.list.get(position);
         Logger2.debug("position:" + position + " ;content:" + choiceItem.text);
-        this.dialog.close();
+        this.dialog.dismiss();
         // The displayed text is the stored value, so list labels double as saved data.
         UserSession.setSex(choiceItem.text);
         Sync sync = new Sync();
-        sync.setType(2);
-        sync.setAction(1);
+        sync.setMethod(2);
+        sync.setLogin(1);
         UserInfoSync.submit(sync);
         this.activity.tv_sex.setText(choiceItem.text);
     }

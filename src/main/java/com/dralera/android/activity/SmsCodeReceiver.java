@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.SmsMessage;
+import android.widget.TextView;
 
-import com.dralera.android.fragment.OtherLoginFragment;
 import com.dralera.android.util.Logger2;
 import com.dralera.android.util.RegexUtils;
 
@@ -15,21 +15,21 @@ import java.util.regex.Pattern;
 
 /**
  * Fills the verification-code box from an incoming SMS and submits it without user input. On the
- * login screen's code panel (OtherLoginFragment) it only fills the box.
+ * login screen's code panel (OtherLoginFragment) it only fills the code box it was given.
  */
 public class SmsCodeReceiver extends BroadcastReceiver {
 
 	final BindPhoneActivity activity;
-	final OtherLoginFragment fragment;
+	final TextView codeView;
 
 	SmsCodeReceiver(BindPhoneActivity activity) {
 		this.activity = activity;
-		this.fragment = null;
+		this.codeView = null;
 	}
 
-	public SmsCodeReceiver(OtherLoginFragment fragment) {
+	public SmsCodeReceiver(TextView codeView) {
 		this.activity = null;
-		this.fragment = fragment;
+		this.codeView = codeView;
 	}
 
 	@Override
@@ -59,8 +59,8 @@ public class SmsCodeReceiver extends BroadcastReceiver {
 							// ignored.
 							if (content != null && content.contains("示例平台")) {
 
-								if (fragment != null) {
-									fragment.et_pwd.setText(extractCode(content));
+								if (codeView != null) {
+									codeView.setText(extractCode(content));
 									break;
 								}
 								// 需要在这里 做 content 查询,分析出来验证码

@@ -201,7 +201,7 @@ public class StudyInfoActivity extends BaseActivity {
         ArrayList<ChoiceItem> choices = new ArrayList<>();
         for (int i = 0; i < options.length; i++) {
             ChoiceItem choiceItem = new ChoiceItem();
-            choiceItem.label = options[i];
+            choiceItem.text = options[i];
             choiceItem.selected = options[i].equals(currentValue);
             choices.add(choiceItem);
         }
@@ -209,8 +209,8 @@ public class StudyInfoActivity extends BaseActivity {
         Bundle args = new Bundle();
         args.putSerializable("list", choices);
         ChoiceListFragment dialog = ChoiceListFragment.newInstance(args);
-        dialog.setOnChoiceListener(new SubjectItemClickListener(StudyInfoActivity.this, choices, dialog));
-        dialog.showDialog(getSupportFragmentManager(), "subject");
+        dialog.setItemClickListener(new SubjectItemClickListener(StudyInfoActivity.this, choices, dialog));
+        dialog.show(getSupportFragmentManager(), "subject");
 
     }
 
@@ -261,15 +261,15 @@ public class StudyInfoActivity extends BaseActivity {
 
     private void showStagePicker() {
         ChoiceItem item1 = new ChoiceItem();
-        item1.label = "初中";
-        item1.code = "chuzhong";
+        item1.text = "初中";
+        item1.subtitle = "chuzhong";
         // Pre-selection follows the brand config, not a stored user choice.
         item1.selected = LibSettings.stageHandler.isJuniorHigh();
 
         ChoiceItem item2 = new ChoiceItem();
-        item2.label = "高中";
+        item2.text = "高中";
         item2.selected = LibSettings.stageHandler.isSeniorHigh();
-        item2.code = "gaozhong";
+        item2.subtitle = "gaozhong";
 
         ArrayList<ChoiceItem> choices = new ArrayList<ChoiceItem>();
         choices.add(item1);
@@ -278,8 +278,8 @@ public class StudyInfoActivity extends BaseActivity {
         Bundle args = new Bundle();
         args.putSerializable("list", choices);
         ChoiceListFragment dialog = ChoiceListFragment.newInstance(args);
-        dialog.setOnChoiceListener(new StageItemClickListener(StudyInfoActivity.this, choices, item1, dialog));
-        dialog.showDialog(getSupportFragmentManager(), "学习阶段");
+        dialog.setItemClickListener(new StageItemClickListener(StudyInfoActivity.this, choices, item1, dialog));
+        dialog.show(getSupportFragmentManager(), "学习阶段");
     }
 
     private void showYearPicker() {
@@ -289,7 +289,7 @@ public class StudyInfoActivity extends BaseActivity {
         // click.
         for (int i = 0; i < yearOptions.length; i++) {
             ChoiceItem choiceItem = new ChoiceItem();
-            choiceItem.label = yearOptions[i];
+            choiceItem.text = yearOptions[i];
             // The stored year text is pre-selected only on an exact match with one of the options.
             choiceItem.selected = yearOptions[i].equals(currentValue);
             choices.add(choiceItem);
@@ -297,8 +297,8 @@ public class StudyInfoActivity extends BaseActivity {
         Bundle args = new Bundle();
         args.putSerializable("list", choices);
         ChoiceListFragment dialog = ChoiceListFragment.newInstance(args);
-        dialog.setOnChoiceListener(new YearItemClickListener(StudyInfoActivity.this, choices, dialog));
-        dialog.showDialog(getSupportFragmentManager(), "year");
+        dialog.setItemClickListener(new YearItemClickListener(StudyInfoActivity.this, choices, dialog));
+        dialog.show(getSupportFragmentManager(), "year");
     }
 
 }

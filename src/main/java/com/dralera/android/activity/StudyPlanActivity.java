@@ -18,7 +18,6 @@ import butterknife.InjectView;
 import com.dralera.android.LibSettings;
 import com.dralera.android.base.BaseActivity;
 import com.dralera.android.view.AnimPointView;
-import com.dralera.android.view.OnViewClickListener;
 import com.dralera.widget.OnlyTextView;
 import com.telvivia.tifenapp.R;
 
@@ -96,7 +95,7 @@ public class StudyPlanActivity extends BaseActivity {
 
             public void run() {
 
-                pointView.upDatePoint(finalCount);
+                pointView.setPosition(finalCount);
             }
         }, 100);
 
@@ -138,6 +137,7 @@ public class StudyPlanActivity extends BaseActivity {
                         // commit() writes before returning, so the new time is stored before the
                         // alarm schedule is reset.
                         editor.commit();
+                        LibSettings.setAlarmExercise(hour + ":" + minute);
 
                         com.dralera.android.alarm.AlarmScheduler.forceReset(StudyPlanActivity.this);
                     }
@@ -174,12 +174,7 @@ public class StudyPlanActivity extends BaseActivity {
             }
         });
 
-        pointView.setOnViewClickListener(new OnViewClickListener() {
-            @Override
-            public void onClick() {
-                StudyPlanActivity.this.saveCount();
-            }
-        });
+        pointView.setOnViewClickListener(new DailyCountSelectListener(this));
     }
 
     /**
@@ -237,7 +232,7 @@ public class StudyPlanActivity extends BaseActivity {
 
             @Override
             public void run() {
-                pointView.upDatePoint(finalCount);
+                pointView.setPosition(finalCount);
             }
         }, 100);
         super.onRestart();

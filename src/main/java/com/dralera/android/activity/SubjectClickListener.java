@@ -18,10 +18,10 @@ import org.json.JSONObject;
  * TeachingMaterialItemClickListener.
  */
 class SubjectClickListener implements View.OnClickListener {
-   final TeachingMaterialSetting.TeachingMaterialAdapter adapter;
+   final TeachingMaterialSetting$TeachingMaterialAdapter adapter;
    SubjectMaterial subject;
 
-   public SubjectClickListener(TeachingMaterialSetting.TeachingMaterialAdapter adapter, SubjectMaterial material) {
+   public SubjectClickListener(TeachingMaterialSetting$TeachingMaterialAdapter adapter, SubjectMaterial material) {
       super();
       this.adapter = adapter;
       this.subject = material;
@@ -53,6 +53,6 @@ class SubjectClickListener implements View.OnClickListener {
       ChoiceListFragment fragment = ChoiceListFragment
             .newInstance(bundle);
       fragment.setItemClickListener(new TeachingMaterialItemClickListener(this, items, fragment));
-      fragment.showDialog(this.adapter.activity.getSupportFragmentManager(), "subject");
+      fragment.show(this.adapter.activity.getSupportFragmentManager(), "subject");
    }
 }

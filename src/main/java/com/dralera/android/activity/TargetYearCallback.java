@@ -34,7 +34,7 @@ class TargetYearCallback extends ApiResponseHandler {
 		// before the cache is cleared or the views rebound.
 		UserSession.setUserYear(Integer.valueOf(this.yearItem.text).intValue());
 		ItemStore.clear();
-		listener.activity.bindViews();
+		listener.activity.populateProfileFields();
 		AppLogger.logAction("setting", "target-year", this.yearItem.text);
 		// getInt throws JSONException when "status" is absent, but only after every state change
 		// above has happened.

@@ -35,7 +35,7 @@ class TeachingMaterialItemClickListener implements AdapterView.OnItemClickListen
       // idx indexes the same list the dialog was built from, so positions line up.
       ChoiceItem item = (ChoiceItem)this.items.get(idx);
       Logger2.debug("p:" + idx + " ;content:" + item.text);
-      this.fragment.dismissDialog();
+      this.fragment.dismiss();
       String kemu = this.subjectListener.subject.getKemu();
       String jiaocai = item.text;
       try {

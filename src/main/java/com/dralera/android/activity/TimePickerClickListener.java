@@ -17,6 +17,6 @@ class TimePickerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		TimePickerFragment.newInstance().showDialog(this.activity.getSupportFragmentManager(), "timepicker");
+		TimePickerFragment.newInstance().show(this.activity.getSupportFragmentManager(), "timepicker");
 	}
 }

@@ -84,6 +84,7 @@ public class AlarmService extends Service {
                 builder.setTag(String.valueOf(4116));
                 builder.setContent(" {每日一题} " + daily.optString("description", "") + "。 考前抱佛脚不如每天五分钟 。");
                 builder.setId(4116);
+                builder.show();
                 AppLogger.logAction("push", "notify-show", "每日一题通知");
             }
             stopAlarm();

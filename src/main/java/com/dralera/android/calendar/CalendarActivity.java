@@ -74,7 +74,7 @@ public class CalendarActivity extends BaseActivity {
         baseMonth = time.month + 1;
     }
 
-    private void switchContentView(boolean fixView2Show) {
+    void switchContentView(boolean fixView2Show) {
         View fixIn;
         View fixOut;
         // true passes content_layout first and loading_spinner second. false swaps the two.
@@ -86,7 +86,7 @@ public class CalendarActivity extends BaseActivity {
             fixOut = content_layout;
         }
 
-        addListener(new ContentSwitchTask(this, fixIn, fixOut));
+        post(new ContentSwitchTask(this, fixIn, fixOut));
 
     }
 

@@ -105,6 +105,10 @@ public class AskAnswerMessage implements Serializable {
 		return content;
 	}
 
+	public void setContent(String content) {
+		this.content = content;
+	}
+
 	public String getTitle() {
 		return title;
 	}

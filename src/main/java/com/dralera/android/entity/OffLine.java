@@ -2,6 +2,7 @@ package com.dralera.android.entity;
 
 import com.google.gson.annotations.Expose;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -9,7 +10,7 @@ import java.util.Date;
  * A completed offline question set, one row of offline_items as
  * OfflineItemStore.getCompletedItems gives it (timestamp "yyyy-MM-dd HH:mm:ss").
  */
-public class OffLine {
+public class OffLine implements Serializable {
 	@Expose
 	private int id;
 	@Expose

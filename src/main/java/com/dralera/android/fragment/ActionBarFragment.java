@@ -25,6 +25,9 @@ public abstract class ActionBarFragment extends BaseFragment {
     protected View messagePoint;
     protected RelativeLayout contentLayout;
     protected String titleText = null;
+    /** The module switch at the bar's right end (hidden unless a subclass shows it), and the bar itself as its popup's anchor. */
+    protected TextView moduleButton;
+    protected View moduleAnchor;
 
     public abstract View createContentView(LayoutInflater inflater, ViewGroup container);
 
@@ -36,6 +39,8 @@ public abstract class ActionBarFragment extends BaseFragment {
         messageView = (TextView) rootView.findViewById(R.id.action_message);
         messagePoint = rootView.findViewById(R.id.message_point);
         contentLayout = (RelativeLayout) rootView.findViewById(R.id.content_layout);
+        moduleButton = (TextView) rootView.findViewById(R.id.action_module);
+        moduleAnchor = rootView.findViewById(R.id.actionbar_layout);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The subclass inflates against content_layout, which it receives as the container.

@@ -9,7 +9,7 @@ import com.dralera.android.activity.ExperienceAnswerActivity;
 import com.dralera.android.entity.Comment;
 
 class AnswerClickListener2 implements View.OnClickListener {
-    final CommunityFragment.AskParallaxRecyclerAdapter adapter;
+    final CommunityFragment$AskParallaxRecyclerAdapter adapter;
     final String action;
     final Comment question;
     final int index;
@@ -19,7 +19,7 @@ class AnswerClickListener2 implements View.OnClickListener {
      * The arguments arrive as position, then index, which is the reverse of the field order.
      */
     AnswerClickListener2(
-            CommunityFragment.AskParallaxRecyclerAdapter parallaxRecyclerAdapter,
+            CommunityFragment$AskParallaxRecyclerAdapter parallaxRecyclerAdapter,
             String string,
             Comment question2,
             int position2,

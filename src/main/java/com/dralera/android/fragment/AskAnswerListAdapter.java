@@ -35,16 +35,16 @@ class AskAnswerListAdapter extends ListBaseAdapter {
 
     @Override
     public View createItemView(int position, View convertView, ViewGroup parent) {
-        MyAskAndAnswerFragment.ViewHolder vh;
+        MyAskAndAnswerFragment$ViewHolder vh;
         if (convertView == null) {
-            // The ViewHolder is stored as the view's tag, so a recycled row reuses it instead of
+            // The MyAskAndAnswerFragment$ViewHolder is stored as the view's tag, so a recycled row reuses it instead of
             // building a new one.
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.item_wenda_mesage, null);
-            vh = fragment.new ViewHolder(convertView);
+            vh = new MyAskAndAnswerFragment$ViewHolder(fragment, convertView);
             convertView.setTag(vh);
         } else {
-            vh = (MyAskAndAnswerFragment.ViewHolder) convertView.getTag();
+            vh = (MyAskAndAnswerFragment$ViewHolder) convertView.getTag();
         }
         // Both branches must run on every bind, or a gap shown for row 0 would reappear on a
         // recycled later row.

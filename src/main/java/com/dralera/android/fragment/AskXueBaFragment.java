@@ -140,7 +140,7 @@ public class AskXueBaFragment extends BaseFragment {
 	 * Offset 0 asks for the first page. A larger offset also sends the raw time of the last loaded
 	 * item, so problems must not be empty then.
 	 */
-	private void fetchProblems(final int offset) {
+	void fetchProblems(final int offset) {
 		final String url = "/wenda/problems";
 
 		final RequestParams params = new RequestParams();
@@ -288,7 +288,7 @@ public class AskXueBaFragment extends BaseFragment {
 	 * true shows the spinner and hides the list; false does the reverse. The swap runs through
 	 * postTask, not at once.
 	 */
-	private void setContentVisible(boolean loading) {
+	void setContentVisible(boolean loading) {
 		
 		View toHide = loading ? mListView : loadingSpinner;
 

@@ -51,8 +51,7 @@ class ChapterTabClickListener implements View.OnClickListener {
             }
             // Set to 3 before showChapterPopup runs; subjects use 1, textbooks 2.
             fragment.chapterIndex = 3;
-            fragment.showChapterPopup(v);
-            fragment.chapterPopup.showAt(chapter);
+            StudyFragment.callShowChapterPopup(fragment, v);
         } catch (JSONException e) {
             // A JSON error stops part-way: courseList keeps the entries added so far and no popup
             // is shown.

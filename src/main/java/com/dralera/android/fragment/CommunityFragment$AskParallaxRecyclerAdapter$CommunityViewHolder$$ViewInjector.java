@@ -8,8 +8,8 @@ import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
 import com.dralera.android.view.FadeContentButton;
-import com.dralera.widget.circlescroller.CircleScrollIndicator;
-import com.dralera.widget.circlescroller.CircleScrollView;
+import com.dralera.widget.circlescrollerv2.PagingIndicator;
+import com.dralera.widget.circlescrollerv2.CircleScrollView;
 import com.telvivia.tifenapp.R;
 
 /**

@@ -10,8 +10,8 @@ import butterknife.InjectView;
 import butterknife.Optional;
 
 import com.dralera.android.view.FadeContentButton;
-import com.dralera.widget.circlescroller.CircleScrollIndicator;
-import com.dralera.widget.circlescroller.CircleScrollView;
+import com.dralera.widget.circlescrollerv2.PagingIndicator;
+import com.dralera.widget.circlescrollerv2.CircleScrollView;
 import com.telvivia.tifenapp.R;
 
 /**
@@ -35,7 +35,7 @@ class CommunityFragment$AskParallaxRecyclerAdapter$CommunityViewHolder extends R
 
 	/** R.layout.item_askxueba_card_button */
 	@InjectView(R.id.circle_scroll_view) @Optional CircleScrollView circleScrollView;
-	@InjectView(R.id.circle_scroll_indicator) @Optional CircleScrollIndicator scrollIndicator;
+	@InjectView(R.id.circle_scroll_indicator) @Optional PagingIndicator scrollIndicator;
 	@InjectView(R.id.button_left) @Optional FadeContentButton buttonLeft;
 	@InjectView(R.id.button_right) @Optional FadeContentButton buttonRight;
 	@InjectView(R.id.card_button_layout) @Optional View cardButtonLayout;

@@ -1,5 +1,6 @@
 package com.dralera.android.fragment;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -39,6 +40,7 @@ class CommunityFragment$AskParallaxRecyclerAdapter extends RecyclerView.Adapter<
 			holder.cardButtonLayout.setOnClickListener(fragment.clickListener);
 			holder.buttonLeft.setOnClickListener(fragment.clickListener);
 			holder.buttonRight.setOnClickListener(fragment.clickListener);
+			((ViewPager) holder.itemView.findViewById(R.id.banner_pager)).setAdapter(fragment.stageHandler);
 			break;
 		case 1: // R.layout.item_blue_progress
 			holder = new CommunityFragment$AskParallaxRecyclerAdapter$CommunityViewHolder(this, LayoutInflater

@@ -7,12 +7,12 @@ import android.view.View;
  */
 class CommunityReplyButtonListener implements
 		View.OnClickListener {
-	final CommunityFragment.AskParallaxRecyclerAdapter adapter;
-	final CommunityFragment.AskParallaxRecyclerAdapter.CommunityViewHolder holder;
+	final CommunityFragment$AskParallaxRecyclerAdapter adapter;
+	final CommunityFragment$AskParallaxRecyclerAdapter$CommunityViewHolder holder;
 
 	CommunityReplyButtonListener(
-			CommunityFragment.AskParallaxRecyclerAdapter parallaxRecyclerAdapter,
-			CommunityFragment.AskParallaxRecyclerAdapter.CommunityViewHolder viewHolder) {
+			CommunityFragment$AskParallaxRecyclerAdapter parallaxRecyclerAdapter,
+			CommunityFragment$AskParallaxRecyclerAdapter$CommunityViewHolder viewHolder) {
 		adapter = parallaxRecyclerAdapter;
 		holder = viewHolder;
 	}

@@ -35,7 +35,7 @@ class CourseSelectListener implements OnItemSelectListener {
         Logger2.debug(fragment.currentSection.toString());
         // 指向定位chapter的ID
         fragment.loadCourses(fragment.studyMode, fragment.currentSection);
-        fragment.chapterPopup.dismissPopup();
+        fragment.chapterPopup.dismissWithAnimation();
 
         AppLogger.logAction("switch-kemu", course.name, null);
     }

@@ -24,7 +24,7 @@ class DeleteConfirmListener implements DialogButtonListener {
         dialog.dismiss();
         if (button == DialogButton.LEFTBUTTON) {
             if (outer.fragment.listType != null) {
-                MyAskAndAnswerFragment.showLoading(outer.fragment, true);
+                outer.fragment.showLoading(true);
                 RequestParams p = new RequestParams();
                 // The delete is sent as POST with "_method"=DELETE to pageTag. The task id embeds
                 // that path.

@@ -15,7 +15,7 @@ class DeleteRequestCallback extends ApiResponseHandler {
 
     @Override
     public void onDataReceived(JSONObject json) {
-        MyAskAndAnswerFragment.showLoading(parent.outer.fragment, false);
+        parent.outer.fragment.showLoading(false);
         // Removes the item at the position captured when the row was long-pressed.
         parent.outer.fragment.items.remove(parent.outer.position);
         parent.outer.fragment.adapter.notifyDataSetChanged();
@@ -26,12 +26,12 @@ class DeleteRequestCallback extends ApiResponseHandler {
             throws JSONException {
         // On failure only the loading state is cleared. The list is left unchanged.
         super.handleStatusError(statusCode, json);
-        MyAskAndAnswerFragment.showLoading(parent.outer.fragment, false);
+        parent.outer.fragment.showLoading(false);
     }
 
     @Override
     public void onRequestFailed(int statusCode) {
         super.onRequestFailed(statusCode);
-        MyAskAndAnswerFragment.showLoading(parent.outer.fragment, false);
+        parent.outer.fragment.showLoading(false);
     }
 }

@@ -11,9 +11,9 @@ class ExperienceAnswerDetailClickListener implements View.OnClickListener {
 
   final Comment answer;
   final int position;
-  final ExperienceListFragment.ExperienceListAdapter adapter;
+  final ExperienceListFragment$ExperienceListAdapter adapter;
 
-  ExperienceAnswerDetailClickListener(ExperienceListFragment.ExperienceListAdapter adapter,
+  ExperienceAnswerDetailClickListener(ExperienceListFragment$ExperienceListAdapter adapter,
       Comment answer,
       int position) {
     this.adapter = adapter;

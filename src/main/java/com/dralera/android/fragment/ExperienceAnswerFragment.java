@@ -209,7 +209,7 @@ public class ExperienceAnswerFragment extends BaseFragment implements
 		toolbarHelper.inflateMenu(inflater, menu);
 	}
 
-	private void loadSolutions(int offset) {
+	void loadSolutions(int offset) {
 		// Overlapping requests are dropped. Nothing here clears the flag, so it must be reset when
 		// the response is handled or no later page will ever load.
 		if (loading) return;
@@ -569,7 +569,7 @@ public class ExperienceAnswerFragment extends BaseFragment implements
 				Bundle data = new Bundle();
 				// The upload gets a fresh hashed name under "wenda/", not the local file name.
 				data.putString("filename", "wenda/" + generateImageName());
-				uploader.setCallback(new ImageUploadCallback(this, params));
+				uploader.setCallback(new SolutionImageUploadCallback(this, params));
 				uploader.uploadImage(imagePath, data);
 			} else {
 				postSolution(params);
@@ -578,7 +578,7 @@ public class ExperienceAnswerFragment extends BaseFragment implements
 		
 	}
 
-	private void postSolution(RequestParams params) {
+	void postSolution(RequestParams params) {
 		String path = "/wenda/problems/" +question.getProblemId()+ "/solutions";
 		ApiClient.post(path, params, new SubmitSolutionHandler(this, "[postExpSolution]("+path+")"));
 	}

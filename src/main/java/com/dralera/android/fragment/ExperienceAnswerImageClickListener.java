@@ -6,12 +6,12 @@ import com.dralera.android.entity.Comment;
 
 class ExperienceAnswerImageClickListener implements View.OnClickListener {
 
-  final ExperienceListFragment.ExperienceListAdapter adapter;
-  final ExperienceListFragment.ExperienceListAdapter.ExperienceListViewHolder holder;
+  final ExperienceListFragment$ExperienceListAdapter adapter;
+  final ExperienceListFragment$ExperienceListAdapter$ExperienceListViewHolder holder;
   final Comment answer;
 
-  ExperienceAnswerImageClickListener(ExperienceListFragment.ExperienceListAdapter adapter,
-      ExperienceListFragment.ExperienceListAdapter.ExperienceListViewHolder holder,
+  ExperienceAnswerImageClickListener(ExperienceListFragment$ExperienceListAdapter adapter,
+      ExperienceListFragment$ExperienceListAdapter$ExperienceListViewHolder holder,
       Comment answer) {
     this.adapter = adapter;
     this.holder = holder;

@@ -11,9 +11,9 @@ import com.dralera.android.log.AppLogger;
 class ExperienceAnswerTopClickListener implements View.OnClickListener {
 
   private Comment answer;
-  final ExperienceListFragment.ExperienceListAdapter adapter;
+  final ExperienceListFragment$ExperienceListAdapter adapter;
 
-  public ExperienceAnswerTopClickListener(ExperienceListFragment.ExperienceListAdapter adapter,
+  public ExperienceAnswerTopClickListener(ExperienceListFragment$ExperienceListAdapter adapter,
       Comment answer) {
     this.adapter = adapter;
     this.answer = answer;

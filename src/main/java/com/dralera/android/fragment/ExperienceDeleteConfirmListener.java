@@ -26,7 +26,7 @@ class ExperienceDeleteConfirmListener implements DialogButtonListener {
     // The dialog closes on either button; only LEFTBUTTON sends the request.
     dialog.dismiss();
     if (button == DialogButton.LEFTBUTTON) {
-      handler.fragment.showProgress(true);
+      handler.fragment.crossFadeLoadingViews(true);
       String url = "/wenda/problems/" + answer.getProblemId();
 
       RequestParams params = new RequestParams();

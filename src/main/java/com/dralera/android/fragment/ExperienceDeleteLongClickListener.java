@@ -26,7 +26,7 @@ class ExperienceDeleteLongClickListener implements View.OnLongClickListener {
 
   @Override
   public boolean onLongClick(View v) {
-    Comment answerUser = fragment.problems.get(position);
+    Comment answerUser = fragment.posts.get(position);
     String userCode = UserSession.getUserCode();
 
     Logger2.debug(" position is " + position + "  userCode is " + userCode

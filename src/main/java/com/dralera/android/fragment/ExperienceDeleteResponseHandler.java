@@ -21,8 +21,8 @@ class ExperienceDeleteResponseHandler extends ApiResponseHandler {
     Logger2.info(response.toString());
     // The progress indicator is hidden first in every outcome: success, status error and network
     // failure.
-    handler.handler.fragment.showProgress(false);
-    handler.handler.fragment.problems.remove(handler.handler.position);
+    handler.handler.fragment.crossFadeLoadingViews(false);
+    handler.handler.fragment.posts.remove(handler.handler.position);
     // The adapter index is one past the list index: problems position 0 is adapter position 1.
     handler.handler.fragment.adapter.notifyItemRemoved(handler.handler.position + 1);
     handler.handler.fragment.showMessage("删除成功", R.drawable.supertoast_blue);
@@ -31,7 +31,7 @@ class ExperienceDeleteResponseHandler extends ApiResponseHandler {
   @Override
   public void handleStatusError(int statusCode, JSONObject errorResponse) throws JSONException {
     super.handleStatusError(statusCode, errorResponse);
-    handler.handler.fragment.showProgress(false);
+    handler.handler.fragment.crossFadeLoadingViews(false);
 
     // optInt returns 0 when error_code is missing, so that case takes the generic "非法数据" branch.
     // Only 400 with 1005 gets the "already deleted" message.
@@ -46,7 +46,7 @@ class ExperienceDeleteResponseHandler extends ApiResponseHandler {
   @Override
   public void onRequestFailed(int statusCode) {
     super.onRequestFailed(statusCode);
-    handler.handler.fragment.showProgress(false);
+    handler.handler.fragment.crossFadeLoadingViews(false);
     handler.handler.fragment.showMessage("网络中断", R.drawable.supertoast_red);
   }
 

@@ -17,11 +17,11 @@ class ExperienceListAnimatorListener extends AnimatorListenerAdapter {
 
   @Override
   public void onAnimationEnd(Animator animation) {
-    fragment.currentAnimator = null;
+    fragment.animator = null;
   }
 
   @Override
   public void onAnimationCancel(Animator animation) {
-    fragment.currentAnimator = null;
+    fragment.animator = null;
   }
 }

@@ -149,7 +149,7 @@ class ExperienceListFragment$ExperienceListAdapter extends android.support.v7.wi
                 // The long-click listener is set only for the current user's own posts. For others
                 // it is cleared so a recycled row does not keep one, and the captured index is the
                 // bind-time one.
-                if (UserSession.isSameUser(UserSession.getCurrentUser(), post.getUserCode())) {
+                if (UserSession.equalsSafe(UserSession.getUserCode(), post.getUserCode())) {
                     holder.itemView.setOnLongClickListener(new ExperienceDeleteLongClickListener(fragment,i));
                 } else {
                     holder.itemView.setOnLongClickListener(null);

@@ -152,7 +152,7 @@ public class ExperienceListFragment extends BaseFragment implements SwipeRefresh
      * another tag. It always restarts from offset 0.
      */
     private void reload() {
-        currentTag = LibSettings.getCurrentTag();
+        currentTag = LibSettings.getLastTag();
         fetchHotRecommend();
         fetchProblems(0);
     }

@@ -36,7 +36,7 @@ class ExperienceListLoadHandler extends ApiResponseHandler {
     Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
     Type listType = new ExperienceProblemListType(this).getType();
     ArrayList<Comment> items = gson.fromJson(problems.toString(), listType);
-    fragment.topProblems.addAll(items);
+    fragment.topPosts.addAll(items);
     fragment.adapter.notifyItemChanged(0);
   }
 

@@ -29,7 +29,7 @@ class ExperienceListPageHandler extends ApiResponseHandler {
     fragment.loading = false;
     JSONArray problems = response.getJSONArray("problems");
     // page is fixed when the handler is built, so each page request needs its own handler.
-    fragment.addProblems(problems, page);
+    fragment.handleProblems(problems, page);
     fragment.mSwipeRefreshLayout.setRefreshing(false);
   }
 

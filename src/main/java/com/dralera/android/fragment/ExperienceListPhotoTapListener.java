@@ -17,6 +17,6 @@ class ExperienceListPhotoTapListener implements OnPhotoTapListener {
 
   @Override
   public void onPhotoTap(View view, float x, float y) {
-    fragment.closePhoto();
+    fragment.hidePhoto();
   }
 }

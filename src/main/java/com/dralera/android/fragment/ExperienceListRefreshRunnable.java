@@ -13,6 +13,6 @@ class ExperienceListRefreshRunnable implements Runnable {
 
   @Override
   public void run() {
-    fragment.closePhoto();
+    fragment.hidePhoto();
   }
 }

@@ -27,7 +27,7 @@ class ExperienceListScrollListener extends RecyclerView.OnScrollListener {
           /* here is the last Visible Item */
               Logger2.info("...", "Last Item Wow !");
               // The next load starts at items.size().
-              fragment.loadMore(fragment.items.size());
+              ExperienceListFragment.requestProblems(fragment, fragment.posts.size());
           }
       }
     }

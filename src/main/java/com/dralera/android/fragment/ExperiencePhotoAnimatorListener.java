@@ -21,18 +21,18 @@ class ExperiencePhotoAnimatorListener extends AnimatorListenerAdapter {
 
   @Override
   public void onAnimationEnd(Animator animation) {
-    ViewCompat.setAlpha(fragment.photoBackground, 1);
+    ViewCompat.setAlpha(fragment.sourceView, 1);
 
     fragment.photo_container.setVisibility(View.GONE);
-    fragment.currentAnimator = null;
+    fragment.animator = null;
   }
 
   @Override
   public void onAnimationCancel(Animator animation) {
-    ViewCompat.setAlpha(fragment.photoBackground, 1);
+    ViewCompat.setAlpha(fragment.sourceView, 1);
 
     fragment.iv_photo.setVisibility(View.GONE);
-    fragment.currentAnimator = null;
+    fragment.animator = null;
   }
 
 }

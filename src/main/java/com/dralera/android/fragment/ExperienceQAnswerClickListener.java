@@ -7,11 +7,11 @@ import android.view.View;
  */
 class ExperienceQAnswerClickListener implements View.OnClickListener {
 
-  final ExperienceListFragment.ExperienceListAdapter adapter;
-  final ExperienceListFragment.ExperienceListAdapter.ExperienceListViewHolder holder;
+  final ExperienceListFragment$ExperienceListAdapter adapter;
+  final ExperienceListFragment$ExperienceListAdapter$ExperienceListViewHolder holder;
 
-  ExperienceQAnswerClickListener(ExperienceListFragment.ExperienceListAdapter adapter,
-      ExperienceListFragment.ExperienceListAdapter.ExperienceListViewHolder holder) {
+  ExperienceQAnswerClickListener(ExperienceListFragment$ExperienceListAdapter adapter,
+      ExperienceListFragment$ExperienceListAdapter$ExperienceListViewHolder holder) {
     this.adapter = adapter;
     this.holder = holder;
   }

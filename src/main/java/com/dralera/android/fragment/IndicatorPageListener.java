@@ -6,10 +6,10 @@ import com.dralera.widget.circlescrollerv2.OnScrollListener;
  * Keeps the holder's page indicator in step with the scroller. Scroll state changes are ignored.
  */
 class IndicatorPageListener implements OnScrollListener {
-    final StudyFragment.StudyAdapter adapter;
-    final StudyFragment.StudyAdapter.StudyViewHolder holder;
+    final StudyFragment$StudyAdapter adapter;
+    final StudyFragment$StudyAdapter$StudyViewHolder holder;
 
-    IndicatorPageListener(StudyFragment.StudyAdapter studyAdapter, StudyFragment.StudyAdapter.StudyViewHolder studyViewHolder) {
+    IndicatorPageListener(StudyFragment$StudyAdapter studyAdapter, StudyFragment$StudyAdapter$StudyViewHolder studyViewHolder) {
         adapter = studyAdapter;
         holder = studyViewHolder;
     }

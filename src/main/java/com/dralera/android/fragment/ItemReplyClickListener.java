@@ -2,14 +2,13 @@ package com.dralera.android.fragment;
 
 import android.view.View;
 
-import com.dralera.android.fragment.MyAskAndAnswerFragment.ViewHolder;
 
 class ItemReplyClickListener implements View.OnClickListener {
     final MyAskAndAnswerAdapter adapter;
-    final ViewHolder holder;
+    final MyAskAndAnswerFragment$ViewHolder holder;
 
     ItemReplyClickListener(MyAskAndAnswerAdapter myAskAndAnswerAdapter,
-                           ViewHolder viewHolder) {
+                           MyAskAndAnswerFragment$ViewHolder viewHolder) {
         this.adapter = myAskAndAnswerAdapter;
         this.holder = viewHolder;
     }

@@ -2,13 +2,12 @@ package com.dralera.android.fragment;
 
 import android.view.View;
 
-import com.dralera.android.fragment.MyAskAndAnswerFragment.ViewHolder;
 
 class ItemReplyClickListener2 implements View.OnClickListener {
     final MyAnswerAdapter adapter;
-    final ViewHolder holder;
+    final MyAskAndAnswerFragment$ViewHolder holder;
 
-    ItemReplyClickListener2(MyAnswerAdapter myAnswerAdapter, ViewHolder viewHolder) {
+    ItemReplyClickListener2(MyAnswerAdapter myAnswerAdapter, MyAskAndAnswerFragment$ViewHolder viewHolder) {
         this.adapter = myAnswerAdapter;
         this.holder = viewHolder;
     }

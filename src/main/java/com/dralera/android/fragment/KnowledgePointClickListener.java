@@ -20,10 +20,10 @@ import com.dralera.android.util.Logger2;
  * the point's subtree.
  */
 class KnowledgePointClickListener implements View.OnClickListener {
-    final StudyFragment.StudyAdapter adapter;
+    final StudyFragment$StudyAdapter adapter;
     private final Course course;
 
-    public KnowledgePointClickListener(StudyFragment.StudyAdapter studyAdapter, Course course) {
+    public KnowledgePointClickListener(StudyFragment$StudyAdapter studyAdapter, Course course) {
         adapter = studyAdapter;
         this.course = course;
     }

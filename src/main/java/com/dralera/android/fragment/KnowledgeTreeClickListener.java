@@ -21,10 +21,10 @@ import org.json.JSONArray;
  * web instead of an exercise.
  */
 class KnowledgeTreeClickListener implements View.OnClickListener {
-    final StudyFragment.StudyAdapter adapter;
+    final StudyFragment$StudyAdapter adapter;
     private final Course course;
 
-    public KnowledgeTreeClickListener(StudyFragment.StudyAdapter studyAdapter, Course course) {
+    public KnowledgeTreeClickListener(StudyFragment$StudyAdapter studyAdapter, Course course) {
         adapter = studyAdapter;
         this.course = course;
     }

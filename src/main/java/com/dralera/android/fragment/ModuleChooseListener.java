@@ -14,12 +14,12 @@ class ModuleChooseListener implements ModuleSelectionListener {
 
     @Override
     public void onModuleSelected(Module data) {
-        fragment.switchModule(data);
+        StudyFragment.callSwitchModule(fragment, data);
         // Saves the action's enum ordinal, so reordering that enum changes what a stored value
         // means.
         fragment.prefs.edit()
                 .putInt("latest_choose_module", data.getAction().ordinal()).commit();
-        fragment.modulePopup.dismissPopup();
+        fragment.modulePopup.dismissWithAnimation();
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.dralera.android.entity.Module;
 import com.dralera.android.util.Logger2;
 
 class ModuleClickListener implements View.OnClickListener {
-    final StudyFragment.StudyAdapter adapter;
+    final StudyFragment$StudyAdapter adapter;
     final Module module;
 
-    ModuleClickListener(StudyFragment.StudyAdapter studyAdapter, Module module) {
+    ModuleClickListener(StudyFragment$StudyAdapter studyAdapter, Module module) {
         adapter = studyAdapter;
         this.module = module;
     }
@@ -17,8 +17,8 @@ class ModuleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Logger2.info("moduleclick:");
-        adapter.fragment.switchModule(module);
-        adapter.fragment.moduleEntry.setClickable(true);
+        StudyFragment.callSwitchModule(adapter.fragment, module);
+        adapter.fragment.moduleButton.setClickable(true);
         // Stores the chosen module as its ModuleAction ordinal, so reordering ModuleAction changes
         // what a saved value means.
         adapter.fragment.prefs.edit().putBoolean("first_choose_module", false).putInt("latest_choose_module", module.getAction().ordinal()).commit();

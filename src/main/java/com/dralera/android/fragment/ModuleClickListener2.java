@@ -9,16 +9,16 @@ import com.dralera.android.entity.Module;
  */
 class ModuleClickListener2 implements
 		View.OnClickListener {
-	final StudyModuleFragment.ModuleAdapter adapter;
+	final StudyModuleFragment$ModuleAdapter adapter;
 	final Module module;
 
-	ModuleClickListener2(StudyModuleFragment.ModuleAdapter moduleAdapter, Module module) {
+	ModuleClickListener2(StudyModuleFragment$ModuleAdapter moduleAdapter, Module module) {
 		adapter = moduleAdapter;
 		this.module = module;
 	}
 
 	@Override
 	public void onClick(View v) {
-		adapter.fragment.onModuleClicked(module);
+		StudyModuleFragment.handleModuleClick(adapter.fragment, module);
 	}
 }

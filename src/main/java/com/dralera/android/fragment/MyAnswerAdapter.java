@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import com.telvivia.tifenapp.R;
 import com.dralera.android.base.ListBaseAdapter;
 import com.dralera.android.entity.Comment;
-import com.dralera.android.fragment.MyAskAndAnswerFragment.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -30,14 +29,14 @@ class MyAnswerAdapter extends ListBaseAdapter {
 
 	@Override
 	public View createItemView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
+		MyAskAndAnswerFragment$ViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_myaskandanswer, null);
-			holder = new ViewHolder(fragment, convertView);
+			holder = new MyAskAndAnswerFragment$ViewHolder(fragment, convertView);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) convertView.getTag();
+			holder = (MyAskAndAnswerFragment$ViewHolder) convertView.getTag();
 		}
 		// Rows are recycled. The holder is stored in the view tag on first inflate and read back
 		// afterwards.

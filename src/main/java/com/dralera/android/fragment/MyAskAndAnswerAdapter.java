@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import com.telvivia.tifenapp.R;
 import com.dralera.android.base.ListBaseAdapter;
 import com.dralera.android.entity.Comment;
-import com.dralera.android.fragment.MyAskAndAnswerFragment.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -30,16 +29,16 @@ class MyAskAndAnswerAdapter extends ListBaseAdapter {
 
 	@Override
 	public View createItemView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
+		MyAskAndAnswerFragment$ViewHolder holder;
 		// Rows are recycled. The holder is stored in the view tag on first inflate and read back
 		// afterwards.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_myaskandanswer, null);
-			holder = new ViewHolder(fragment, convertView);
+			holder = new MyAskAndAnswerFragment$ViewHolder(fragment, convertView);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) convertView.getTag();
+			holder = (MyAskAndAnswerFragment$ViewHolder) convertView.getTag();
 		}
 		// Listeners are replaced on every bind, because a recycled row would otherwise keep an
 		// earlier position.

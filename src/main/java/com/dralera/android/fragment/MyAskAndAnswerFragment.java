@@ -59,6 +59,7 @@ public class MyAskAndAnswerFragment extends BaseFragment {
 	View include_declaration;
 
 	String listType = null;
+	int startIndex;
 	String pageTag = null;
 	/**
 	 * Final because the adapters keep this exact list; fill or clear it in place and never
@@ -215,7 +216,7 @@ public class MyAskAndAnswerFragment extends BaseFragment {
 	 * An index of 0 replaces the shared list. Each entry's "content" string is parsed as JSON, and
 	 * id, read, time and type are copied onto it from the outer entry.
 	 */
-	private void appendMessages(int index, JSONArray messages) {
+	void appendMessages(int index, JSONArray messages) {
 
 		if (index == 0) {
 			messageList.clear();
@@ -323,7 +324,7 @@ public class MyAskAndAnswerFragment extends BaseFragment {
 	/**
 	 * The visibility swap goes to postTask instead of being done here.
 	 */
-	private void showLoading(boolean isLoading) {
+	void showLoading(boolean isLoading) {
 		final View visibleView;
 		final View gonedView;
 		if (isLoading) {

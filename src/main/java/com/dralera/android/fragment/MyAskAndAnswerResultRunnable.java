@@ -19,7 +19,7 @@ class MyAskAndAnswerResultRunnable implements Runnable {
     @Override
     public void run() {
         // Loading is hidden before the null checks, so it stops even when the rest is skipped.
-        MyAskAndAnswerFragment.showLoading(outer.fragment, false);
+        outer.fragment.showLoading(false);
         if (bundle == null || outer.fragment.mListView == null
                 || outer.fragment.adapter == null) {
             return;

@@ -89,7 +89,7 @@ public class OtherLoginFragment extends BaseFragment {
 	 * Built once with the fragment; the same receiver is registered in every onResume and
 	 * unregistered in every onPause.
 	 */
-	private SmsCodeReceiver smsReceiver = new SmsCodeReceiver(this);
+	private SmsCodeReceiver smsReceiver;
 	private AuthListener bindListener;
 	
 	/**
@@ -113,6 +113,7 @@ public class OtherLoginFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_other_login, container, false);
 		ButterKnife.inject(this, rootView);
+		smsReceiver = new SmsCodeReceiver(et_pwd);
 		return rootView;
 	}
 	

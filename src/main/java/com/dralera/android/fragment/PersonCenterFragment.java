@@ -128,7 +128,7 @@ public class PersonCenterFragment extends BaseFragment {
 	 * long-click handler is attached only when an ID exists.
 	 */
 	private void bindUserCode() {
-		String code = UserSession.getUserId();
+		String code = UserSession.getUserCode();
 		if (TextUtils.isEmpty(code)) {
 			UserStatusSync.startAuthCheck();
 		} else {
@@ -149,13 +149,13 @@ public class PersonCenterFragment extends BaseFragment {
 	private void refreshUserInfo() {
 		int oauthType = HashStore.getIntValue("oauth_type");
 
-		String iconUrl = UserSession.getUserProfileIcon();
+		String iconUrl = UserSession.getHeadUrl();
 		// Only null falls back to the default icon and then to the social platform's icon. An
 		// empty URL goes straight to ImageLoader.
 		if (iconUrl == null) {
             head_icon.setImageResource(R.drawable.default_head_icon);
 
-			JSONObject jso = SocialLogin.getUserInfo(SocialLogin.getPlatform(oauthType));
+			JSONObject jso = SocialLogin.getOauthInfo(SocialLogin.getBindName(oauthType));
 			if (jso != null) {
 				iconUrl = jso.optString("icon", null);
 				if (iconUrl != null) {
@@ -171,7 +171,7 @@ public class PersonCenterFragment extends BaseFragment {
 		// The social-platform nickname and the guest label are used only when the session has no
 		// nickname.
 		if (TextUtils.isEmpty(nickename)) {
-			nickename = SocialLogin.getNickname(SocialLogin.getPlatform(oauthType));
+			nickename = SocialLogin.getNickname(SocialLogin.getBindName(oauthType));
 			//  游客登录
 			if (oauthType == 5) {
 				nickename = "游客";
@@ -185,7 +185,7 @@ public class PersonCenterFragment extends BaseFragment {
 			username.setText(nickename);
 		}
 		username.setEllipsize(TextUtils.TruncateAt.END);
-		String code = UserSession.getUserId();
+		String code = UserSession.getUserCode();
 		if (TextUtils.isEmpty(code)) {
 			// The auth check starts only while usercode is empty. The placeholder set next stops
 			// later resumes from repeating it until an ID arrives.
@@ -210,7 +210,7 @@ public class PersonCenterFragment extends BaseFragment {
 		}
         tv_shezhiversion.setVisibility(View.GONE);
 
-		signin.setText(SignInDao.isSignedInToday() ? "已签到" : "未签到");
+		signin.setText(SignInDao.isSignedToday() ? "已签到" : "未签到");
 	}
 
 	private Drawable unreadDrawable;

@@ -13,11 +13,11 @@ import com.dralera.android.log.AppLogger;
  */
 class QuestionClickListener implements
 		View.OnClickListener {
-	final AskXueBaFragment.AskXueBaAdapter adapter;
+	final AskXueBaFragment$AskXueBaAdapter adapter;
 	final Comment question;
 	final int position;
 
-	QuestionClickListener(AskXueBaFragment.AskXueBaAdapter askXueBaAdapter,
+	QuestionClickListener(AskXueBaFragment$AskXueBaAdapter askXueBaAdapter,
 			Comment question2, int position2) {
 		adapter = askXueBaAdapter;
 		question = question2;

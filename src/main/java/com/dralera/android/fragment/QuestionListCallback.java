@@ -28,7 +28,7 @@ class QuestionListCallback extends ApiResponseHandler {
 		// throws JSONException if that key is missing.
 		JSONArray jsonArr = json.getJSONArray(fragment.listType);
 		// Loading is hidden before the items are appended.
-		MyAskAndAnswerFragment.showLoading(fragment, false);
+		fragment.showLoading(false);
 		fragment.appendItems(jsonArr, pageIndex);
 	}
 
@@ -38,7 +38,7 @@ class QuestionListCallback extends ApiResponseHandler {
 		// On every failure path the list's load state is ended, so the refresh indicator stops.
 		// mListView may be null.
 		super.handleStatusError(statusCode, json);
-		MyAskAndAnswerFragment.showLoading(fragment, false);
+		fragment.showLoading(false);
 		if (fragment.mListView != null) {
 			fragment.mListView.onLoadComplete();
 		}
@@ -47,7 +47,7 @@ class QuestionListCallback extends ApiResponseHandler {
 	@Override
 	public void onRequestFailed(int statusCode) {
 		super.onRequestFailed(statusCode);
-		MyAskAndAnswerFragment.showLoading(fragment, false);
+		fragment.showLoading(false);
 		if (fragment.mListView != null) {
 			fragment.mListView.onLoadComplete();
 		}

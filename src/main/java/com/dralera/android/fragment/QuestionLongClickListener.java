@@ -19,7 +19,7 @@ class QuestionLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		// pageTag is set here as a side effect. DeleteConfirmListener later uses it as the request
 		// path.
-		Comment askAndAnwer = (Comment) fragment.adapter.getItem(position);
+		Comment askAndAnwer = fragment.listType == null ? null : (Comment) fragment.adapter.getItem(position);
 		String tipMsg;
 		if (fragment.listType != null) {
 			switch (fragment.listType) {

@@ -7,11 +7,11 @@ import android.view.View;
  */
 class ReplyClickListener implements
 		View.OnClickListener {
-	final AskXueBaFragment.AskXueBaAdapter adapter;
-	final AskXueBaFragment.AskXueBaAdapter.ViewHolder holder;
+	final AskXueBaFragment$AskXueBaAdapter adapter;
+	final AskXueBaFragment$AskXueBaAdapter$ViewHolder holder;
 
-	ReplyClickListener(AskXueBaFragment.AskXueBaAdapter askXueBaAdapter,
-					   AskXueBaFragment.AskXueBaAdapter.ViewHolder holder2) {
+	ReplyClickListener(AskXueBaFragment$AskXueBaAdapter askXueBaAdapter,
+					   AskXueBaFragment$AskXueBaAdapter$ViewHolder holder2) {
 		adapter = askXueBaAdapter;
 		holder = holder2;
 	}

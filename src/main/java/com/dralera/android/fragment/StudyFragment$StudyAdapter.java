@@ -237,7 +237,7 @@ class StudyFragment$StudyAdapter extends RecyclerView.Adapter
 		}
 
 		public void refreshBanner() {
-			fragment.bannerAdapter.refresh();
+			fragment.bannerAdapter.notifyDataSetChanged();
 		}
 
 		/**

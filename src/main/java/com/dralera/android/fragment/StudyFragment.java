@@ -99,11 +99,11 @@ public class StudyFragment extends ActionBarFragment implements
 
 	boolean refreshing;
 
-	View.OnClickListener firstTabClick = new FirstTabClickListener(this);
+	View.OnClickListener firstTabClick = new SubjectTabClickListener(this);
 
-	View.OnClickListener secondTabClick = new SecondTabClickListener(this);
+	View.OnClickListener secondTabClick = new TextbookTabClickListener(this);
 
-	View.OnClickListener thirdTabClick = new ThirdTabClickListener(this);
+	View.OnClickListener thirdTabClick = new ChapterTabClickListener(this);
 
 	// Static bridges used by the helper classes of this screen.
 	static void callShowChapterPopup(StudyFragment fragment, View anchor) {
@@ -302,7 +302,7 @@ public class StudyFragment extends ActionBarFragment implements
 		modules.add(module2);
 		modules.add(module3);
 		setActionBarTitle("提分", false);
-		layoutManager.l();
+		layoutManager.scrollToPosition(0);
 		adapter.refreshModules();
 	}
 
@@ -506,7 +506,7 @@ public class StudyFragment extends ActionBarFragment implements
 			break;
 		}
 
-		layoutManager.l();
+		layoutManager.scrollToPosition(0);
 	}
 
 	/**

@@ -27,8 +27,5 @@ class StudyScrollListener extends RecyclerView.OnScrollListener {
         } else {
             fragment.mExpandableLayout.setVisibility(View.VISIBLE);
         }
-        // expandableShown mirrors the final visibility, including when this pass left it
-        // unchanged.
-        fragment.expandableShown = fragment.mExpandableLayout.getVisibility() == View.VISIBLE;
     }
 }

@@ -43,7 +43,7 @@ class StudySubjectClickListener implements OnItemSelectListener {
                 fragment.extraTabDesc2.setText(course.name);
             }
         }
-        fragment.chapterPopup.dismiss();
+        fragment.chapterPopup.dismissWithAnimation();
         AppLogger.logAction("switch-kemu", course.name, null);
     }
 }

@@ -96,6 +96,6 @@ class StudyTagClickListener implements OnItemSelectListener {
         }
         // The course list is reloaded for the new section before the popup closes.
         fragment.loadCourses(fragment.studyMode, fragment.currentSection);
-        fragment.chapterPopup.dismiss();
+        fragment.chapterPopup.dismissWithAnimation();
     }
 }

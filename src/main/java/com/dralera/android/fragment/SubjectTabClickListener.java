@@ -52,7 +52,6 @@ class SubjectTabClickListener implements View.OnClickListener {
         }
         // Set to 1 before showChapterPopup runs; the textbook tab uses 2, the chapter tab 3.
         fragment.chapterIndex = 1;
-        fragment.showChapterPopup(v);
-        fragment.chapterPopup.showAt(subject);
+        StudyFragment.callShowChapterPopup(fragment, v);
     }
 }

@@ -50,8 +50,7 @@ class TextbookTabClickListener implements View.OnClickListener {
             }
             // Set to 2 before showChapterPopup runs; subjects use 1, chapters 3.
             fragment.chapterIndex = 2;
-            fragment.showChapterPopup(v);
-            fragment.chapterPopup.showAt(textbook);
+            StudyFragment.callShowChapterPopup(fragment, v);
         } catch (JSONException e) {
             // A JSON error stops part-way: courseList keeps the entries added so far and no popup
             // is shown.

@@ -14,11 +14,11 @@ import com.dralera.android.log.AppLogger;
  * Acts only for ModuleAction.ZONGHE; clicks with any other type are ignored.
  */
 class ZonghePointClickListener implements View.OnClickListener {
-    final StudyFragment.StudyAdapter adapter;
+    final StudyFragment$StudyAdapter adapter;
     private final Course course;
     private final ModuleAction type;
 
-    public ZonghePointClickListener(StudyFragment.StudyAdapter studyAdapter, ModuleAction moduleAction, Course course) {
+    public ZonghePointClickListener(StudyFragment$StudyAdapter studyAdapter, ModuleAction moduleAction, Course course) {
         adapter = studyAdapter;
         this.course = course;
         type = moduleAction;

@@ -46,12 +46,12 @@ public final class CourseStore {
 
 	/**
 	 * The version is stored before importing, and import errors are only printed, so a failed
-	 * import is not retried until correctVersion changes. Raise 21 whenever the menu assets change
+	 * import is not retried until correctVersion changes. Raise 22 whenever the menu assets change
 	 * so installed copies re-import them.
 	 */
 	public static void ensureCourseData() {
 		int version = HashStore.getIntValue(KEY_COURSE_VERSION);
-		int correctVersion = 21;
+		int correctVersion = 22;
 		if (correctVersion != version) {
 			boolean set = HashStore.putValue(KEY_COURSE_VERSION,
 					String.valueOf(correctVersion));

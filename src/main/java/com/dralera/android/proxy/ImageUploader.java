@@ -5,9 +5,13 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.qiniu.android.http.UrlConverter;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
+import com.dralera.android.LibSettings;
 import com.dralera.android.sync.UserStatusSync;
+import com.dralera.android.sys.catalog.BuildEnvironment;
 import com.dralera.android.sys.catalog.UserSession;
 import com.dralera.android.util.Logger2;
 import com.dralera.android.util.StorageDirs;
@@ -69,7 +73,11 @@ public class ImageUploader {
             return;
         }
 
-        UploadManager manager = new UploadManager();
+        // In a test environment uploads go to the host server, as the API calls do (AppConfig).
+        UploadManager manager = !BuildEnvironment.isTestEnvironment() ? new UploadManager()
+                : new UploadManager(new Configuration.Builder().urlConverter(new UrlConverter() {
+                    public String convert(String url) { return getPictureUrl(""); }
+                }).build());
         manager.put(uri, description.getString("filename"), uploadToken, new UploadResponseListener(this), new UploadOptions(null, null, true, new UploadProgressListener(this), new UploadCancelChecker(this)));
     }
 
@@ -112,7 +120,8 @@ public class ImageUploader {
     }
 
     public String getPictureUrl(String filename) {
-        return "http://pic.example/"+filename;
+        return (BuildEnvironment.isTestEnvironment() ? LibSettings.stageHandler.getBaseUrl() + "/qiniu/"
+                : "http://pic.example/") + filename;
     }
 
     //压缩图片

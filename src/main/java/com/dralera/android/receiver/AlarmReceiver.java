@@ -86,6 +86,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
                 nb.setTargetActivity(TaskTipActivity.class);
                 nb.setRequestCode(4117);
+                nb.show();
 
                 long instance = 24L * 60L * 60L * 1000L;
                 // The time advances from the stored value, not from now. After missed days it can

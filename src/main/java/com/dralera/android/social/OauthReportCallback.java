@@ -53,7 +53,7 @@ class OauthReportCallback extends ApiResponseHandler {
 				// An exception from the listener is only logged, so the authenticated flag and the
 				// started sync stay in effect.
 				try {
-					SocialLogin.listener.onSuccess(json);
+					SocialLogin.listener.onSuccess(json.put("social", data.optString("social")));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

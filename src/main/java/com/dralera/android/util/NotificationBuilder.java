@@ -51,6 +51,7 @@ public class NotificationBuilder {
 					packageName != null ? packageName : context.getPackageName());
 		}
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.putExtra("notification_channel", tag);
 		PendingIntent pending = PendingIntent.getActivity(context, requestCode, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -2,6 +2,8 @@ package com.dralera.android.util;
 
 import com.dralera.android.cache.HashStore;
 
+import org.json.JSONObject;
+
 /**
  * The user's region (province), kept in HashStore under "user_province", and the list of regions
  * the user can pick from.
@@ -28,5 +30,19 @@ public class RegionData {
 
 	public static void setRegion(String region) {
 		saveRegion(region);
+	}
+
+	/** A province name without its administrative suffix ("广东省" gives "广东"), or null. */
+	public static String normalizeProvince(String province) {
+		return province == null ? null : province.replaceAll("(省|市|特别行政区|壮族自治区|回族自治区|维吾尔自治区|自治区)$", "");
+	}
+
+	/** The province of the last stored location (HashStore "lbs", key "province"), or null. */
+	public static String getLocatedProvince() {
+		try {
+			return normalizeProvince(new JSONObject(HashStore.getValue("lbs")).optString("province", null));
+		} catch (Exception e) {
+			return null;
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.dralera.android.view;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,7 +16,11 @@ public class EmptyView extends LinearLayout {
 	private final TextView text;
 
 	public EmptyView(Context context) {
-		super(context);
+		this(context, null);
+	}
+
+	public EmptyView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		setOrientation(VERTICAL);
 		setGravity(Gravity.CENTER);
 		image = new ImageView(context);

@@ -12,4 +12,9 @@ public class TFRecyclerView extends RecyclerView {
 	public TFRecyclerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
+
+	/** How far the list has scrolled down, in pixels. */
+	public int getVerticalOffset() {
+		return computeVerticalScrollOffset();
+	}
 }

@@ -1,0 +1,96 @@
+package com.dralera.android.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dralera.android.LibSettings;
+import com.dralera.android.sys.catalog.UserSession;
+import com.dralera.android.web.ApiClient;
+import com.dralera.android.web.ApiResponseHandler;
+import com.dralera.stub.BackendStub;
+import com.loopj.android.http.RequestParams;
+import com.telvivia.tifenapp.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The backend stand-in in-process, a signed-in user and the steps the Q&A screen tests share. */
+abstract class WendaScreenTest {
+	BackendStub backend;
+
+	@Before
+	public void startBackend() throws Exception {
+		backend = BackendStub.start(0);
+		LibSettings.setHostServer("http://127.0.0.1:" + backend.getPort());
+		LibSettings.applyStageHandler(LibSettings.getStage());
+	}
+
+	@After
+	public void stopBackend() {
+		backend.stop();
+	}
+
+	/** Signs in with the stand-in's device sign-in, keeping its cookie, and stores the user code. */
+	static String signIn() throws Exception {
+		RequestParams params = new RequestParams();
+		params.add("android_id", "robolectric");
+		ApiClient.post("/users/device_bind", params, new ApiResponseHandler("[test sign-in]") {
+			@Override
+			public void onDataReceived(JSONObject json) {
+				UserSession.setUserCode(json.optString("code"));
+			}
+		});
+		waitFor(() -> !TextUtils.isEmpty(UserSession.getUserCode()));
+		return UserSession.getUserCode();
+	}
+
+	/** Lets the main looper run (replies, posted work, layout) until the condition holds. */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(10);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	/** The main screen showing this tab fragment, as its bottom bar does. */
+	static <F extends Fragment> F showInMain(F tab) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.getSupportFragmentManager().beginTransaction().add(R.id.main_container, tab).commitNow();
+		return tab;
+	}
+
+	/** Whether a shown TextView in the view tree has this text. */
+	static boolean shows(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) return false;
+		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+		return false;
+	}
+
+	/** Clicks the button with this text in the dialog shown last. */
+	static void clickInDialog(String text) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		for (int id : new int[] { R.id.dialog_left, R.id.dialog_right }) {
+			TextView button = (TextView) dialog.findViewById(id);
+			if (button.getText().toString().equals(text)) button.performClick();
+		}
+	}
+}
