@@ -4,7 +4,7 @@
  * kept for codeFor), sign-in with a code (/users/verify_phone), registration and a new password
  * (/users/bind/phone, JSON body; the account itself is made at the first PUT /auth, whose reply
  * then says created), guest sign-in by device (/users/device_bind) and QQ, Weibo and WeChat sign-in
- * (/oauth/report). Each sign-in starts a session like PUT /auth and answers what the app's login
+ * (/oauth/report); while signed in these bind the phone or account to the signed-in user. Each sign-in starts a session like PUT /auth and answers what the app's login
  * callback reads: success, created (a new account, whose profile is still to fill), last_stage,
  * code and social (the account type).
  */
@@ -42,6 +42,13 @@ public class AccountEndpoints {
 		}
 	}
 
+	/** The accounts (PHONE, DEVICE, QQ, SINA, WEIXIN to their id) of the user of a phone. */
+	public Map<String, String> accounts(String phone) {
+		synchronized (stub) {
+			return new LinkedHashMap<>(stub.usersByPhone.get(phone).accounts);
+		}
+	}
+
 	/** Flat JSON object of string, number or boolean values, as the register screen posts it. */
 	static Map<String, String> parseJson(String body) {
 		Map<String, String> m = new LinkedHashMap<>();
@@ -51,7 +58,7 @@ public class AccountEndpoints {
 	}
 
 	/** The reply to an account path, or null for any other path. */
-	Map<String, Object> route(HttpExchange ex, String path, Map<String, String> p, String stage) {
+	Map<String, Object> route(HttpExchange ex, String path, Map<String, String> p, String stage, BackendStub.User current) {
 		String phone = p.get("phone_number");
 		switch (path) {
 		case "/users/sms":
@@ -74,21 +81,23 @@ public class AccountEndpoints {
 				return r;
 			}
 			BackendStub.User user = stub.usersByPhone.get(phone);
-			boolean created = user == null;
-			if (created) {
-				user = new BackendStub.User(String.valueOf(10000 + stub.usersByPhone.size()), phone, null);
+			boolean created = user == null && current == null;
+			if (user == null) {
+				// a signed-in user binds the phone to the account
+				user = created ? new BackendStub.User(String.valueOf(10000 + stub.usersByPhone.size()), phone, null) : current;
+				user.accounts.put("PHONE", phone);
 				stub.usersByPhone.put(phone, user);
 			}
 			return signIn(ex, user, created, "4", stage);
 		}
 		case "/users/device_bind": {
 			String id = p.getOrDefault("android_id", p.get("imei"));
-			return id == null ? refused("没有设备信息") : signIn(ex, "DEVICE", id, "5", stage);
+			return id == null ? refused("没有设备信息") : signIn(ex, "DEVICE", id, "5", stage, current);
 		}
 		case "/oauth/report": {
 			String type = SOCIAL.get(p.get("account_type"));
 			String id = p.getOrDefault("uid", p.get("code"));
-			return type == null || id == null ? refused("不支持的账号") : signIn(ex, type, id, p.get("account_type"), stage);
+			return type == null || id == null ? refused("不支持的账号") : signIn(ex, type, id, p.get("account_type"), stage, current);
 		}
 		default:
 			return null;
@@ -99,11 +108,13 @@ public class AccountEndpoints {
 		return code != null && code.equals(codes.get(phone));
 	}
 
-	private Map<String, Object> signIn(HttpExchange ex, String type, String openid, String social, String stage) {
+	private Map<String, Object> signIn(HttpExchange ex, String type, String openid, String social, String stage,
+			BackendStub.User current) {
 		BackendStub.User user = others.get(type + ":" + openid);
-		boolean created = user == null;
-		if (created) {
-			user = new BackendStub.User(String.valueOf(50000 + others.size()), null, null);
+		boolean created = user == null && current == null;
+		if (user == null) {
+			// a signed-in user binds the account to the one signed in
+			user = created ? new BackendStub.User(String.valueOf(50000 + others.size()), null, null) : current;
 			user.accounts.put(type, openid);
 			others.put(type + ":" + openid, user);
 		}

@@ -22,7 +22,7 @@ public class CommunityEndpoints {
 
 	private final WendaEndpoints wenda;
 	/** Newest first. */
-	final List<Map<String, Object>> comments = new ArrayList<>();
+	public final List<Map<String, Object>> comments = new ArrayList<>();
 	private int nextId = 1;
 
 	CommunityEndpoints(WendaEndpoints wenda) {

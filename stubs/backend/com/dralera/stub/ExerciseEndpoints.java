@@ -35,7 +35,7 @@ public class ExerciseEndpoints {
 	/** Error reports as posted, with the qid of the path. */
 	public final List<Map<String, String>> errorReports = new ArrayList<>();
 	private final List<Map<String, Object>> prizes = new ArrayList<>();
-	private final Map<String, Map<String, Object>> wonPrizes = new HashMap<>();
+	final Map<String, Map<String, Object>> wonPrizes = new HashMap<>();
 
 	ExerciseEndpoints() {
 		String file = System.getProperty("stub.questions", "stubs/backend/data/questions.tsv");

@@ -50,6 +50,21 @@ public class ProfileEndpoints {
 		}
 	}
 
+	/** What the user of a phone number has sent to /users/info (a copy), or null. */
+	public Map<String, Object> info(String phone) {
+		synchronized (stub) {
+			BackendStub.User user = stub.usersByPhone.get(phone);
+			return user == null ? null : new HashMap<>(user.info);
+		}
+	}
+
+	/** Whether the user of a phone number has a session. */
+	public boolean signedIn(String phone) {
+		synchronized (stub) {
+			return stub.sessions.containsValue(stub.usersByPhone.get(phone));
+		}
+	}
+
 	/** A new upload token for a signed-in user. */
 	String uploadToken(String userCode) {
 		String policy = "{\"scope\":\"head\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";

@@ -23,8 +23,8 @@ public class WendaEndpoints {
 	static final int NOT_EXISTS = 1005;
 
 	/** Newest first. */
-	final List<Map<String, Object>> problems = new ArrayList<>();
-	final List<Map<String, Object>> solutions = new ArrayList<>();
+	public final List<Map<String, Object>> problems = new ArrayList<>();
+	public final List<Map<String, Object>> solutions = new ArrayList<>();
 	private int nextId = 1;
 
 	/** Adds a problem (fields as the app reads them) for the given author; returns it with its id. */

@@ -170,7 +170,7 @@ public class CaptureProblemActivity extends ThemedActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void shouldAutoSwitch() {
+    void shouldAutoSwitch() {
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.dralera.android.activity;
 
 /**
- * Runs the given script through the page's JS bridge when executed.
+ * Shows the page title from the script as the toolbar title when executed.
  */
 class CashScriptRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ class CashScriptRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.getJsBridge().evaluate(message);
+		activity.getSupportActionBar().setTitle(message);
 	}
 
 }

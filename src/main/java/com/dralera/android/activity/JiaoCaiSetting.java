@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.dralera.android.AppData;
 import com.dralera.android.KemuParser;
-import com.dralera.android.api.CourseApi;
+import com.dralera.android.proxy.CourseStore;
 import com.dralera.android.base.BaseThemeActivity;
 import com.dralera.android.cache.HashStore;
 import com.dralera.android.fragment.dialog.DialogListFragment;
@@ -53,7 +53,7 @@ public class JiaoCaiSetting extends BaseThemeActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_jiaocaisetting);
+		setContentView(R.layout.activity_jiaocai_list);
 		inintParams();
 		initView();
 		initActionBar();
@@ -178,7 +178,7 @@ public class JiaoCaiSetting extends BaseThemeActivity implements
 			if (convertView == null) {
 				holder = new ViewHolder();
 				convertView = LayoutInflater.from(context).inflate(
-						R.layout.item_jiaocai, null);
+						R.layout.item_jiaocai_kemu, null);
 				holder.kemuView = (TextView) convertView
 						.findViewById(R.id.kemu_tv);
 				holder.jiaocaiView = (TextView) convertView
@@ -200,7 +200,7 @@ public class JiaoCaiSetting extends BaseThemeActivity implements
 		final SubjectEntry selectedItem = (SubjectEntry) adapter.getItem(position);
 		// The textbook list is fetched in the click handler before the dialog opens. If it is null
 		// or lacks "jiaocai", the exception is caught and the dialog shows an empty list.
-		textbookJson = CourseApi.getTextbooks(selectedItem.kemu);
+		textbookJson = CourseStore.getTextbooks(selectedItem.kemu);
 		final ArrayList<ListItem> list = new ArrayList<ListItem>();
 		try {
 			JSONArray arrays = textbookJson.getJSONArray("jiaocai");
@@ -218,9 +218,9 @@ public class JiaoCaiSetting extends BaseThemeActivity implements
 		Bundle data = new Bundle();
 		data.putSerializable("list", list);
 		DialogListFragment fragment = DialogListFragment.newInstance(data);
-		fragment.setOnItemClickListener(new DialogListFragment.OnItemClickListener() {
+		fragment.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public boolean onItemClick(int index) {
+			public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 				ListItem item = list.get(index);
 				// 修改本地教材版本
 				selectedItem.jiaocai = item.title;
@@ -242,7 +242,6 @@ public class JiaoCaiSetting extends BaseThemeActivity implements
 					e.printStackTrace();
 				}
 				adapter.notifyDataSetChanged();
-				return true;
 			}
 		});
 		fragment.show(getSupportFragmentManager(), "subject");

@@ -23,19 +23,19 @@ public class StudySettingActivity$$ViewInjector<T extends StudySettingActivity> 
         target.province = (TextView) finder.castView((View) finder.findRequiredView(source, 2131624300, "field 'province'"), 2131624300, "field 'province'");
         // relative_subject is both kept as a field and made clickable, so one lookup serves both.
         target.relative_subject = (View) finder.findRequiredView(source, 2131624304, "field 'relative_subject' and method 'subjectSettingClick'");
-        target.relative_subject.setOnClickListener(new SubjectClickListener(this, target));
+        target.relative_subject.setOnClickListener(new StudySettingClickListener(target));
         target.tv_subject = (TextView) finder.castView((View) finder.findRequiredView(source, 2131624306, "field 'tv_subject'"), 2131624306, "field 'tv_subject'");
         target.mToolBar = (Toolbar) finder.castView((View) finder.findRequiredView(source, 2131624295, "field 'mToolBar'"), 2131624295, "field 'mToolBar'");
         // These views are only click targets and are not stored on the activity.
         View view;
         view = (View) finder.findRequiredView(source, 2131624296, "method 'stageSettingClick'");
-        view.setOnClickListener(new StageClickListener(this,target));
+        view.setOnClickListener(new StudySettingClickListener(target));
         view = (View) finder.findRequiredView(source, 2131624289, "method 'yearSettingClick'");
-        view.setOnClickListener(new YearClickListener(this,target));
+        view.setOnClickListener(new StudySettingClickListener(target));
         view = (View) finder.findRequiredView(source, 2131624292, "method 'provinceSettingClick'");
-        view.setOnClickListener(new ProvinceClickListener(this,target));
+        view.setOnClickListener(new StudySettingClickListener(target));
         view = (View) finder.findRequiredView(source, 2131624301, "method 'schoolSettingClick'");
-        view.setOnClickListener(new SchoolClickListener(this,target));
+        view.setOnClickListener(new StudySettingClickListener(target));
     }
 
     @Override

@@ -22,12 +22,12 @@ import java.util.ArrayList;
 
 import com.dralera.widget.dialog.ConfirmDialog;
 import com.dralera.android.util.Logger2;
-import unnamed.PickerDialogFragment;
-import unnamed.PickerItem;
-import unnamed.ProvinceNames;
-import unnamed.StageConfig;
-import unnamed.SubjectConfig;
-import unnamed.UserSettings;
+import com.dralera.android.fragment.dialog.ChoiceListFragment;
+import com.dralera.android.fragment.dialog.ChoiceItem;
+import com.dralera.android.util.RegionData;
+import com.dralera.android.LibSettings;
+import com.dralera.android.sys.catalog.SubjectHelper;
+import com.dralera.android.sys.catalog.UserSession;
 
 /**
  * Screen for the study stage, exam year, province, school and subject. Labels depend on the
@@ -95,22 +95,22 @@ public class StudySettingActivity extends BaseActivity {
      * middle-school item comes first in the list.
      */
     private void showStagePicker() {
-        ArrayList<PickerItem> list = new ArrayList<>();
-        PickerItem stageChuzhong = new PickerItem();
-        stageChuzhong.name = "初中";
-        stageChuzhong.code = "chuzhong";
-        stageChuzhong.selected = StageConfig.stage.isMiddleSchool();
-        PickerItem stageGaoZhong = new PickerItem();
-        stageGaoZhong.name = "高中";
-        stageGaoZhong.selected = StageConfig.stage.isHighSchool();
-        stageGaoZhong.code = "gaozhong";
+        ArrayList<ChoiceItem> list = new ArrayList<>();
+        ChoiceItem stageChuzhong = new ChoiceItem();
+        stageChuzhong.text = "初中";
+        stageChuzhong.subtitle = "chuzhong";
+        stageChuzhong.selected = LibSettings.stageHandler.isJuniorHigh();
+        ChoiceItem stageGaoZhong = new ChoiceItem();
+        stageGaoZhong.text = "高中";
+        stageGaoZhong.selected = LibSettings.stageHandler.isSeniorHigh();
+        stageGaoZhong.subtitle = "gaozhong";
         list.add(stageChuzhong);
         list.add(stageGaoZhong);
         Bundle extras = new Bundle();
         extras.putSerializable("list", list);
-        final PickerDialogFragment dialog = PickerDialogFragment.newInstance(extras);
-        dialog.setCallback(new StagePickerCallback(this, list, stageChuzhong, dialog));
-        dialog.showDialog(getSupportFragmentManager(), "学习阶段");
+        final ChoiceListFragment dialog = ChoiceListFragment.newInstance(extras);
+        dialog.setItemClickListener(new StagePickerCallback(this, list, stageChuzhong, dialog));
+        dialog.show(getSupportFragmentManager(), "学习阶段");
     }
 
 
@@ -125,19 +125,19 @@ public class StudySettingActivity extends BaseActivity {
      * outside the options leaves none selected.
      */
     private void showYearPicker() {
-        String currentSelectedYear = UserSettings.getSelectedYear();
-        ArrayList<PickerItem> list = new ArrayList<>();
+        String currentSelectedYear = UserSession.getUserYearText();
+        ArrayList<ChoiceItem> list = new ArrayList<>();
         for (int i = 0; i < yearOptions.length; ++i) {
-            PickerItem item = new PickerItem();
-            item.name = yearOptions[i];
+            ChoiceItem item = new ChoiceItem();
+            item.text = yearOptions[i];
             item.selected = yearOptions[i].equals(currentSelectedYear);
             list.add(item);
         }
         Bundle extras = new Bundle();
         extras.putSerializable("list", list);
-        final PickerDialogFragment dialog = PickerDialogFragment.newInstance(extras);
-        dialog.setCallback(new YearPickerCallback(this, list, dialog));
-        dialog.showDialog(getSupportFragmentManager(), "year");
+        final ChoiceListFragment dialog = ChoiceListFragment.newInstance(extras);
+        dialog.setItemClickListener(new YearPickerCallback(this, list, dialog));
+        dialog.show(getSupportFragmentManager(), "year");
     }
 
     @OnClick(R.id.rl_province)
@@ -156,7 +156,7 @@ public class StudySettingActivity extends BaseActivity {
     public void subjectSettingClick(View view) {
         // When subjects are merged, a confirm dialog is shown instead of opening the picker
         // directly.
-        if (SubjectConfig.isSubjectMerged()) {
+        if (SubjectHelper.isSubjectFlagSet()) {
             ConfirmDialog builder = ConfirmDialog.from(this);
             builder.positiveText("确定").message("根据教育部政策, 你所参加高考试卷将不区分文理科, 是否继续")
                     .withNegativeButton().negativeText("取消")
@@ -179,9 +179,9 @@ public class StudySettingActivity extends BaseActivity {
      * school.
      */
     final void refreshLabels() {
-        int baseYear = UserSettings.getBaseYear();
-        if (StageConfig.stage.isHighSchool()) {
-            String currentSubject = SubjectConfig.getSubject();
+        int baseYear = UserSession.getCalendarYear();
+        if (LibSettings.stageHandler.isSeniorHigh()) {
+            String currentSubject = SubjectHelper.getSubjectName();
             Logger2.log(currentSubject);
             tv_subject.setText(currentSubject);
             tv_year.setText(R.string.user_settings_gaokao_date_label);
@@ -199,7 +199,7 @@ public class StudySettingActivity extends BaseActivity {
         }
         // This runs for both stages, so tv_year ends up holding the selected year rather than the
         // label set above.
-        tv_year.setText(UserSettings.getSelectedYear());
+        tv_year.setText(UserSession.getUserYearText());
     }
 
     /**
@@ -211,25 +211,25 @@ public class StudySettingActivity extends BaseActivity {
         super.onResume();
         Logger2.flush();
         //set school
-        String school = UserSettings.getSchoolName();
+        String school = UserSession.getSchool();
         if (TextUtils.isEmpty(school)) {
             school = "点击修改学校";
         }
         tv_school.setText(school);
         //set province
-        String province = UserSettings.getProvinceName();
+        String province = RegionData.getProvince();
         if (TextUtils.isEmpty(province)) {
             province = "点击修改省份";
         } else {
-            String code = StageConfig.currentStageCode();
+            String code = LibSettings.getStage();
             // Only high-school province names pass through ProvinceNames.format.
             if (code.equals("gaozhong")) {
-                province = ProvinceNames.format(province);
+                province = RegionData.normalizeProvince(province);
             }
         }
         tv_province.setText(province);
         //set subject
-        String subject = SubjectConfig.getSubject();
+        String subject = SubjectHelper.getSubjectName();
         if (TextUtils.isEmpty(subject)) {
             subject = "点击修改学科";
         }
@@ -240,22 +240,22 @@ public class StudySettingActivity extends BaseActivity {
      * Selection works by exact name match against the stored subject, as in the year picker.
      */
     final void showSubjectPicker() {
-        final String[] subjects = getResources().getStringArray(R.array.SubjectNames);
-        String currentSubject = SubjectConfig.getSubject();
+        final String[] subjects = getResources().getStringArray(R.array.suject);
+        String currentSubject = SubjectHelper.getSubjectName();
 
-        ArrayList<PickerItem> list = new ArrayList<PickerItem>();
+        ArrayList<ChoiceItem> list = new ArrayList<ChoiceItem>();
         for (int i = 0; i < subjects.length; ++i) {
-            PickerItem item = new PickerItem();
-            item.name = subjects[i];
+            ChoiceItem item = new ChoiceItem();
+            item.text = subjects[i];
             item.selected = subjects[i].equals(currentSubject);
             list.add(item);
         }
 
         Bundle extras = new Bundle();
         extras.putSerializable("list", list);
-        final PickerDialogFragment dialog = PickerDialogFragment.newInstance(extras);
-        dialog.setCallback(new SubjectPickerCallback(this, list, dialog));
-        dialog.showDialog(getSupportFragmentManager(), "subject");
+        final ChoiceListFragment dialog = ChoiceListFragment.newInstance(extras);
+        dialog.setItemClickListener(new SubjectPickerCallback(this, list, dialog));
+        dialog.show(getSupportFragmentManager(), "subject");
     }
 
     /**

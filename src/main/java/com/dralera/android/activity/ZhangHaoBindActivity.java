@@ -101,21 +101,21 @@ public class ZhangHaoBindActivity extends BaseActivity {
 		 * 使用QQ授权登陆,弹出授权界面
 		 */
 		private void authorizeQQ() {
-		  SocialLogin.getInstance(this).authorizeQQ(new BindShareListener(this));
+		  SocialLogin.getInstance(this).loginQq(new BindShareListener(this));
 		}
 		
 		/**
 		 * 使用微信授权登陆,弹出授权界面
 		 */
 		private void authorizeWeixin() {
-		  SocialLogin.getInstance(this).authorizeWeixin(new BindShareListener(this));
+		  SocialLogin.getInstance(this).loginWeixin(new BindShareListener(this));
 		}
 		
 		/**
 		 * 使用微博授权登陆,弹出授权界面 
 		 */
 		private void authorizeWeibo(){
-			SocialLogin.getInstance(this).authorizeWeibo(new BindShareListener(this));
+			SocialLogin.getInstance(this).loginWeibo(new BindShareListener(this));
 		}
 		
 		/**

@@ -3,6 +3,8 @@ package com.dralera.android.base;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Vibrator;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
 import android.text.format.Time;
 import android.webkit.JavascriptInterface;
 
@@ -44,6 +46,8 @@ public abstract class BaseThemeActivity extends BaseActivity {
 
 	protected Bundle intentExtras;
 
+	protected ActionBar actionBar; // 标题栏, 来自布局里 id 为 toolbar 的 Toolbar
+
 	public BaseThemeActivity() {
 
 	}
@@ -75,6 +79,19 @@ public abstract class BaseThemeActivity extends BaseActivity {
 
 		super.onCreate(savedInstanceState);
 
+	}
+
+	/**
+	 * Themes have no window action bar: the layout's Toolbar (id toolbar) becomes the action bar.
+	 */
+	@Override
+	public void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		if (toolbar != null) {
+			setSupportActionBar(toolbar);
+		}
+		actionBar = getSupportActionBar();
 	}
 
 	/**

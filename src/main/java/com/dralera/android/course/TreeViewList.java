@@ -10,8 +10,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 /**
- * List view of a BaseTreeAdapter. While collapsible, a tap on a row goes to the adapter's
- * onNodeClicked with the row's node; otherwise rows don't react. A vertical tree line is drawn
+ * List view of a BaseTreeAdapter. A tap on a row goes to the adapter's onNodeClicked with the
+ * row's node, except on an open node while the list is not collapsible. A vertical tree line is drawn
  * under the rows at the line margin, a screen x set by the adapter once its first icon is laid
  * out.
  */
@@ -47,7 +47,7 @@ public class TreeViewList extends ListView implements AdapterView.OnItemClickLis
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (collapsible && treeAdapter != null) {
+		if (treeAdapter != null && (collapsible || !treeAdapter.getTreeNode(position).isExpanded())) {
 			treeAdapter.onNodeClicked(view, treeAdapter.getNode(position));
 		}
 	}

@@ -1,0 +1,84 @@
+package com.dralera.android.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dralera.android.LibSettings;
+import com.dralera.android.activity.MainActivity;
+import com.dralera.android.cache.HashStore;
+import com.dralera.android.proxy.CourseStore;
+import com.dralera.stub.BackendStub;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The backend stand-in in-process and the study tab inside MainActivity, with the steps the study
+ * tests share (test helper of the issue-7 tests).
+ */
+public class StudyTab {
+	public final BackendStub backend;
+	public MainActivity main;
+	public StudyFragment study;
+
+	public StudyTab() throws Exception {
+		backend = BackendStub.start(0);
+		LibSettings.setHostServer("http://127.0.0.1:" + backend.getPort());
+		// the stage setting outlives a test in LibSettings' cached preferences
+		LibSettings.saveStage("gaozhong");
+		LibSettings.applyStageHandler(LibSettings.getStage());
+		CourseStore.ensureCourseData();
+	}
+
+	/** Opens MainActivity on the study tab, the tab shown last. */
+	public StudyTab open() {
+		HashStore.putValue("home_tab_index_v2", "1");
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ShadowLooper.idleMainLooper();
+		study = (StudyFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
+		return this;
+	}
+
+	/** Taps row position of the study list. */
+	public void clickRow(int position) {
+		clickRow(study.mRecyclerView, position);
+	}
+
+	public static void clickRow(RecyclerView list, int position) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 4000);
+		list.findViewHolderForAdapterPosition(position).itemView.performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Picks a module in the popup of the action bar's module button. */
+	public void chooseModule(int moduleId) {
+		study.moduleButton.performClick();
+		study.modulePopup.getContentView().findViewById(moduleId).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** The intent of the screen from started last, checked to be of the given type. */
+	public static Intent started(Activity from, Class<?> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+}
