@@ -5,6 +5,7 @@
  *   /wenda/problems                   GET forum pages of subject questions: type 0 newest, type 1 most
  *                                     answered, status=0 unsolved; stage, kemu, offset, limit -> "problems"
  *   /wenda/questions/{qid}/problems   GET (offset, limit) -> "problems"; POST (content, img_url) -> "problem"
+ *                                     (with the subject of that exercise question, when ExerciseEndpoints has it)
  *   /wenda/solutions/{id}/comments    GET (offset, limit) -> "comments";
  *                                     POST (content, img_url, at_usercode, at_content) -> "comment"
  *   /wenda/comments/{id}              DELETE (the author's own only, else error 1005)
@@ -21,12 +22,14 @@ import java.util.Map;
 public class CommunityEndpoints {
 
 	private final WendaEndpoints wenda;
+	private final ExerciseEndpoints exercise;
 	/** Newest first. */
 	public final List<Map<String, Object>> comments = new ArrayList<>();
 	private int nextId = 1;
 
-	CommunityEndpoints(WendaEndpoints wenda) {
+	CommunityEndpoints(WendaEndpoints wenda, ExerciseEndpoints exercise) {
 		this.wenda = wenda;
+		this.exercise = exercise;
 	}
 
 	/** Answers one of the /wenda endpoints above, or null when the path is not one of them. */
@@ -57,6 +60,7 @@ public class CommunityEndpoints {
 				Map<String, Object> f = WendaEndpoints.author(user);
 				f.put("question_id", s[3]);
 				f.put("problem_type", "timu");
+				if (exercise.questions.containsKey(s[3])) f.put("kemu", exercise.questions.get(s[3]).get("kemu"));
 				f.put("content", p.getOrDefault("content", ""));
 				if (p.get("img_url") != null) f.put("img_url", p.get("img_url"));
 				r.put("problem", wenda.addProblem(user.code, f));

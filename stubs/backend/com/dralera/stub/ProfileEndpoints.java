@@ -58,13 +58,6 @@ public class ProfileEndpoints {
 		}
 	}
 
-	/** Whether the user of a phone number has a session. */
-	public boolean signedIn(String phone) {
-		synchronized (stub) {
-			return stub.sessions.containsValue(stub.usersByPhone.get(phone));
-		}
-	}
-
 	/** A new upload token for a signed-in user. */
 	String uploadToken(String userCode) {
 		String policy = "{\"scope\":\"head\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";

@@ -25,6 +25,7 @@ public class TimeUtil {
 
 	/** As formatTime(long), for a server time in seconds. */
 	public static String formatTime(String seconds) {
+		if (seconds == null || seconds.isEmpty()) return "";
 		return formatTime((long) (Double.parseDouble(seconds) * 1000));
 	}
 

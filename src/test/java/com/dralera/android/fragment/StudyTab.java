@@ -6,15 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.dralera.android.LibSettings;
 import com.dralera.android.activity.MainActivity;
 import com.dralera.android.cache.HashStore;
 import com.dralera.android.proxy.CourseStore;
+import com.dralera.android.sys.catalog.UserSession;
+import com.dralera.android.web.ApiClient;
+import com.dralera.android.web.ApiResponseHandler;
 import com.dralera.stub.BackendStub;
 
+import com.loopj.android.http.RequestParams;
+
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,8 +43,9 @@ public class StudyTab {
 	public StudyTab() throws Exception {
 		backend = BackendStub.start(0);
 		LibSettings.setHostServer("http://127.0.0.1:" + backend.getPort());
-		// the stage setting outlives a test in LibSettings' cached preferences
+		// LibSettings keeps the first test's application, and with it the stage and the module chosen
 		LibSettings.saveStage("gaozhong");
+		PreferenceManager.getDefaultSharedPreferences(LibSettings.getContext()).edit().clear().commit();
 		LibSettings.applyStageHandler(LibSettings.getStage());
 		CourseStore.ensureCourseData();
 	}
@@ -65,6 +77,44 @@ public class StudyTab {
 		study.moduleButton.performClick();
 		study.modulePopup.getContentView().findViewById(moduleId).performClick();
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** Signs in as a phone user of the stand-in; the session cookie goes with the later requests. */
+	public void signIn() throws InterruptedException {
+		final JSONObject[] reply = new JSONObject[1];
+		RequestParams params = new RequestParams();
+		params.put("username", "13800000000");
+		params.put("password", "secret");
+		ApiClient.post("/auth", params, new ApiResponseHandler("[test](/auth)") {
+			@Override
+			public void onDataReceived(JSONObject json) {
+				reply[0] = json;
+			}
+		});
+		waitFor(() -> reply[0] != null);
+		UserSession.setAuthenticated(true);
+	}
+
+	/** Taps choice position of the choice list shown under tag. */
+	public static void choose(FragmentActivity screen, String tag, int position) {
+		ShadowLooper.idleMainLooper();
+		DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+		ListView list = find(dialog.getDialog().getWindow().getDecorView());
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static ListView find(View view) {
+		if (view instanceof ListView) {
+			return (ListView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			ListView list = find(((ViewGroup) view).getChildAt(i));
+			if (list != null) {
+				return list;
+			}
+		}
+		return null;
 	}
 
 	/** The intent of the screen from started last, checked to be of the given type. */
