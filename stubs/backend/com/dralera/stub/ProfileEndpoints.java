@@ -16,10 +16,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -29,7 +27,6 @@ public class ProfileEndpoints {
 
 	private final BackendStub stub;
 	private final List<Object[]> schools = new ArrayList<>();
-	private final Set<String> tokens = new HashSet<>();
 	private final Map<String, byte[]> files = new HashMap<>();
 
 	ProfileEndpoints(BackendStub stub) {
@@ -61,10 +58,15 @@ public class ProfileEndpoints {
 	/** A new upload token for a signed-in user. */
 	String uploadToken(String userCode) {
 		String policy = "{\"scope\":\"head\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
-		String token = "stub:" + userCode + ":"
-				+ Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
-		tokens.add(token);
-		return token;
+		return "stub:" + userCode + ":" + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** Whether a token is one uploadToken made for a user of this backend. */
+	private boolean validToken(String token) {
+		String[] parts = String.valueOf(token).split(":");
+		for (BackendStub.User user : stub.usersByPhone.values())
+			if (parts.length == 3 && parts[0].equals("stub") && parts[1].equals(user.code)) return true;
+		return false;
 	}
 
 	/** /geo/near: the schools matching key, else those nearest lng/lat, else all; at most 20. */
@@ -103,7 +105,7 @@ public class ProfileEndpoints {
 			} else {
 				Map<String, String> parts = parseMultipart(ex.getRequestHeaders().getFirst("Content-Type"), body);
 				String key = parts.get("key");
-				if (!tokens.contains(parts.get("token"))) {
+				if (!validToken(parts.get("token"))) {
 					status = 401;
 					out = "{\"error\":\"bad token\"}".getBytes(StandardCharsets.UTF_8);
 				} else {

@@ -11,9 +11,9 @@ import android.widget.ListView;
 
 /**
  * List view of a BaseTreeAdapter. A tap on a row goes to the adapter's onNodeClicked with the
- * row's node, except on an open node while the list is not collapsible. A vertical tree line is drawn
- * under the rows at the line margin, a screen x set by the adapter once its first icon is laid
- * out.
+ * row's node, except on an open node while the list is not collapsible. A vertical tree line is
+ * drawn under the rows at the line margin, a screen x set by the adapter once its first icon is
+ * laid out.
  */
 public class TreeViewList extends ListView implements AdapterView.OnItemClickListener {
 

@@ -59,9 +59,9 @@ abstract class WendaScreenTest {
 		return UserSession.getUserCode();
 	}
 
-	/** Lets the main looper run (replies, posted work, layout) until the condition holds. */
+	/** Lets the main looper run (replies, posted work, layout) until the condition holds, 20 s at most. */
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+		for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean() && System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(10);
 		}

@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,11 +23,13 @@ import com.dralera.android.sys.catalog.UserSession;
 import com.dralera.android.web.ApiClient;
 import com.dralera.android.web.ApiResponseHandler;
 import com.dralera.stub.BackendStub;
+import com.telvivia.tifenapp.R;
 
 import com.loopj.android.http.RequestParams;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -41,21 +44,27 @@ public class StudyTab {
 	public StudyFragment study;
 
 	public StudyTab() throws Exception {
-		backend = BackendStub.start(0);
-		LibSettings.setHostServer("http://127.0.0.1:" + backend.getPort());
-		// LibSettings keeps the first test's application, and with it the stage and the module chosen
+		// LibSettings keeps the first test's application, and with it the stage, the module chosen
+		// and the key/value store (study section, textbooks): each test starts from senior high and
+		// an empty store
 		LibSettings.saveStage("gaozhong");
 		PreferenceManager.getDefaultSharedPreferences(LibSettings.getContext()).edit().clear().commit();
+		HashStore.getDatabase().delete("hash", null, null);
+		backend = BackendStub.start(0);
+		LibSettings.setHostServer("http://127.0.0.1:" + backend.getPort());
 		LibSettings.applyStageHandler(LibSettings.getStage());
 		CourseStore.ensureCourseData();
 	}
 
 	/** Opens MainActivity on the study tab, the tab shown last. */
 	public StudyTab open() {
-		HashStore.putValue("home_tab_index_v2", "1");
+		ViewGroup tabs = (ViewGroup) LayoutInflater.from(RuntimeEnvironment.getApplication())
+				.inflate(R.layout.activity_main, null).findViewById(R.id.main_tabs);
+		int index = tabs.indexOfChild(tabs.findViewById(R.id.main_tab_study));
+		HashStore.putValue("home_tab_index_v2", String.valueOf(index));
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ShadowLooper.idleMainLooper();
-		study = (StudyFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
+		study = (StudyFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + index);
 		return this;
 	}
 
