@@ -1,0 +1,67 @@
+package com.dralera.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.dralera.android.fragment.CommunityFragment;
+import com.dralera.android.fragment.MyAskAndAnswerFragment;
+import com.dralera.android.proxy.MessageProxy;
+import com.dralera.android.pull2refresh.PullToRefreshListView;
+import com.telvivia.tifenapp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+/** My questions, my answers and Q&A messages, opened from the message icon of the community tab. */
+@RunWith(RobolectricTestRunner.class)
+public class LunTanHistoryActivityTest extends WendaScreenTest {
+
+	private LunTanHistoryActivity openHistory() {
+		CommunityFragment community = showInMain(CommunityFragment.newInstance(null));
+		community.getView().findViewById(R.id.action_message).performClick();
+		Intent open = shadowOf(community.getActivity()).getNextStartedActivity();
+		return Robolectric.buildActivity(LunTanHistoryActivity.class, open).setup().get();
+	}
+
+	private static ListView page(LunTanHistoryActivity history, int index) {
+		MyAskAndAnswerFragment page = (MyAskAndAnswerFragment) history.pagerAdapter.getItem(index);
+		return ((PullToRefreshListView) page.getView().findViewById(R.id.aalistview)).getRefreshableView();
+	}
+
+	@Test
+	public void myQuestionIsListedAndCanBeDeleted() throws Exception {
+		String me = signIn();
+		backend.wenda.addProblem(me, Map.of("title", "怎样背单词", "content", "单词总是记不住", "tag", "英语", "problem_type", "exp"));
+		LunTanHistoryActivity history = openHistory();
+		ListView mine = page(history, 0);
+		waitFor(() -> mine.getChildCount() == 1 && shows(mine, "单词总是记不住"));
+
+		mine.getChildAt(0).performLongClick();
+		clickInDialog("确定");
+		waitFor(() -> mine.getAdapter().getCount() == 0);
+	}
+
+	@Test
+	public void openedMessageIsMarkedRead() throws Exception {
+		signIn();
+		backend.add("messages", Map.of("id", "wenda-1", "type", "wenda", "content", Map.of("kind", "solution", "problem_id", "7",
+				"problem_type", "exp", "username", "小林", "content", "先读课文再做题")));
+		LunTanHistoryActivity history = openHistory();
+		ListView messages = page(history, 2);
+		waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getCount() == 1);
+		assertEquals(1, MessageProxy.getUnreadCount(2));
+
+		messages.getAdapter().getView(0, null, messages).performClick();
+		assertEquals(0, MessageProxy.getUnreadCount(2));
+		Intent answer = shadowOf(history).getNextStartedActivity();
+		assertEquals(ExperienceAnswerActivity.class.getName(), answer.getComponent().getClassName());
+	}
+}

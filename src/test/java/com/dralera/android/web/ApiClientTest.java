@@ -1,0 +1,101 @@
+package com.dralera.android.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+
+import com.dralera.android.LibSettings;
+import com.dralera.android.cache.HashStore;
+import com.dralera.android.proxy.ClientFunctionProxy;
+import com.dralera.android.sync.Sync;
+import com.dralera.android.sync.SyncManager;
+import com.dralera.android.sync.UserInfoSync;
+import com.dralera.android.sys.catalog.UserSession;
+import com.dralera.stub.BackendStub;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** Requests from ApiClient through loopj to the backend stand-in and back into the tree's handlers. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiClientTest {
+	private BackendStub backend;
+
+	@Before
+	public void pointAtBackend() throws Exception {
+		backend = BackendStub.start(0);
+		LibSettings.setHostServer("http://127.0.0.1:" + backend.getPort());
+		LibSettings.applyStageHandler(LibSettings.getStage());
+	}
+
+	@After
+	public void stopBackend() {
+		backend.stop();
+	}
+
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	@Test
+	public void featureSwitchesAreFetchedAndCached() throws Exception {
+		backend.setFunction("wenda", true);
+		new ClientFunctionProxy().deliver(0, 0, null);
+		waitFor(() -> HashStore.getValue("client_function_key") != null);
+		assertTrue(new JSONObject(HashStore.getValue("client_function_key")).getBoolean("wenda"));
+	}
+
+	@Test
+	public void expiredSessionSignsOutAndKeepsTheUploadForLater() throws Exception {
+		UserSession.setAuthenticated(true);
+		Sync upload = new Sync();
+		upload.setMethod(2);
+		upload.setLogin(1);
+		UserInfoSync.submit(upload);
+		waitFor(() -> !UserSession.isAuthenticated() && pendingSyncs() == 1);
+		assertEquals(400, lastErrorCode());
+	}
+
+	@Test
+	public void noNetworkFailsAtOnceAndKeepsTheUpload() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		Sync upload = new Sync();
+		upload.setMethod(2);
+		UserInfoSync.submit(upload);
+		waitFor(() -> pendingSyncs() == 1);
+		assertEquals(0, lastErrorCode());
+	}
+
+	private static int lastErrorCode() {
+		Cursor c = HashStore.getDatabase().rawQuery("select errorcode from sync", null);
+		c.moveToFirst();
+		int code = c.getInt(0);
+		c.close();
+		return code;
+	}
+
+	private static int pendingSyncs() {
+		Cursor c = HashStore.getDatabase().rawQuery("select errorcode from sync", null);
+		int n = c.getCount();
+		c.close();
+		return n;
+	}
+}
