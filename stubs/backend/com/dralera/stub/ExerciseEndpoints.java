@@ -29,7 +29,7 @@ public class ExerciseEndpoints {
 
 	final Map<String, Map<String, Object>> questions = new LinkedHashMap<>();
 	/** Per user code: the reported answers. */
-	final Map<String, List<Map<String, String>>> answers = new HashMap<>();
+	public final Map<String, List<Map<String, String>>> answers = new HashMap<>();
 	/** Per user code and collection type ("timu", "wrong"): qid to entry. */
 	private final Map<String, Map<String, Map<String, List<Object>>>> collections = new HashMap<>();
 	/** Error reports as posted, with the qid of the path. */

@@ -82,7 +82,7 @@ public class GiftEndpoints {
 				orders.add(order);
 				b.append("<p>").append(products.get(id)[0]).append(" ¥").append(products.get(id)[1]).append(" 未支付</p>")
 						.append("<button onclick=\"android.pay('").append(order.get("id"))
-						.append("','alipay','/campaign/prize/show')\">支付</button>");
+						.append("','alipay',location.origin+'/campaign/prize/show')\">支付</button>");
 			}
 		}
 		byte[] out = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title

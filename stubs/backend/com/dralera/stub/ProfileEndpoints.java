@@ -64,7 +64,8 @@ public class ProfileEndpoints {
 	/** Whether a token is one uploadToken made for a user of this backend. */
 	private boolean validToken(String token) {
 		String[] parts = String.valueOf(token).split(":");
-		for (BackendStub.User user : stub.usersByPhone.values())
+		// every signed-in user (phone, device or social) gets tokens from /users/status
+		for (BackendStub.User user : stub.sessions.values())
 			if (parts.length == 3 && parts[0].equals("stub") && parts[1].equals(user.code)) return true;
 		return false;
 	}

@@ -26,7 +26,7 @@ public class StudyEndpoints {
 
 	private final Map<String, List<Map<String, Object>>> streams = new HashMap<>();
 	/** Per user code: the stored target fields. */
-	private final Map<String, Map<String, String>> targets = new HashMap<>();
+	final Map<String, Map<String, String>> targets = new HashMap<>();
 	/** Course id to {title, html body}. */
 	private final Map<String, String[]> pages = new LinkedHashMap<>();
 	private int nextStream = 1;

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The README's start command (not a test: surefire runs it only when named). Starts the manifest's
  * Application, then the launcher activity, and follows each screen it opens, printing what each
- * shows. The host server comes from -Dhost, else the backend stand-in is started in-process.
+ * shows (a prompt on the way is printed and answered with its first button). The host server
+ * comes from -Dhost, else the backend stand-in is started in-process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -50,6 +53,14 @@ public class StartApp {
 			ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
 			System.out.println("[screen] " + type.getName() + " title=" + activity.getTitle());
 			print(activity.getWindow().getDecorView(), "  ");
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog != null && dialog.isShowing()) {
+				// a prompt (the shortcut offer on a first run) is answered with its first button
+				System.out.println("[dialog]");
+				print(dialog.getWindow().getDecorView(), "  ");
+				dialog.findViewById(com.telvivia.tifenapp.R.id.dialog_left).performClick();
+				ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+			}
 			intent = shadowOf(app).getNextStartedActivity();
 		}
 	}

@@ -173,6 +173,10 @@ public class ChartsActivity extends BaseActivity implements RadioGroup.OnChecked
                         + UrlBuilder.buildUrl("/exer/top?region=全国&stage=" + LibSettings.getStage()));
                 tibaFragment = WebContentFragment.newInstance(args);
                 transaction.add(R.id.content, tibaFragment, "题霸榜");
+                // one list shows at a time, so sharing takes the one on screen
+                if (xuequFragment != null) {
+                    transaction.hide(xuequFragment);
+                }
             } else {
                 if (xuequFragment != null) {
                     transaction.hide(xuequFragment);

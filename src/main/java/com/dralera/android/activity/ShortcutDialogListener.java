@@ -6,8 +6,9 @@ import com.dralera.widget.dialog.DialogButton;
 import com.dralera.widget.dialog.DialogButtonListener;
 
 /**
- * Stores the shortcut prompt's outcome under SHORTCUT_INSTALLED. The right button and cancel store
- * 5, and the left stores 3. Each then continues the splash flow.
+ * Stores the shortcut prompt's outcome under SHORTCUT_INSTALLED. The left button (positive,
+ * "必须的") creates the shortcut and, like cancel, stores 5; the right ("不用了") stores 3. Each
+ * then continues the splash flow.
  */
 class ShortcutDialogListener implements DialogButtonListener {
   final SplashActivity activity;
@@ -18,11 +19,11 @@ class ShortcutDialogListener implements DialogButtonListener {
 
   public void onDialogButtonClick(DialogButton button, String leftText) {
     this.activity.dialog.dismiss();
-    if (button == DialogButton.RIGHTBUTTON) {
+    if (button == DialogButton.LEFTBUTTON) {
       ShortcutHelper.createShortcut(this.activity);
       HashStore.putValue("SHORTCUT_INSTALLED", Integer.toString(5));
       this.activity.proceed();
-    } else if (button == DialogButton.LEFTBUTTON) {
+    } else if (button == DialogButton.RIGHTBUTTON) {
       HashStore.putValue("SHORTCUT_INSTALLED", Integer.toString(3));
       this.activity.proceed();
     } else if (button == DialogButton.CANCEL) {

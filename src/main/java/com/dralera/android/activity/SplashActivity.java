@@ -193,9 +193,9 @@ public class SplashActivity extends BaseActivity {
     private void checkShortcut() {
         int shortcutState = HashStore.getIntValue("SHORTCUT_INSTALLED");
         // States 3 and 5 skip the prompt. State 1 creates the shortcut, stores 2 and checks again.
-        // If hasShortcut is still true, that pass shows the dialog. The recursion ends because the
-        // state is no longer 1.
-        if (shortcutState != 3 && shortcutState != 5 && ShortcutHelper.hasShortcut(this)) {
+        // If the shortcut is still missing, that pass shows the dialog. The recursion ends because
+        // the state is no longer 1.
+        if (shortcutState != 3 && shortcutState != 5 && !ShortcutHelper.hasShortcut(this)) {
             if (shortcutState == 1) {
                 ShortcutHelper.createShortcut(this);
                 HashStore.putValue("SHORTCUT_INSTALLED", Integer

@@ -62,7 +62,9 @@ public class ExerciseWebMessageHandler extends PausableHandler {
                         fragment.subject);
                 similarBundle.putInt("flag-type", 0);
                 similarIntent.putExtras(similarBundle);
-                fragment.startActivityForResult(
+                // Started from the activity: a fragment's request reaches the activity's
+                // onActivityResult with its fragment index in the high bits, never as 4097.
+                fragment.getActivity().startActivityForResult(
                         similarIntent, 4097);
                 break;
             }

@@ -195,6 +195,7 @@ public class PersonCenterFragment extends BaseFragment {
 			}
 		} else {
 			usercode.setText("ID:" + code);
+			usercode.setOnLongClickListener(new UserCodeCopyLongClickListener(this));
 		}
 
 		int msgCount = MessageProxy.getUnreadCount(1);

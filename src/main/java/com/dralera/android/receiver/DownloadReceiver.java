@@ -30,11 +30,10 @@ import java.util.List;
 public class DownloadReceiver extends BroadcastReceiver {
 
     /**
-     * Bound once, when the class loads, to the LibSettings context, so LibSettings.getContext()
-     * must already return a context by then.
+     * Bound on the first broadcast to the LibSettings context (a host may load this class before
+     * the Application has set that context).
      */
-    private static SharedPreferences downloadPrefs = PreferenceManager
-        .getDefaultSharedPreferences(LibSettings.getContext());
+    private static SharedPreferences downloadPrefs;
 
     /**
      * Maps a download id to the label logged when that download succeeds. Entries leave only
@@ -53,6 +52,9 @@ public class DownloadReceiver extends BroadcastReceiver {
         }
         Logger2.debug(" [DownloadReceviver]  onReceive ");
 
+        if (downloadPrefs == null) {
+            downloadPrefs = PreferenceManager.getDefaultSharedPreferences(LibSettings.getContext());
+        }
         dispatchAction(intent);
 
     }

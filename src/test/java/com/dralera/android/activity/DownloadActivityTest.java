@@ -1,11 +1,14 @@
 package com.dralera.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.dralera.android.cache.HashStore;
@@ -20,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** 应用推荐 of the me tab: the apps of /message/apps, and a tap queueing the APK in DownloadManager. */
+/** 应用推荐 of the me tab: the apps of /message/apps, and a tap queueing the APK in DownloadManager, its end
+ * taken off the record. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadActivityTest {
 	private MeTab tab;
@@ -52,5 +56,13 @@ public class DownloadActivityTest {
 		long id = Long.parseLong(ids.substring(ids.lastIndexOf("##") + 2));
 		assertEquals("http://127.0.0.1/cuoti.apk", shadowOf(shadowOf(downloads).getRequest(id)).getUri().toString());
 		assertTrue(DownloadReceiver.downloadLabels.containsValue("错题助手"));
+
+		// the manifest's receiver takes the finished download off the record
+		shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+		apps.getApplicationContext().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+				.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(apps.prefs.getString("downloadId", "").contains(String.valueOf(id)));
+		assertFalse(DownloadReceiver.downloadLabels.containsKey(id));
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -29,7 +30,11 @@ public class LuntanActivityTest extends WendaScreenTest {
 	public void communityTabShowsStreamAndBannersAndOpensTheForum() throws Exception {
 		backend.study.addStream("a_wenda", "学霸来了", "http://127.0.0.1:1/banner", "http://127.0.0.1:1/b.png");
 		backend.wenda.addProblem("200", Map.of("content", "函数的定义域怎么求", "problem_type", "timu", "kemu", "gaozhongshuxue"));
-		CommunityFragment community = showInMain(CommunityFragment.newInstance(null));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.main_tab_community).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// the tab's fragment is the one added last to the main container
+		CommunityFragment community = (CommunityFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
 		waitFor(() -> shows(community.getView(), "函数的定义域怎么求"));
 		View banners = community.getView().findViewById(R.id.banner_pager);
 		waitFor(() -> ((android.support.v4.view.ViewPager) banners).getAdapter().getCount() == 1);

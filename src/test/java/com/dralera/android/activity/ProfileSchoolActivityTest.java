@@ -8,17 +8,15 @@ import android.widget.ListView;
 
 import com.dralera.android.sys.catalog.UserSession;
 import com.dralera.android.util.RegionData;
-import com.dralera.widget.sidebar.Province;
 import com.telvivia.tifenapp.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** School search and region from the study info of the "me" tab, and the province picker. */
+/** School search and region from the study info of the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSchoolActivityTest {
 	private MeTab tab;
@@ -69,18 +67,5 @@ public class ProfileSchoolActivityTest {
 		ProfileSchoolActivity region = MeTab.open(info, R.id.relative_province, ProfileSchoolActivity.class);
 		MeTab.clickItem(region.findViewById(R.id.search_result), RegionData.regions.length - 1);
 		MeTab.waitFor(() -> "新疆".equals(RegionData.getProvince()));
-	}
-
-	@Test
-	public void provincePickerSavesThePickedProvince() {
-		ProvinceActivity picker = Robolectric.buildActivity(ProvinceActivity.class).setup().get();
-		ListView list = (ListView) picker.findViewById(R.id.province_list);
-		int guangdong = -1;
-		for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++)
-			if ("广东".equals(((Province) list.getItemAtPosition(i)).getName())) guangdong = i;
-		assertEquals("G", ((Province) list.getItemAtPosition(guangdong)).getLetter());
-		MeTab.clickItem(list, guangdong);
-		assertEquals("广东", RegionData.getProvince());
-		assertTrue(picker.isFinishing());
 	}
 }

@@ -3,11 +3,13 @@ package com.dralera.android.activity;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dralera.android.LibSettings;
@@ -23,8 +25,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -49,14 +53,16 @@ abstract class WendaScreenTest {
 	static String signIn() throws Exception {
 		RequestParams params = new RequestParams();
 		params.add("android_id", "robolectric");
+		// waits for this reply (and its cookie), not for a user code an earlier test of this JVM left
+		final String[] code = new String[1];
 		ApiClient.post("/users/device_bind", params, new ApiResponseHandler("[test sign-in]") {
 			@Override
 			public void onDataReceived(JSONObject json) {
-				UserSession.setUserCode(json.optString("code"));
+				UserSession.setUserCode(code[0] = json.optString("code"));
 			}
 		});
-		waitFor(() -> !TextUtils.isEmpty(UserSession.getUserCode()));
-		return UserSession.getUserCode();
+		waitFor(() -> !TextUtils.isEmpty(code[0]));
+		return code[0];
 	}
 
 	/** Lets the main looper run (replies, posted work, layout) until the condition holds, 20 s at most. */
@@ -73,6 +79,45 @@ abstract class WendaScreenTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.getSupportFragmentManager().beginTransaction().add(R.id.main_container, tab).commitNow();
 		return tab;
+	}
+
+	/** Adds a subject question on an exercise question, with one answer by another user. */
+	Map<String, Object> question(String asker, String questionId, String answer) {
+		Map<String, Object> problem = backend.wenda.addProblem(asker, Map.of("content", "这题怎么做", "question_id", questionId, "problem_type", "timu", "kemu", "gaozhongshuxue"));
+		backend.wenda.addSolution((String) problem.get("problem_id"), "200", Map.of("content", answer));
+		return problem;
+	}
+
+	/** The questions asked on one exercise question, as the exercise screen opens them. */
+	static AskQuestionActivity openQuestions(String questionId) {
+		// the list is static: rows an earlier test of this JVM left are not this question's
+		AskQuestionActivity.questionList.clear();
+		Intent intent = new Intent().putExtra("questionId", questionId).putExtra("kemutag", "gaozhongshuxue");
+		return Robolectric.buildActivity(AskQuestionActivity.class, intent).setup().get();
+	}
+
+	/** The answers of the only question asked on this exercise question, opened from its row. */
+	static AnswerQuestionActivity openAnswers(String questionId) throws Exception {
+		AskQuestionActivity questions = openQuestions(questionId);
+		waitFor(() -> AskQuestionActivity.questionList.size() == 1 && !AskQuestionActivity.questionList.get(0).isEmpty());
+		row((ListView) questions.listView.getRefreshableView(), 0).performClick();
+		return Robolectric.buildActivity(AnswerQuestionActivity.class, shadowOf(questions).getNextStartedActivity()).setup().get();
+	}
+
+	/** The view of data row i of a list that may have header rows: the shown one, else a new one. */
+	static View row(ListView list, int i) {
+		shadowOf(Looper.getMainLooper()).idle();
+		// lays the list out now, so a shown row is not one bound before the data last changed
+		list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+		int index = list.getHeaderViewsCount() + i;
+		View shown = list.getChildAt(index - list.getFirstVisiblePosition());
+		return shown != null ? shown : list.getAdapter().getView(index, null, list);
+	}
+
+	static String lastToast() {
+		return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
 	}
 
 	/** Whether a shown TextView in the view tree has this text. */

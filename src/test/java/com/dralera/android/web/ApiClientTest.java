@@ -68,8 +68,8 @@ public class ApiClientTest {
 		upload.setMethod(2);
 		upload.setLogin(1);
 		UserInfoSync.submit(upload);
-		waitFor(() -> !UserSession.isAuthenticated() && pendingSyncs() == 1);
-		assertEquals(400, lastErrorCode());
+		// the row's error code is written after the sign-out
+		waitFor(() -> !UserSession.isAuthenticated() && pendingSyncs() == 1 && lastErrorCode() == 400);
 	}
 
 	@Test
