@@ -9,6 +9,7 @@
  *   /wenda/solutions/{id}         DELETE;  /wenda/solutions/{id}/favour POST/DELETE (like, unlike)
  *   /wenda/solutions/accepteds    POST solution_id -> "solution": {"problem", "solution"}
  *   /wenda/users/{code}/problems|solutions (offset, limit, stage), /wenda/users/{code}/count
+ *   /feedback/report/issue        POST a report on a problem (obj_type, obj_id, comment, kemu), kept in reports
  * A missing problem or answer is {"status":400,"error_code":1005}; writing needs a signed-in user.
  */
 package com.dralera.stub;
@@ -25,6 +26,8 @@ public class WendaEndpoints {
 	/** Newest first. */
 	public final List<Map<String, Object>> problems = new ArrayList<>();
 	public final List<Map<String, Object>> solutions = new ArrayList<>();
+	/** The reports sent, as posted. */
+	public final List<Map<String, String>> reports = new ArrayList<>();
 	private int nextId = 1;
 
 	/** Adds a problem (fields as the app reads them) for the given author; returns it with its id. */
@@ -64,6 +67,10 @@ public class WendaEndpoints {
 
 	/** Answers one of the /wenda endpoints above, or null when the path is not one of them. */
 	synchronized Map<String, Object> route(String method, String path, Map<String, String> p, BackendStub.User user) {
+		if (path.equals("/feedback/report/issue")) {
+			reports.add(new LinkedHashMap<>(p));
+			return BackendStub.result(200);
+		}
 		String[] s = path.split("/");
 		if (s.length < 3 || !s[1].equals("wenda")) return null;
 		Map<String, Object> r = BackendStub.result(200);

@@ -260,5 +260,7 @@ public class CalendarActivity extends BaseActivity {
                         LinearLayout.LayoutParams.WRAP_CONTENT)
         );
         gridView.requestDisallowInterceptTouchEvent(true);
+        // the grid hands its touches to gestureDetector: a fling turns the month
+        gridView.setOnTouchListener((v, event) -> gestureDetector.onTouchEvent(event));
     }
 }

@@ -219,6 +219,16 @@ public class ExerciseActivityTest {
 	}
 
 	@Test
+	public void askingAboutTheShownQuestionOpensItsQuestions() throws Exception {
+		ExerciseActivity session = session();
+		session.findViewById(R.id.action_tiwen).performClick();
+		ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+		Intent ask = StudyTab.started(session, AskQuestionActivity.class);
+		assertEquals(qid(session.fragments.get(0)), ask.getStringExtra("questionId"));
+		assertEquals("gaozhongshuxue", ask.getStringExtra("kemutag"));
+	}
+
+	@Test
 	public void anUnknownQuestionHandsThePageNoQuestion() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimilarExerciseActivity.class)
 				.putExtra("qid", "x404").putExtra("pageKemu", LibSettings.getExerciseKemu().getIndex())

@@ -1,12 +1,14 @@
 package com.dralera.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dralera.android.LibSettings;
@@ -22,7 +24,7 @@ import java.util.Map;
 
 import uk.co.senab.photoview.PhotoView;
 
-/** Experience posts, opened from the community tab: writing one, and a post with its answers. */
+/** Experience posts, opened from the community tab: writing one, answering one, and a post with its answers. */
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceListActivityTest extends WendaScreenTest {
 
@@ -64,6 +66,28 @@ public class ExperienceListActivityTest extends WendaScreenTest {
 		waitFor(() -> rows(list) == 1);
 		chooseTag(list, "数学");
 		waitFor(() -> rows(list) == 2 && shows(list.getWindow().getDecorView(), "错题本怎么整理"));
+	}
+
+	@Test
+	public void answerPostedToAPostIsShownAndItsCountReturnsToTheList() throws Exception {
+		signIn();
+		backend.wenda.addProblem("200", Map.of("title", "早读读什么", "content", "求推荐", "tag", "语文", "problem_type", "exp"));
+		ExperienceListActivity list = openList();
+		waitFor(() -> shows(list.getWindow().getDecorView(), "0 回答"));
+		RecyclerView posts = (RecyclerView) list.findViewById(R.id.recycler_view);
+		posts.getChildAt(1).findViewById(R.id.qAnswer).performClick();
+		Intent open = shadowOf(list).getNextStartedActivity();
+		ExperienceAnswerActivity answers = Robolectric.buildActivity(ExperienceAnswerActivity.class, open).setup().get();
+		waitFor(() -> shows(answers.getWindow().getDecorView(), "求推荐"));
+		((EditText) answers.findViewById(R.id.sendedit)).setText("读古诗");
+		answers.findViewById(R.id.sendbutton).performClick();
+		waitFor(() -> backend.wenda.solutions.size() == 1 && ((EditText) answers.findViewById(R.id.sendedit)).getText().length() == 0);
+		assertTrue(shows(answers.findViewById(R.id.recycler_view), "读古诗"));
+
+		answers.goBack();
+		assertEquals(259, shadowOf(answers).getResultCode());
+		shadowOf(list).receiveResult(open, 259, shadowOf(answers).getResultIntent());
+		waitFor(() -> shows(list.getWindow().getDecorView(), "1 回答"));
 	}
 
 	@Test

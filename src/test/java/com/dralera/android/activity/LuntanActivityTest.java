@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** The community tab and the forum it opens: latest, most answered and unsolved questions. */
+/** The community tab (with an answer count coming back to it) and the forum it opens: latest, most answered and unsolved questions. */
 @RunWith(RobolectricTestRunner.class)
 public class LuntanActivityTest extends WendaScreenTest {
 
@@ -42,6 +43,22 @@ public class LuntanActivityTest extends WendaScreenTest {
 		community.getView().findViewById(R.id.button_left).performClick();
 		Intent forum = shadowOf(community.getActivity()).getNextStartedActivity();
 		assertEquals(LuntanActivity.class.getName(), forum.getComponent().getClassName());
+	}
+
+	@Test
+	public void answersCountedOnAPostComeBackToTheCommunityTab() throws Exception {
+		Map<String, Object> post = backend.wenda.addProblem("200", Map.of("title", "早读读什么", "content", "求推荐", "tag", "语文", "problem_type", "exp"));
+		CommunityFragment community = showInMain(CommunityFragment.newInstance(null));
+		waitFor(() -> shows(community.getView(), "0 回答"));
+		backend.wenda.addSolution((String) post.get("problem_id"), "201", Map.of("content", "读古诗"));
+		RecyclerView rows = (RecyclerView) community.getView().findViewById(R.id.recycler_view);
+		rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.qReply).performClick();
+		Intent open = shadowOf(community.getActivity()).getNextStartedActivity();
+		ExperienceAnswerActivity answers = Robolectric.buildActivity(ExperienceAnswerActivity.class, open).setup().get();
+		waitFor(() -> shows(answers.findViewById(R.id.recycler_view), "读古诗"));
+		answers.goBack();
+		shadowOf(community.getActivity()).receiveResult(open, 259, shadowOf(answers).getResultIntent());
+		waitFor(() -> shows(community.getView(), "1 回答"));
 	}
 
 	@Test

@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -50,7 +52,15 @@ public class MeTab {
 				reply[0] = json;
 			}
 		});
-		waitFor(() -> reply[0] != null);
+		// requests an earlier test left open to its stopped server may hold the client's connections
+		// until their 30 s timeout
+		for (int i = 0; i < 3 && reply[0] == null; i++) {
+			try {
+				waitFor(() -> reply[0] != null);
+			} catch (AssertionError stillWaiting) {
+			}
+		}
+		assertTrue(reply[0] != null);
 		UserSession.setAuthenticated(true);
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		main = controller.get();
@@ -109,5 +119,31 @@ public class MeTab {
 			}
 		}
 		return null;
+	}
+
+	/** An SMS from a sender arriving, as the radio hands it to the SMS_RECEIVED broadcast. */
+	public static void receiveSms(String from, String body) {
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+				.putExtra("pdus", new Object[] { smsPdu(from, body) }).putExtra("format", "3gpp"));
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** An SMS-DELIVER PDU in UCS-2, as the radio hands it to the SMS_RECEIVED broadcast. */
+	private static byte[] smsPdu(String from, String body) {
+		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+		pdu.write(0);
+		pdu.write(4);
+		pdu.write(from.length());
+		pdu.write(0x81);
+		for (int i = 0; i < from.length(); i += 2) {
+			pdu.write((i + 1 < from.length() ? from.charAt(i + 1) - '0' : 0xF) << 4 | from.charAt(i) - '0');
+		}
+		pdu.write(0);
+		pdu.write(8);
+		pdu.write(new byte[] { 0x52, 0x10, 0x10, 0x21, 0x43, 0x65, 0 }, 0, 7);
+		byte[] text = body.getBytes(StandardCharsets.UTF_16BE);
+		pdu.write(text.length);
+		pdu.write(text, 0, text.length);
+		return pdu.toByteArray();
 	}
 }

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Settings from the "me" tab: the message switch, the update check, about and logging out. */
+/** Settings from the "me" tab: the message switch, the update check, rating and sharing the app, about and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 	private MeTab tab;
@@ -61,6 +61,20 @@ public class SettingActivityTest {
 		UmengUpdateAgent.available = new UpdateResponse();
 		MeTab.click(settings, R.id.tv_update_version);
 		assertTrue(LibSettings.enabled);
+	}
+
+	@Test
+	public void rateOpensTheAppsStorePageAndShareSendsTheAppLink() {
+		MeTab.click(settings, R.id.mark);
+		Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("market://details?id=" + settings.getPackageName(), market.getDataString());
+		MeTab.click(settings, R.id.share);
+		// no share app on the device: the grid offers "more", the system's own sheet
+		MeTab.clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), 0);
+		Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		String text = send.getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(text, text.startsWith(LibSettings.stageHandler.getShareText()) && text.contains("/app/" + settings.getPackageName()));
 	}
 
 	@Test

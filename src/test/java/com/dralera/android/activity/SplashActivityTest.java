@@ -68,6 +68,24 @@ public class SplashActivityTest {
 	}
 
 	@Test
+	public void guideEntersFromItsLastPageThroughSplashAtOnce() {
+		NavigationPageActivity guide = Robolectric.buildActivity(NavigationPageActivity.class, next()).setup().get();
+		ShadowLooper.idleMainLooper();
+		android.support.v4.view.ViewPager pages = NavigationPageActivity.getViewPager(guide);
+		assertEquals(3, pages.getAdapter().getCount());
+		android.widget.TextView enter = NavigationPageActivity.getTitleView(guide);
+		assertFalse(enter.isEnabled());
+		pages.setCurrentItem(2);
+		assertTrue(enter.isEnabled());
+		enter.performClick();
+		ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+		Intent splash = shadowOf(guide).getNextStartedActivity();
+		assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+		assertEquals(0, splash.getIntExtra("wait_time", -1));
+		assertTrue(guide.isFinishing());
+	}
+
+	@Test
 	public void signedOutUserGoesToLogin() {
 		guideSeen();
 		assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());

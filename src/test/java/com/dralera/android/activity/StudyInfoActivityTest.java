@@ -10,6 +10,7 @@ import android.view.View;
 import com.dralera.android.LibSettings;
 import com.dralera.android.fragment.StudyTab;
 import com.dralera.android.sys.catalog.SubjectCatalog;
+import com.dralera.android.sys.catalog.SubjectHelper;
 import com.dralera.android.sys.catalog.UserSession;
 import com.telvivia.tifenapp.R;
 
@@ -56,5 +57,15 @@ public class StudyInfoActivityTest {
 		int year = UserSession.getCalendarYear() + 1;
 		waitFor(() -> UserSession.getUserYear() == year);
 		assertEquals(String.valueOf(year), screen.tv_year.getText().toString());
+	}
+
+	@Test
+	public void aPickedTrackIsSavedAsTheTargetSubject() throws Exception {
+		tab.signIn();
+		// the emptied store reads 不分科
+		screen.findViewById(R.id.relative_subject).performClick();
+		choose(screen, "subject", 0);
+		waitFor(() -> "文科".equals(SubjectHelper.getSubjectName()));
+		assertEquals("文科", screen.tv_subject.getText().toString());
 	}
 }

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dralera.android.LibSettings;
@@ -78,5 +82,17 @@ public class StudyPlanActivityTest {
 		assertEquals("∞", plan.mOnlyTextView.getText());
 		assertEquals(-1, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 				.getInt("alarm-exercise-count-tag", 0));
+	}
+
+	@Test
+	public void switchedOffThereIsNoReminder() {
+		MeTab.click(plan, R.id.autoswitch);
+		assertEquals(View.GONE, plan.findViewById(R.id.timelayout).getVisibility());
+		// the reminder's broadcast, its time come (Robolectric's clock starts in 1970)
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		PreferenceManager.getDefaultSharedPreferences(plan).edit().putLong("alarm-exercise-tag", 0).commit();
+		new AlarmReceiver().onReceive(plan, new Intent(plan, AlarmReceiver.class).putExtra("alarm-request-code", 4117));
+		NotificationManager nm = (NotificationManager) plan.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(0, shadowOf(nm).size());
 	}
 }

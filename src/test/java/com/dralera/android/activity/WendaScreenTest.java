@@ -65,6 +65,17 @@ abstract class WendaScreenTest {
 		return code[0];
 	}
 
+	/** Stores the upload token as the status check does, so pictures can be uploaded. */
+	static void uploadToken() throws Exception {
+		ApiClient.get("/users/status", null, new ApiResponseHandler("[test](/users/status)") {
+			@Override
+			public void onDataReceived(JSONObject json) {
+				UserSession.setUploadToken(json.optString("uptoken"));
+			}
+		});
+		waitFor(() -> !TextUtils.isEmpty(UserSession.getUploadToken()));
+	}
+
 	/** Lets the main looper run (replies, posted work, layout) until the condition holds, 20 s at most. */
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean() && System.currentTimeMillis() < end;) {

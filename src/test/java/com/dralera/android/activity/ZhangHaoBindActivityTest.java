@@ -16,11 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 
 /** Account binding, opened from the bind bar of the exercise history: binding a phone by SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,34 +47,12 @@ public class ZhangHaoBindActivityTest {
 		MeTab.click(phone, R.id.phone_login_btn);
 		MeTab.waitFor(() -> tab.backend.account.codeFor(PHONE) != null);
 		// the code arrives by SMS; the screen's receiver fills it in and verifies it
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
-				.putExtra("pdus", new Object[] { smsPdu("1069", "【示例平台】您的验证码是" + tab.backend.account.codeFor(PHONE) + "，10分钟内有效") })
-				.putExtra("format", "3gpp"));
-		ShadowLooper.idleMainLooper();
+		MeTab.receiveSms("1069", "【示例平台】您的验证码是" + tab.backend.account.codeFor(PHONE) + "，10分钟内有效");
 		MeTab.waitFor(phone::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(phone).getResultCode());
 		shadowOf(bind).receiveResult(request, Activity.RESULT_OK, shadowOf(phone).getResultIntent());
 		assertEquals("已绑", phoneRow.getText().toString());
 		// bound to the signed-in account, not a new one
 		assertEquals(PHONE, tab.backend.account.accounts("13800000000").get("PHONE"));
-	}
-
-	/** An SMS-DELIVER PDU in UCS-2, as the radio hands it to the SMS_RECEIVED broadcast. */
-	private static byte[] smsPdu(String from, String body) {
-		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-		pdu.write(0);
-		pdu.write(4);
-		pdu.write(from.length());
-		pdu.write(0x81);
-		for (int i = 0; i < from.length(); i += 2) {
-			pdu.write((i + 1 < from.length() ? from.charAt(i + 1) - '0' : 0xF) << 4 | from.charAt(i) - '0');
-		}
-		pdu.write(0);
-		pdu.write(8);
-		pdu.write(new byte[] { 0x52, 0x10, 0x10, 0x21, 0x43, 0x65, 0 }, 0, 7);
-		byte[] text = body.getBytes(StandardCharsets.UTF_16BE);
-		pdu.write(text.length);
-		pdu.write(text, 0, text.length);
-		return pdu.toByteArray();
 	}
 }

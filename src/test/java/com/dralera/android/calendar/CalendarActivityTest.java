@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.text.format.Time;
 import android.widget.TextView;
 
@@ -17,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
 
 /** The sign-in calendar of the me tab: signing in through /users/checkin marks today. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +73,21 @@ public class CalendarActivityTest {
 		// February 2015 begins on a Sunday and has 28 days: five rows; one month on is March
 		assertEquals(35, new CalendarAdapter(tab.main, 0, 2015, 2).getCount());
 		assertEquals(3, new CalendarAdapter(tab.main, 1, 2015, 2).getSelectedDay().month);
+	}
+
+	@Test
+	public void aFlingToTheLeftOverTheMonthShowsTheNextMonth() {
+		CalendarActivity calendar = MeTab.open(tab.main, R.id.signin, CalendarActivity.class);
+		View grid = calendar.flipper.getChildAt(0);
+		long t = SystemClock.uptimeMillis();
+		grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 100, 0));
+		for (int i = 1; i <= 3; i++) {
+			grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 400 - 80 * i, 100, 0));
+		}
+		grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 60, 100, 0));
+		Calendar next = Calendar.getInstance();
+		next.add(Calendar.MONTH, 1);
+		assertEquals(next.get(Calendar.YEAR) + "年" + (next.get(Calendar.MONTH) + 1) + "月\t",
+				calendar.currentMonth.getText().toString());
 	}
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +16,14 @@ import android.view.ViewGroup;
 import com.dralera.android.LibSettings;
 import com.dralera.android.activity.CourseListActivity;
 import com.dralera.android.activity.ExerciseActivity;
+import com.dralera.android.activity.QuestionDetail;
+import com.dralera.android.activity.WebContainerActivity;
 import com.dralera.android.entity.Course;
+import com.dralera.android.proxy.DailyQuestions;
 import com.dralera.android.sys.catalog.SubjectCatalog;
 import com.dralera.android.view.TagLayout;
 import com.dralera.android.web.JsonFileCache;
+import com.dralera.widget.circlescrollerv2.CircleScrollView;
 import com.telvivia.tifenapp.R;
 
 import org.junit.After;
@@ -27,6 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** The study tab inside MainActivity: modes, modules, banners and the course rows' screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +118,42 @@ public class StudyFragmentTest {
 		intent = started(list, ExerciseActivity.class);
 		assertEquals(modules[0], intent.getStringExtra("module_name"));
 		assertEquals(course.pageKemu, intent.getIntExtra("pageKemu", -1));
+		// the header's 大题精选 practises the whole course's big questions
+		rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_right).performClick();
+		intent = started(list, ExerciseActivity.class);
+		assertEquals(course.name, intent.getStringExtra("module_name"));
+		assertEquals(4, intent.getIntExtra("task_type", 0));
+	}
+
+	@Test
+	public void aLeafRowOfTheKnowledgeModuleOpensItsCoursePage() {
+		tab.open().clickRow(3);
+		// 函数, then the leaf 解题技巧
+		tab.clickRow(3);
+		Intent page = started(tab.main, WebContainerActivity.class);
+		assertEquals("解题技巧", page.getStringExtra("tag_title"));
+		assertTrue(page.getStringExtra("tag_url").startsWith(
+				"http://127.0.0.1:" + tab.backend.getPort() + "/course/show/gaozhongshuxue_1_2?mode="));
+	}
+
+	@Test
+	public void bannerPagesOpenTodaysQuestionThenTheBannersLink() throws Exception {
+		// today's question is kept under today's date; Robolectric's clock starts in 1970
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		tab.backend.study.addStream("a_gaozhong", "提分训练营", "http://127.0.0.1/camp", "http://127.0.0.1/camp.png");
+		StudyFragment study = tab.open().study;
+		waitFor(() -> study.streams.size() == 2 && DailyQuestions.getTodayDaily() != null);
+		CircleScrollView banner = (CircleScrollView) study.mRecyclerView.findViewHolderForAdapterPosition(0)
+				.itemView.findViewById(R.id.circle_scroll_view);
+		banner.findViewById(R.id.daily).performClick();
+		Intent daily = started(tab.main, QuestionDetail.class);
+		assertEquals(DailyQuestions.getTodayDaily().getString("id"), daily.getStringExtra("qid"));
+		assertEquals(3, daily.getIntExtra("flag-type", 0));
+
+		// the banner pages on by itself to the stream's picture
+		ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+		banner.getChildAt(0).performClick();
+		assertEquals("http://127.0.0.1/camp", started(tab.main, WebContainerActivity.class).getStringExtra("tag_url"));
 	}
 
 	@Test

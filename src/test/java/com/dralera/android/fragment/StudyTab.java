@@ -89,7 +89,7 @@ public class StudyTab {
 	}
 
 	/** Signs in as a phone user of the stand-in; the session cookie goes with the later requests. */
-	public void signIn() throws InterruptedException {
+	public static void signIn() throws InterruptedException {
 		final JSONObject[] reply = new JSONObject[1];
 		RequestParams params = new RequestParams();
 		params.put("username", "13800000000");

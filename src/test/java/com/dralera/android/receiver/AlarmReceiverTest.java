@@ -2,6 +2,7 @@ package com.dralera.android.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -16,11 +17,15 @@ import android.preference.PreferenceManager;
 
 import com.dralera.android.LibSettings;
 import com.dralera.android.activity.DailyExerciseActivity;
+import com.dralera.android.activity.MainActivity;
 import com.dralera.android.activity.TaskTipActivity;
 import com.dralera.android.alarm.AlarmService;
-import com.dralera.android.sys.catalog.UserSession;
+import com.dralera.android.cache.HashStore;
+import com.dralera.android.fragment.StudyTab;
+import com.dralera.android.proxy.DailyQuestions;
 import com.dralera.stub.BackendStub;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +56,8 @@ public class AlarmReceiverTest {
 		app = RuntimeEnvironment.getApplication();
 		notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		prefs = PreferenceManager.getDefaultSharedPreferences(app);
+		// the app keeps its database between tests: today's question is fetched anew, unread
+		HashStore.removeValue("dailyquestions-key-" + LibSettings.getStage());
 	}
 
 	@After
@@ -78,8 +85,9 @@ public class AlarmReceiverTest {
 		new GuardReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
 		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 		assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
-		// the reminder is due: its start time has passed
-		prefs.edit().putLong("alarm-exercise-tag", System.currentTimeMillis() - 1000).putInt("alarm-exercise-count-tag", 20).commit();
+		// the reminder is due: its start time has passed (an hour back: the Android clock stands
+		// still between looper idles while this JVM's clock runs on)
+		prefs.edit().putLong("alarm-exercise-tag", System.currentTimeMillis() - 3600000).putInt("alarm-exercise-count-tag", 20).commit();
 		fire(4117);
 		Notification n = shadowOf(notifications).getAllNotifications().get(0);
 		assertEquals("今日20道刷题计划还没完成哦", n.extras.getString(Notification.EXTRA_TEXT));
@@ -87,16 +95,9 @@ public class AlarmReceiverTest {
 	}
 
 	@Test
-	public void switchedOffPlanPostsNothing() {
-		new GuardReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-		prefs.edit().putLong("alarm-exercise-tag", 0).putBoolean("alarm-exercise-show-flag", false).commit();
-		fire(4117);
-		assertEquals(0, shadowOf(notifications).size());
-	}
-
-	@Test
 	public void dailyAlarmStartsTheServiceOnceADayAndItPostsTheDailyQuestion() throws Exception {
-		UserSession.setAuthenticated(true);
+		// the daily notification opens the question for a signed-in user
+		StudyTab.signIn();
 		new GuardReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
 		fire(4116);
 		Intent start = shadowOf(app).getNextStartedService();
@@ -109,6 +110,22 @@ public class AlarmReceiverTest {
 		// a second alarm the same day starts nothing
 		fire(4116);
 		assertNull(shadowOf(app).getNextStartedService());
+	}
+
+	@Test
+	public void theDailyNotificationOpensTodaysQuestionAndUpLeadsToTheMainScreen() throws Exception {
+		// the daily notification opens the question for a signed-in user
+		StudyTab.signIn();
+		Robolectric.buildService(AlarmService.class).create().startCommand(0, 1);
+		waitFor(() -> shadowOf(notifications).size() == 1);
+		Intent open = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+		DailyExerciseActivity daily = Robolectric.buildActivity(DailyExerciseActivity.class, open).setup().get();
+		JSONObject page = new JSONObject(daily.getNextQuestionId());
+		assertEquals(DailyQuestions.getTodayDaily().getString("id"), page.getString("qid"));
+		assertEquals(1, page.getInt("type"));
+		assertTrue(DailyQuestions.getTodayDaily().getBoolean("hasread"));
+		daily.goBack();
+		assertEquals(MainActivity.class.getName(), shadowOf(daily).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -84,6 +84,20 @@ public class ApiClientTest {
 		assertEquals(0, lastErrorCode());
 	}
 
+	@Test
+	public void unreachableServerFailsTheRequestAndKeepsTheUpload() throws Exception {
+		// nothing listens on port 1: loopj's connection failure reaches onRequestFailed
+		LibSettings.setHostServer("http://127.0.0.1:1");
+		LibSettings.applyStageHandler(LibSettings.getStage());
+		// no row an earlier test of this JVM left
+		HashStore.getDatabase().delete("sync", null, null);
+		Sync upload = new Sync();
+		upload.setMethod(2);
+		UserInfoSync.submit(upload);
+		waitFor(() -> pendingSyncs() == 1);
+		assertEquals(0, lastErrorCode());
+	}
+
 	private static int lastErrorCode() {
 		Cursor c = HashStore.getDatabase().rawQuery("select errorcode from sync", null);
 		c.moveToFirst();
