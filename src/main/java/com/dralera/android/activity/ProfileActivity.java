@@ -111,14 +111,14 @@ public class ProfileActivity
     sexText = ((TextView)findViewById(R.id.tv_sex));
     
     subjectText = ((TextView)findViewById(R.id.tv_subject));
-    yearText = ((TextView)findViewById(R.id.tv_kaoshi_year));
+    yearText = ((TextView)findViewById(R.id.tv_year));
     headIconView = ((ImageView)findViewById(R.id.btn_headicon));
     headIconView.setOnClickListener(this);
     
     subjectLayout = ((RelativeLayout)findViewById(R.id.relative_subject));
     sexLayout = ((RelativeLayout)findViewById(R.id.relative_sex));
     yearLayout = ((RelativeLayout)findViewById(R.id.relative_year));
-    schoolStageLayout = ((RelativeLayout)findViewById(R.id.xuexijieduan_layout));
+    schoolStageLayout = ((RelativeLayout)findViewById(R.id.relative_stage));
     textbookLayout = ((RelativeLayout)findViewById(R.id.jiaocai_subject));
     
     // 8 is View.GONE, so this row stays hidden although it still gets a click listener below.
@@ -282,7 +282,7 @@ public class ProfileActivity
     }
     else if (id == R.id.relative_year) {
       showYearSetting();
-    } else if (id == R.id.xuexijieduan_layout)
+    } else if (id == R.id.relative_stage)
     {
       // A single option, already checked. This row is hidden in initViews.
       DialogListFragment.ListItem item = new DialogListFragment.ListItem();
@@ -356,7 +356,7 @@ public class ProfileActivity
     
     DialogListFragment dialog = DialogListFragment.newInstance(options);
     dialog.setOnItemClickListener(
-      new SubjectItemClickListener(this, list, dialog));
+      new ProfileSubjectItemListener(this, list, dialog));
     dialog.show(getSupportFragmentManager(), "subject");
   }
   
@@ -380,7 +380,7 @@ public class ProfileActivity
     DebugLog.logInfo();
     String uri = "/users/math/target";
     // The log tag reuses the same uri, e.g. "[UpdateTarget](/users/math/target)".
-    ApiClient.post(uri, params, 
+    ApiClient.postForm(uri, params, 
       new UpdateTargetCallback(this, 
       "[UpdateTarget]" + "(" + uri + ")", subject, 
       loadingDialog));
@@ -408,7 +408,7 @@ public class ProfileActivity
     options.putSerializable("list", list);
     
     DialogListFragment dialog = DialogListFragment.newInstance(options);
-    dialog.setOnItemClickListener(new YearItemClickListener(this, list, dialog));
+    dialog.setOnItemClickListener(new ProfileYearItemListener(this, list, dialog));
     dialog.show(getSupportFragmentManager(), "year");
   }
   

@@ -12,6 +12,7 @@ import com.dralera.android.KemuParser;
 import com.dralera.android.cache.HashStore;
 import com.dralera.android.util.AppSession;
 import com.dralera.android.util.DebugLog;
+import com.dralera.android.util.ToastUtil;
 import com.dralera.lib.R;
 
 import org.json.JSONException;
@@ -285,6 +286,13 @@ public abstract class BaseThemeActivity extends BaseActivity {
 	 */
 	public void setPageTitle(String pageTitle) {
 		this.pageTitle = pageTitle;
+	}
+
+	/**
+	 * Shows a toast on the given background (common.ToastMessage names the kinds).
+	 */
+	public void showMessage(String message, int background) {
+		ToastUtil.show(message, background);
 	}
 
 }

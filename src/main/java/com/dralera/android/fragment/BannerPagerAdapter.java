@@ -21,10 +21,10 @@ import java.util.List;
  */
 class BannerPagerAdapter extends PagerAdapter {
     private LayoutInflater inflater;
-    final StudyFragment_backup fragment;
+    final StudyFragment fragment;
     List<View> views;
 
-    public BannerPagerAdapter(StudyFragment_backup studyFragment_backup, Context context) {
+    public BannerPagerAdapter(StudyFragment studyFragment_backup, Context context) {
         fragment = studyFragment_backup;
         inflater = LayoutInflater.from(context);
         views = new ArrayList();

@@ -3,17 +3,17 @@ package com.dralera.android.fragment;
 import android.view.View;
 
 /**
- * Clicking runs fragment.showModule again.
+ * Clicking shows the fragment's module cards again.
  */
 class ReloadClickListener implements View.OnClickListener {
-    final StudyFragment_backup fragment;
+    final StudyFragment fragment;
 
-    ReloadClickListener(StudyFragment_backup studyFragment_backup) {
+    ReloadClickListener(StudyFragment studyFragment_backup) {
         fragment = studyFragment_backup;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.showModule();
+        fragment.loadDefaultModules();
     }
 }

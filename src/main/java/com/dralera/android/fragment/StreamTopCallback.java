@@ -21,9 +21,9 @@ import com.dralera.android.web.JsonFileCache;
  */
 class StreamTopCallback extends
 		ApiResponseHandler {
-	final StudyFragment_backup fragment;
+	final StudyFragment fragment;
 
-	public StreamTopCallback(StudyFragment_backup fragment2) {
+	public StreamTopCallback(StudyFragment fragment2) {
 		super("[fetchStreamTop](/stream/top?sender=a_wenda)");
 		fragment = fragment2;
 	}

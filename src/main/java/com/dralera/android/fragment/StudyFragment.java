@@ -280,7 +280,7 @@ public class StudyFragment extends ActionBarFragment implements
 	 * Shows only the three module cards. displayedCourses is cleared too, because the adapter
 	 * gives every non-banner row to modules whenever any exist.
 	 */
-	private void loadDefaultModules() {
+	final void loadDefaultModules() {
 		this.modules.clear();
 		this.displayedCourses.clear();
 		Module module1 = new Module();
