@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.dralera.android.R;
 import com.dralera.android.base.BaseActivity;
 import com.dralera.base.PopMenuItem;
 
@@ -29,8 +30,6 @@ import java.util.List;
 
 import com.dralera.android.util.DensityUtils;
 import com.dralera.android.util.Logger2;
-import unnamed.ReadingTaskListener;
-import unnamed.ReadingTaskManager;
 
 /**
  * Hosts one reading task. It swaps the result and answer-card fragments in R.id.container, and

@@ -19,21 +19,20 @@ import butterknife.InjectView;
 import butterknife.InjectViews;
 import butterknife.OnClick;
 
+import com.dralera.android.R;
 import com.dralera.android.base.BaseFragment;
+import com.dralera.android.fragment.dialog.PhotoViewDialog;
 import com.dralera.jlatex.LatexView;
 import com.dralera.jlatex.question.Choice;
 import com.dralera.jlatex.question.QuestionItem;
 import com.dralera.jlatex.question.Solution;
-import com.dralera.widget.PolygonImageHelper;
+import com.dralera.jlatex.OnURLImageClickListener;
+import com.dralera.widget.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnswerCallback;
-import unnamed.IconStateHelper;
 import com.dralera.android.util.Logger2;
-import unnamed.OnURLImageClickListener;
-import unnamed.PhotoViewDialog;
 
 /**
  * Shows one question: the article, up to four options with icons, an answer line, the gist and the
@@ -113,7 +112,7 @@ public class ReadingItemFragment extends BaseFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        PolygonImageHelper.apply(view);
+        ViewUtils.setup(view);
         article.setQuestionType(this.question.n);
         view.setVerticalScrollBarEnabled(false);
         if (TextUtils.isEmpty(this.question.d)) {
@@ -170,7 +169,7 @@ public class ReadingItemFragment extends BaseFragment
                 // 7dp at density 2 (14px): a width of 100.4 gives 114; 100.0 gives 100; 20.0,
                 // being ≤ 28, gives 34. Horizontal scrolling then keeps the text on one line at
                 // that width.
-                post(new Runnable() {
+                postTask(new Runnable() {
                     @Override
                     public void run() {
                         float width = textView.getPaint().measureText(textView.getText().toString());

@@ -25,9 +25,12 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.dralera.android.R;
 import com.dralera.android.base.BaseFragment;
+import com.dralera.android.fragment.dialog.PhotoViewDialog;
+import com.dralera.jlatex.OnURLImageClickListener;
+import com.dralera.jlatex.SpanClickListener;
 import com.dralera.jlatex.question.Question;
 import com.dralera.jlatex.question.QuestionItem;
-import com.dralera.widget.PolygonImageHelper;
+import com.dralera.widget.ViewUtils;
 import com.dralera.widget.view.SlideLayout;
 
 import java.util.ArrayList;
@@ -38,17 +41,13 @@ import org.json.JSONObject;
 
 import com.dralera.android.util.JsonUtil;
 import com.dralera.android.util.Logger2;
-import unnamed.PhotoDialog;
-import unnamed.QuestionParser;
-import unnamed.SpanClickListener;
-import unnamed.URLImageClickListener;
 
 /**
  * Hosts one reading question: the passage sits in articleLayout and its sub-questions are pages of
  * mViewPager inside a sliding panel. questionType 4 changes how the panel and span taps behave
  * throughout.
  */
-public class ReadingTaskFragment extends BaseFragment implements SpanClickListener, URLImageClickListener {
+public class ReadingTaskFragment extends BaseFragment implements SpanClickListener, OnURLImageClickListener {
     @InjectView(R.id.content_slide)
     SlideLayout mSlideLayout;
     @InjectView(R.id.q_desc)
@@ -109,7 +108,7 @@ public class ReadingTaskFragment extends BaseFragment implements SpanClickListen
         mViewPager.requestDisallowInterceptTouchEvent(true);
         mViewPager.setVerticalScrollBarEnabled(false);
 
-        PolygonImageHelper.setupScrollable(mViewPager);
+        ViewUtils.setupScrollView(mViewPager);
 
         Bundle params = getArguments();
         final String qid = params.getString("qid");
@@ -251,13 +250,13 @@ public class ReadingTaskFragment extends BaseFragment implements SpanClickListen
 
     private void showCollapseLabel() {
         mQControl.setText("收起");
-        final Drawable up = PolygonImageHelper.getDrawable(getActivity(), R.drawable.ic_keyboard_arrow_up_grey_24dp);
+        final Drawable up = ViewUtils.getDrawable(getActivity(), R.drawable.ic_keyboard_arrow_up_grey_24dp);
         mQControl.setCompoundDrawablesWithIntrinsicBounds(null, null, up, null);
     }
 
     private void showExpandLabel() {
         mQControl.setText("展开");
-        final Drawable down = PolygonImageHelper.getDrawable(getActivity(), R.drawable.ic_keyboard_arrow_down_grey_24dp);
+        final Drawable down = ViewUtils.getDrawable(getActivity(), R.drawable.ic_keyboard_arrow_down_grey_24dp);
         mQControl.setCompoundDrawablesWithIntrinsicBounds(null, null, down, null);
     }
 
@@ -404,7 +403,7 @@ public class ReadingTaskFragment extends BaseFragment implements SpanClickListen
     @Override
     public void onURLImageClick(int x, int y, final String URL) {
         Log.e("ReadingTaskFragment", "x->" + x + "  y->" + y + "  URL->" + URL);
-        DialogFragment dialog = PhotoDialog.newInstance(URL);
+        DialogFragment dialog = PhotoViewDialog.newInstance(URL);
         dialog.show(getChildFragmentManager(), "key-photo-url");
     }
 }

@@ -9,8 +9,6 @@ import android.widget.RelativeLayout;
 import com.dralera.android.R;
 import com.dralera.jlatex.question.QuestionItem;
 
-import unnamed.StatusIconHelper;
-
 /**
  * Each cell is a 60 dp square, about 120 px at density 2.0, with a 38 dp icon centred in it. Cells
  * are built in code instead of inflated.
@@ -47,11 +45,11 @@ class ResultCardFragment$CardAdapter extends RecyclerView.Adapter<ResultCardFrag
         cardViewHolder.image.setContentDescription(String.valueOf(position + 1));
         // A null answer is checked first, so isCorrect() is never consulted for unanswered items.
         if (item.answer == null) {
-            StatusIconHelper.setStatus(cardViewHolder.image, 7);
+            IconStateHelper.setState(cardViewHolder.image, 7);
         } else if (item.isCorrect()) {
-            StatusIconHelper.setStatus(cardViewHolder.image, 3);
+            IconStateHelper.setState(cardViewHolder.image, 3);
         } else {
-            StatusIconHelper.setStatus(cardViewHolder.image, 5);
+            IconStateHelper.setState(cardViewHolder.image, 5);
         }
         cardViewHolder.itemView.setOnClickListener(new JumpListener(this.fragment, position));
     }

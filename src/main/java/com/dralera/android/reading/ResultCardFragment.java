@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.dralera.android.R;
 import com.dralera.android.base.BaseFragment;
 import com.dralera.jlatex.question.QuestionItem;
-import com.dralera.widget.PolygonImageHelper;
+import com.dralera.widget.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public class ResultCardFragment extends BaseFragment {
         adapter = new ResultCardFragment$CardAdapter(this);
         mRecyclerView.setAdapter(adapter);
 
-        PolygonImageHelper.setupScrollable(mRecyclerView);
+        ViewUtils.setupScrollView(mRecyclerView);
 
         // Must run before incorrectCount is read below, since it is what accumulates that count.
         final int count = countCorrect(questions);
@@ -92,8 +92,8 @@ public class ResultCardFragment extends BaseFragment {
         incorrect.setTextColor(enabled ? getResources().getColor(R.color.pressed_text) : -1);
 
         final int res = enabled ? R.drawable.empty_button_selector : R.drawable.empty_button_bg_selector;
-        final Drawable drawable = PolygonImageHelper.getDrawable(getActivity(), res);
-        PolygonImageHelper.setBackground(incorrect, drawable);
+        final Drawable drawable = ViewUtils.getDrawable(getActivity(), res);
+        ViewUtils.setBackground(incorrect, drawable);
     }
 
     int incorrectCount = 0;
