@@ -96,7 +96,7 @@ class ReadingPagerAdapter extends FragmentStatePagerAdapter {
         return type == TYPE_ANALYSIS;
     }
 
-    /** While answering, a picked option is judged at once. */
+    /** Answering: every question shown, options still open. */
     boolean isClickAnalytical() {
         return type == TYPE_ANSWER;
     }

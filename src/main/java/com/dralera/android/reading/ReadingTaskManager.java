@@ -61,7 +61,6 @@ class ReadingTaskManager {
 
     void release() {
         listener = null;
-        ItemProxy.clearCallback();
     }
 
     private void tell(int code, String desc) {
