@@ -142,9 +142,9 @@ public class StudyFragmentTest {
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		tab.backend.study.addStream("a_gaozhong", "提分训练营", "http://127.0.0.1/camp", "http://127.0.0.1/camp.png");
 		StudyFragment study = tab.open().study;
-		waitFor(() -> study.streams.size() == 2 && DailyQuestions.getTodayDaily() != null);
-		CircleScrollView banner = (CircleScrollView) study.mRecyclerView.findViewHolderForAdapterPosition(0)
-				.itemView.findViewById(R.id.circle_scroll_view);
+		// each daily page made before the question came fetched it too: wait until the shown one is filled
+		waitFor(() -> study.streams.size() == 2 && banner(study).findViewById(R.id.daily).hasOnClickListeners());
+		CircleScrollView banner = banner(study);
 		banner.findViewById(R.id.daily).performClick();
 		Intent daily = started(tab.main, QuestionDetail.class);
 		assertEquals(DailyQuestions.getTodayDaily().getString("id"), daily.getStringExtra("qid"));
@@ -154,6 +154,11 @@ public class StudyFragmentTest {
 		ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
 		banner.getChildAt(0).performClick();
 		assertEquals("http://127.0.0.1/camp", started(tab.main, WebContainerActivity.class).getStringExtra("tag_url"));
+	}
+
+	private static CircleScrollView banner(StudyFragment study) {
+		return (CircleScrollView) study.mRecyclerView.findViewHolderForAdapterPosition(0).itemView
+				.findViewById(R.id.circle_scroll_view);
 	}
 
 	@Test
