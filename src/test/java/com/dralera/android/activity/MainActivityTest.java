@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 
 import com.dralera.android.LibSettings;
+import com.dralera.android.fragment.HomeFragment;
 import com.dralera.android.fragment.StudyTab;
 import com.dralera.android.sys.catalog.UserSession;
 import com.telvivia.tifenapp.R;
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main screen's own jobs: its options menu and the offer to a junior-high leaver to move on. */
+/** The main screen's own jobs: its first tab, its options menu and the offer to a junior-high leaver to move on. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	private StudyTab tab;
@@ -38,6 +39,8 @@ public class MainActivityTest {
 	@Test
 	public void menuRatesTheAppOpensFeedbackAndAsksBeforeLeaving() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// the start checks the home tab once: one home fragment
+		assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
 		shadowOf(main).clickMenuItem(MainMenuItem.MARKAPP.ordinal());
 		Intent market = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("market://details?id=" + main.getPackageName(), market.getDataString());
