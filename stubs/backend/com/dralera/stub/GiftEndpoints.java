@@ -5,6 +5,8 @@
  * lottery of ExerciseEndpoints), the gift store (/store/products/index: the products added with
  * addProduct) and an order of one product (/order?product_id=N: kept in orders, shown unpaid with a
  * pay button for the page's "android" object). Pages know the user by the session cookie.
+ * Card images of the lottery's prizes (/campaign/<name>.png) are the files of that name in
+ * stubs/backend/data/, e.g. card.png.
  */
 package com.dralera.stub;
 
@@ -13,6 +15,9 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -56,6 +61,10 @@ public class GiftEndpoints {
 	/** The gift centre pages. */
 	void page(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath(), query = String.valueOf(ex.getRequestURI().getQuery());
+		if (path.startsWith("/campaign/") && path.endsWith(".png")) {
+			card(ex, Paths.get("stubs/backend/data", path.substring(path.lastIndexOf('/') + 1)));
+			return;
+		}
 		StringBuilder b = new StringBuilder();
 		String title;
 		synchronized (stub) {
@@ -88,7 +97,21 @@ public class GiftEndpoints {
 		byte[] out = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
 				+ "</h1>" + b + "<script>if(window.android&&android.setPageTitle)android.setPageTitle(document.title)</script>"
 				+ "</body></html>").getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+		send(ex, "text/html;charset=UTF-8", out);
+	}
+
+	/** A prize's card image, or 404 when there is no such file. */
+	private static void card(HttpExchange ex, Path file) throws IOException {
+		if (!Files.isRegularFile(file)) {
+			ex.sendResponseHeaders(404, -1);
+			ex.close();
+			return;
+		}
+		send(ex, "image/png", Files.readAllBytes(file));
+	}
+
+	private static void send(HttpExchange ex, String type, byte[] out) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(200, out.length);
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(out);

@@ -41,6 +41,7 @@ final class ImageDownloadHandler extends FileAsyncHttpResponseHandler {
             try {
                 Logger2.info(file.getPath());
                 FileUtils.copyFile(response, file);
+                LotteryManager.showScratchCard(context);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,10 +1,16 @@
 package com.dralera.android.proxy;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.google.gson.Gson;
 
 import com.loopj.android.http.RequestParams;
 import com.dralera.android.LibSettings;
 import com.dralera.android.cache.HashStore;
+import com.dralera.android.fragment.dialog.DialogScratchFragment;
+import com.dralera.android.model.LotteryData;
 import com.dralera.android.util.Logger2;
 import com.dralera.android.util.StorageDirs;
 import com.dralera.android.web.ApiClient;
@@ -38,7 +44,7 @@ public class LotteryManager {
 
 	protected static void downloadFile(Context context, String url,
 			RequestParams params, int code) {
-		File dir = StorageDirs.getDownloadDir(LibSettings.getContext());
+		File dir = StorageDirs.getLotteryDir(LibSettings.getContext());
 		String filename = url.substring(url.lastIndexOf("/"));
 		File file = new File(dir, filename);
 		// An existing file with that name skips the download.
@@ -46,7 +52,24 @@ public class LotteryManager {
 			WebHttpClient.get(context, url, params,
 					new ImageDownloadHandler(context, url, file, code,
 							context, params));
+		} else {
+			showScratchCard(context);
 		}
+	}
+
+	/**
+	 * Shows the stored lottery's scratch card on the screen that asked for it, once its image is
+	 * saved. The screen may have opened another one meanwhile, so its state may be saved already.
+	 */
+	static void showScratchCard(Context context) {
+		String lottery = HashStore.getValue("lottery_key");
+		if (lottery == null || !(context instanceof FragmentActivity) || ((FragmentActivity) context).isFinishing()) {
+			return;
+		}
+		Bundle args = new Bundle();
+		args.putSerializable("Lottery", new Gson().fromJson(lottery, LotteryData.LotteryPrize.class));
+		((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
+				.add(DialogScratchFragment.newInstance(args), "lottery").commitAllowingStateLoss();
 	}
 
 	public static void clearLottery() {

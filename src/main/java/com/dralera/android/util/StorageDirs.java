@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.dralera.android.LibSettings;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -49,8 +50,9 @@ public class StorageDirs {
 		return dir(filesDir(context), "download");
 	}
 
+	/** Lottery card images: the image loader's cache folder, where the scratch card reads them. */
 	public static File getLotteryDir(Context context) {
-		return dir(filesDir(context), "lottery");
+		return dir(StorageUtils.getCacheDirectory(context), "lottery");
 	}
 
 	public static File getShareDir(Context context) {

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 /**
  * Animation listener that only acts when the animation ends.
  */
-abstract class AnimationEndListener implements Animation.AnimationListener {
+public abstract class AnimationEndListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {

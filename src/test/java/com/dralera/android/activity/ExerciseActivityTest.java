@@ -11,9 +11,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,6 +28,7 @@ import com.dralera.android.cache.HashStore;
 import com.dralera.android.cache.QuestionCache;
 import com.dralera.android.fragment.ExerciseFragment;
 import com.dralera.android.fragment.StudyTab;
+import com.dralera.android.model.LotteryData;
 import com.dralera.android.proxy.CollectionProxy;
 import com.dralera.android.proxy.SystemProxy;
 import com.dralera.android.web.JsBridge;
@@ -115,7 +118,7 @@ public class ExerciseActivityTest {
 	}
 
 	@Test
-	public void swipingPastTheFifthQuestionOpensThePlanAndTheLottery() throws Exception {
+	public void swipingPastTheFifthQuestionOpensThePlanAndTheLotteryCard() throws Exception {
 		tab.backend.exercise.addPrize("http://127.0.0.1:" + tab.backend.getPort() + "/campaign/card.png", 1);
 		ExerciseActivity session = session();
 		for (int i = 0; i < 5; i++) {
@@ -136,6 +139,15 @@ public class ExerciseActivityTest {
 		Intent plan = StudyTab.started(session, WorkOutPlanActivity.class);
 		assertTrue(plan.getBooleanExtra("workoutplan", false));
 		waitFor(() -> HashStore.getValue("lottery_key") != null);
+		// once the card image is saved, the practice shows the stand-in's prize on the scratch card
+		waitFor(() -> session.getSupportFragmentManager().findFragmentByTag("lottery") != null);
+		ShadowLooper.idleMainLooper();
+		DialogFragment card = (DialogFragment) session.getSupportFragmentManager().findFragmentByTag("lottery");
+		LotteryData.LotteryPrize prize = (LotteryData.LotteryPrize) card.getArguments().getSerializable("Lottery");
+		assertEquals(1, prize.getType());
+		assertTrue(prize.getImagePath().endsWith("/campaign/card.png"));
+		assertTrue(card.getDialog().isShowing());
+		assertTrue(card.getDialog().findViewById(R.id.guagua).getBackground() instanceof BitmapDrawable);
 
 		WorkOutPlanActivity screen = Robolectric.buildActivity(WorkOutPlanActivity.class, plan).setup().get();
 		assertEquals("已做题数: 5 / ∞", ((TextView) screen.findViewById(R.id.plan_count)).getText().toString());
