@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK's location fix (not served by Maven Central); the stand-in client never makes one.
+// Stand-in for the Baidu location SDK's location fix (not served by Maven Central); the stand-in client makes one from the device's last known location.
 package com.baidu.location;
 
 public class BDLocation {
