@@ -147,7 +147,22 @@ public class ExerciseActivityTest {
 		assertEquals(1, prize.getType());
 		assertTrue(prize.getImagePath().endsWith("/campaign/card.png"));
 		assertTrue(card.getDialog().isShowing());
-		assertTrue(card.getDialog().findViewById(R.id.guagua).getBackground() instanceof BitmapDrawable);
+		View scratch = card.getDialog().findViewById(R.id.guagua);
+		assertTrue(scratch.getBackground() instanceof BitmapDrawable);
+		// scratched more than half open: the prize is told, its buttons show, the next fifth answer asks anew
+		long t = SystemClock.uptimeMillis();
+		scratch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		for (int y = 0; y <= scratch.getHeight(); y += 20) {
+			scratch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, y, 0));
+			scratch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, scratch.getWidth(), y, 0));
+		}
+		scratch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+		waitFor(() -> card.getDialog().findViewById(R.id.control_layout).getVisibility() == View.VISIBLE);
+		assertEquals("恭喜你中奖了!", ((TextView) card.getDialog().findViewById(R.id.textdesc)).getText().toString());
+		assertNull(HashStore.getValue("lottery_key"));
+		// a prize is redeemed on the gift centre's prize page
+		card.getDialog().findViewById(R.id.gocash).performClick();
+		assertTrue(StudyTab.started(session, CashActivity.class).getStringExtra("tag_url").endsWith("/campaign/prize/show"));
 
 		WorkOutPlanActivity screen = Robolectric.buildActivity(WorkOutPlanActivity.class, plan).setup().get();
 		assertEquals("已做题数: 5 / ∞", ((TextView) screen.findViewById(R.id.plan_count)).getText().toString());
