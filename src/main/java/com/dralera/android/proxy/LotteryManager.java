@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.google.gson.Gson;
-
 import com.loopj.android.http.RequestParams;
 import com.dralera.android.LibSettings;
 import com.dralera.android.cache.HashStore;
