@@ -3,6 +3,7 @@ package com.dralera.android;
 import android.util.SparseArray;
 
 import com.dralera.android.entity.Subject;
+import com.telvivia.tifenapp.R;
 
 /**
  * App-wide data of the older screens: the stage's subjects as arrays. User data, answer records
@@ -28,6 +29,11 @@ public class AppData {
 			array[i] = subjects.valueAt(i);
 		}
 		return array;
+	}
+
+	/** The indicator ids of the first-run guide's pages, one page each (PageFragment). */
+	public int[] getGuidePages() {
+		return new int[] { R.id.point1, R.id.point2, R.id.point3 };
 	}
 
 	public void refresh() {

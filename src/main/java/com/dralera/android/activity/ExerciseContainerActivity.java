@@ -12,14 +12,14 @@ import butterknife.ButterKnife;
 import com.dralera.android.R;
 import com.dralera.android.fragment.ExerciseWebFragment;
 
-import unnamed.BaseContainerActivity;
+import com.dralera.android.base.BaseActivity;
 import com.dralera.android.util.Logger2;
 
 /**
  * Hosts one ExerciseWebFragment under the tag "Tag-Exercise". A recreated instance finds the
  * existing fragment by that tag.
  */
-public class ExerciseContainerActivity extends BaseContainerActivity {
+public class ExerciseContainerActivity extends BaseActivity {
 
     private ExerciseWebFragment webFragment;
 

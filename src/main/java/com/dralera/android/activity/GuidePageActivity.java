@@ -13,7 +13,7 @@ import android.view.Window;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.dralera.android.AppContext;
+import com.dralera.android.AppData;
 import com.dralera.android.base.BaseThemeActivity;
 import com.dralera.android.fragment.PageFragment;
 import com.dralera.lib.R;
@@ -27,7 +27,7 @@ public class GuidePageActivity extends BaseThemeActivity {
 	/**
 	 * Read once when the class loads; the page count equals this array's length.
 	 */
-	private static final int[] pageIds = AppContext.AppData.getGuidePages();
+	private static final int[] pageIds = AppData.instance.getGuidePages();
 	ViewPager viewPager;
 	private PagerAdapter pagerAdapter;
 	RadioGroup pointGroup;

@@ -236,6 +236,8 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     public boolean isFeatureEnabled() { return false; }
     public boolean isSwipeEnabled() { return false; }
     public boolean hasActionBar() { return false; }
+    // True where a screen handles back in its own onBackPressed.
+    public boolean overridesBackPress() { return false; }
 
     /**
      * Screens without a theme (not a ThemedActivity) always show the day mode.
