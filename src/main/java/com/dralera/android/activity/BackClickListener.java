@@ -2,13 +2,15 @@ package com.dralera.android.activity;
 
 import android.view.View;
 
+import com.dralera.android.base.BaseActivity;
+
 /**
- * Plain, non-debounced click that calls goBack on StudyInfoActivity.
+ * Plain, non-debounced click that calls goBack on the activity (StudyInfoActivity, KnowLedgeActivity).
  */
 class BackClickListener implements View.OnClickListener {
-  final StudyInfoActivity activity;
+  final BaseActivity activity;
 
-  BackClickListener(StudyInfoActivity target) {
+  BackClickListener(BaseActivity target) {
     this.activity = target;
   }
 

@@ -16,10 +16,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
 import com.dralera.android.base.BaseActivity;
 import com.dralera.android.fragment.CourseFragment.Course;
 import com.dralera.android.fragment.WebContentFragment;
-import com.dralera.android.helper.KnowledgeData;
+import com.dralera.android.proxy.CourseStore;
 import com.dralera.android.util.EmptyImages;
 import com.dralera.android.view.EmptyView;
 import com.dralera.android.view.tree.TreeBaseAdapter;
@@ -48,6 +49,7 @@ public class KnowLedgeActivity extends BaseActivity {
 	private WebContentFragment webContentFragment;
 	private TreeView treeView;
 	private CourseTreeAdapter adapter;
+	private ActionBar actionBar;
 
 	private final FragmentManager fragmentManager = getSupportFragmentManager();
 
@@ -74,7 +76,7 @@ public class KnowLedgeActivity extends BaseActivity {
 				childrenByGroup.clear();
 				// The intent's root, parent and course ids select the data. The result is an array
 				// of groups, each with id, name and a children array of id/name objects.
-				final JSONArray json = KnowledgeData.load(rootId,
+				final JSONArray json = CourseStore.getSubtreeChildren(rootId,
 						parentId, courseId);
 				for (int i = 0; i < json.length(); i++) {
 					final JSONObject jo = json.getJSONObject(i);
@@ -135,6 +137,8 @@ public class KnowLedgeActivity extends BaseActivity {
     }
 
     private void initActionBar() {
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        actionBar = getSupportActionBar();
         final ActionBar.LayoutParams params = new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         final View view = getLayoutInflater().inflate(R.layout.actionbar_exercisehistory, null);
         actionBar.setCustomView(view, params);
@@ -144,7 +148,7 @@ public class KnowLedgeActivity extends BaseActivity {
         // the home and title settings above are cleared.
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setDisplayShowCustomEnabled(true);
-        view.findViewById(R.id.home).setOnClickListener(new HomeClickListener(this));
+        view.findViewById(R.id.home).setOnClickListener(new BackClickListener(this));
         view.findViewById(R.id.picker).setVisibility(View.GONE);
         final TextView titleTV = (TextView) view.findViewById(R.id.title);
         titleTV.setText(courseName);

@@ -37,8 +37,8 @@ import com.google.gson.annotations.SerializedName;
 import com.dralera.android.AppData;
 import com.dralera.android.KemuParser;
 import com.dralera.android.activity.KnowLedgeTreeActivity;
-import com.dralera.android.activity.TestActivity;
-import com.dralera.android.api.CourseApi;
+import com.dralera.android.activity.ExerciseActivity;
+import com.dralera.android.proxy.CourseStore;
 import com.dralera.android.base.BaseFragment;
 import com.dralera.android.base.ViewHolder;
 import com.dralera.android.base.ViewHolderAdapter;
@@ -194,9 +194,9 @@ public class CourseFragment extends BaseThemeFragment implements View.OnClickLis
 				DebugLog.logDebug();
 			}
 			rootKemu = currentTextbook.kemu;
-			fMenuObj = isCurrentYear ? CourseApi
-					.getCurrentMenus(rootKemu) : CourseApi
-					.getMenus(rootKemu, currentTextbook.jiaocai);
+			fMenuObj = isCurrentYear ? CourseStore
+					.getCurrentMenus(rootKemu) : CourseStore
+					.getCourseList(rootKemu, currentTextbook.jiaocai);
 			JSONArray fMenusArray = fMenuObj.optJSONArray("list");
 			String ft = "fMenusArray:" + fMenusArray;
 			DebugLog.logDebug();
@@ -706,7 +706,7 @@ public class CourseFragment extends BaseThemeFragment implements View.OnClickLis
 			super.onViewCreated(arg0, arg1);
 			courses = new ArrayList<Course>();
 			Bundle bundle = getArguments();
-			JSONObject object = CourseApi
+			JSONObject object = CourseStore
 					.getSubMenus(bundle.getString("rootid"),
 							bundle.getString("id"));
 			rootName = bundle.getString("rootname");
@@ -785,14 +785,14 @@ public class CourseFragment extends BaseThemeFragment implements View.OnClickLis
 				long id) {
 			Course item = (Course) adapter.getItem(position);
 			if (item != null) {
-				JSONArray chapList = CourseApi.getChapters(rootId,
+				JSONArray chapList = CourseStore.getSubtreeChildren(rootId,
 						parentId, item.id);
 				// A node with no chapters opens the question bank directly. Otherwise the
 				// knowledge tree opens one level down, carrying the root, parent and subject.
 				if (chapList.length() == 0) {
 					// 显示题库
 					Intent i = new Intent(getParentFragment().getActivity(),
-							TestActivity.class);
+							ExerciseActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putInt("flag-type", 1);
 					bundle.putInt("task_type", 4);

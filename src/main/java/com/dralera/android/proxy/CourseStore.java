@@ -294,6 +294,34 @@ public final class CourseStore {
 	}
 
 	/**
+	 * The menus of a subject's review tree (the row whose id is kemu): rootid and its top-level
+	 * menus in "list", which is left out when there is no such row.
+	 */
+	public static JSONObject getCurrentMenus(String kemu) {
+		return menus(kemu, null, getRootChildren(kemu));
+	}
+
+	/**
+	 * The children of menu id in tree rootId: rootid, pid (the menu) and "list", which is left
+	 * out when either is missing.
+	 */
+	public static JSONObject getSubMenus(String rootId, String id) {
+		return menus(rootId, id, findChildren(getRootChildren(rootId), id));
+	}
+
+	private static JSONObject menus(String rootId, String parentId, JSONArray list) {
+		JSONObject data = new JSONObject();
+		try {
+			data.put("rootid", rootId);
+			data.put("pid", parentId);
+			data.put("list", list);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return data;
+	}
+
+	/**
 	 * Returns the top-level children of the first row with this id, or null when there is no row
 	 * or its content does not parse.
 	 */
