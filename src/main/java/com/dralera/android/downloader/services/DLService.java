@@ -14,7 +14,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import com.dralera.android.LibSettings;
-import unnamed.Downloader;
+import com.dralera.android.downloader.Downloader;
 
 public class DLService extends Service{
 	DownloadListener listener;

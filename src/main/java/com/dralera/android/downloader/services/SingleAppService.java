@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.Random;
 
 import com.dralera.android.LibSettings;
-import unnamed.Downloader;
+import com.dralera.android.downloader.Downloader;
 
 /**
  * 根据url来下载APP
