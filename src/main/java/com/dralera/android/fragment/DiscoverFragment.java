@@ -24,25 +24,24 @@ import com.dralera.android.activity.DownloadActivity;
 import com.dralera.android.activity.QRCodeActivity;
 import com.dralera.android.activity.WebContainerActivity;
 import com.dralera.android.entity.APP;
-import com.dralera.android.web.APIAsyncJsonResponseHandler;
+import com.dralera.android.web.ApiClient;
+import com.dralera.android.web.ApiResponseHandler;
 import com.dralera.android.web.NetworkUtil;
-import com.dralera.android.web.WebClient;
 import com.dralera.android.base.BaseFragment;
+import com.dralera.permission.PermissionCallback;
 import com.dralera.permission.PermissionHelper;
 
 import java.io.File;
 import java.io.IOException;
 
-import org.apache.http.Header;
 import org.json.JSONObject;
 
-import unnamed.ApkInstaller;
-import unnamed.PermissionCallback;
+import com.dralera.android.downloader.services.DLService;
 import com.dralera.android.util.Logger2;
 import com.dralera.widget.dialog.ConfirmDialog;
 import com.dralera.android.util.ImageLoader;
-import unnamed.Analytics;
-import unnamed.StageConfig;
+import com.dralera.android.log.AppLogger;
+import com.dralera.android.LibSettings;
 
 public class DiscoverFragment extends BaseFragment {
 	@InjectView(R.id.rl_single_app)
@@ -94,10 +93,10 @@ public class DiscoverFragment extends BaseFragment {
 				break;
 			case R.id.btn_zuowen:
 				String url;
-				if ("gaozhong".equals(StageConfig.getStage())) {
-					url = StageConfig.server.getBaseUrl() + "/tiku/zuowen?stage=gaozhong";
+				if ("gaozhong".equals(LibSettings.getStage())) {
+					url = LibSettings.stageHandler.getBaseUrl() + "/tiku/zuowen?stage=gaozhong";
 				} else {
-					url = StageConfig.server.getBaseUrl() + "/tiku/zuowen?stage=chuzhong";
+					url = LibSettings.stageHandler.getBaseUrl() + "/tiku/zuowen?stage=chuzhong";
 				}
 				Logger2.info("URL :" + url);
 				// set params to Intent
@@ -111,17 +110,17 @@ public class DiscoverFragment extends BaseFragment {
 				startActivity(intent);
 				break;
 			case R.id.btn_charts:
-				Analytics.trackEvent("personcentre", "启动", "排行榜");
+				AppLogger.logAction("personcentre", "启动", "排行榜");
 				// 排行榜
 				startActivity(new Intent(getActivity(), ChartsActivity.class));
 				break;
 			case R.id.btn_scan:
-				Analytics.trackEvent("setting", "启动", "扫一扫");
+				AppLogger.logAction("setting", "启动", "扫一扫");
 				//扫一扫功能界面
 				startActivity(new Intent(getActivity(), QRCodeActivity.class));
 				break;
 			case R.id.btn_recommend:
-				Analytics.trackEvent("setting", "启动", "应用推荐");
+				AppLogger.logAction("setting", "启动", "应用推荐");
 				startActivity(new Intent(getActivity(), DownloadActivity.class));
 				break;
 			case R.id.btn_knowledge:
@@ -138,9 +137,9 @@ public class DiscoverFragment extends BaseFragment {
 	}
 
 	private void loadTopApps() {
-		WebClient.requestWithFlag("/message/get_top_app", new RequestParams(), true, new APIAsyncJsonResponseHandler("[Solutions Accepteds]") {
+		ApiClient.getRequest("/message/get_top_app", new RequestParams(), true, new ApiResponseHandler("[Solutions Accepteds]") {
 			@Override
-			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+			public void onDataReceived(JSONObject response) {
 				JSONObject data = response.optJSONObject("response_data");
 				String app_title = data.optString("app-title");
 				String img_link = data.optString("icon_link");
@@ -167,7 +166,7 @@ public class DiscoverFragment extends BaseFragment {
 			return;
 		}
 		if (apkFile.exists()) {
-			ApkInstaller.install(getActivity(), apkFile);
+			DLService.installApk(getActivity(), apkFile);
 		} else {
 			if (NetworkUtil.isConnected(getActivity())) {
 				if (NetworkUtil.isWifi()) {
@@ -192,7 +191,7 @@ public class DiscoverFragment extends BaseFragment {
 		}
 	}
 
-	private void requestDownload(APP app) {
+	void requestDownload(APP app) {
 		final String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 		final PermissionCallback callback = new PermissionCallback(new DownloadPermissionListener(this, app));
 		PermissionHelper.request(permission, callback);
