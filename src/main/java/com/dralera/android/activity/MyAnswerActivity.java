@@ -22,11 +22,10 @@ import com.loopj.android.http.RequestParams;
 import com.dralera.android.base.ListBaseAdapter;
 import com.dralera.android.base.BaseThemeActivity;
 import com.dralera.android.cache.HashStore;
-import com.dralera.android.helper.SessionCallback;
-import com.dralera.android.helper.SessionManager;
 import com.dralera.android.entity.Question;
 import com.dralera.android.pull2refresh.PullToRefreshBase;
 import com.dralera.android.pull2refresh.PullToRefreshListView;
+import com.dralera.android.sync.UserStatusSync;
 import com.dralera.android.util.ActionBarHelper;
 import com.dralera.android.util.DebugLog;
 import com.dralera.android.util.ImageLoader;
@@ -70,7 +69,7 @@ public class MyAnswerActivity extends BaseThemeActivity {
         userCode = HashStore.getValue("user_code");
         // A session is started when no user code is stored. The request below is still sent at
         // once with the value read here.
-        if(TextUtils.isEmpty(userCode)) SessionManager.start(new SessionCallback());
+        if(TextUtils.isEmpty(userCode)) UserStatusSync.startAuthCheck();
         fetchProblemsSolutions(0);
     }
 
