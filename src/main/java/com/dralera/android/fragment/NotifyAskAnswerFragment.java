@@ -25,11 +25,12 @@ import com.google.gson.reflect.TypeToken;
 import com.dralera.android.activity.AnswerQuestionActivity;
 import com.dralera.android.activity.CommentQActivity;
 import com.dralera.android.base.BaseFragment;
+import com.dralera.android.base.BundleTransformer;
 import com.dralera.android.base.ListBaseAdapter;
 import com.dralera.android.cache.HashStore;
-import com.dralera.android.message.MessageListHelper;
 import com.dralera.android.entity.AskAnswerMessage;
 import com.dralera.android.entity.Question;
+import com.dralera.android.proxy.MessageProxy;
 import com.dralera.android.pull2refresh.PullToRefreshBase;
 import com.dralera.android.pull2refresh.PullToRefreshListView;
 import com.dralera.android.util.DebugLog;
@@ -107,7 +108,7 @@ public class NotifyAskAnswerFragment extends BaseFragment {
 
 	private void fetchFullMessage() {
 		// Synchronously loads up to 50 stored messages from offset 0.
-		JSONArray answers = MessageListHelper.getMoreBySync(2, 0, 50);
+		JSONArray answers = MessageProxy.queryMessages(2, 0, 50);
 		if (answers.length() > 0) {
 			createMessageList(0, answers);
 		}
@@ -193,15 +194,23 @@ public class NotifyAskAnswerFragment extends BaseFragment {
 
 	final void fetchLastMessage() {
 		LoadingDialog progress = getShowProgressHUD();
-		MessageListHelper.fetchLatest(new MessageListHelper.LoadItemsListener() {
+		// The pull stores what the server sends; on success the stored messages are read back on
+		// the UI thread.
+		MessageProxy.pullWendaWithListener(new BundleTransformer() {
 
 			@Override
-			public void onReceived(JSONArray answers) {
+			public Bundle transform(final Bundle bundle) {
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						JSONArray answers = bundle.getInt("success-flag", -1) == 0 ? MessageProxy.getRecentMessages(2) : null;
 				// The dialog is dismissed before the null check, so a null result still closes it.
 				progress.dismiss();
 				if(answers == null) return;
 				createMessageList(0, answers);
-
+					}
+				});
+				return null;
 			}
 		});
 	}
@@ -212,7 +221,7 @@ public class NotifyAskAnswerFragment extends BaseFragment {
 	protected void fetchMoreMessage(int size) {
 		LoadingDialog progress = getShowProgressHUD();
 		// size is the offset; the next 10 messages after it are loaded.
-		JSONArray answers = MessageListHelper.getMoreBySync(2, size, 10);
+		JSONArray answers = MessageProxy.queryMessages(2, size, 10);
 		if (answers.length() == 0) {
 			// On an empty page createMessageList is skipped, so the refresh indicator is closed
 			// here instead.
@@ -379,7 +388,7 @@ public class NotifyAskAnswerFragment extends BaseFragment {
 
 								@Override
 								public void onRightButtonClick(View v) {
-									MessageListHelper.removeMessageByIndex(position);
+									MessageProxy.markDeleted(messages.remove(position).getId());
 									adapter.notifyDataSetChanged();
 									dialog.dismiss();
 								}
@@ -404,7 +413,7 @@ public class NotifyAskAnswerFragment extends BaseFragment {
 			// The message is marked read both locally and in the store before the detail screen
 			// opens.
 			message.setRead("1");
-			MessageListHelper.markAsRead(message.getId());
+			MessageProxy.markAsRead(message.getId());
 			adapter.notifyDataSetChanged();
 
 			final String kind = message.getKind();
@@ -460,7 +469,7 @@ public class NotifyAskAnswerFragment extends BaseFragment {
 	 * Requires that adapter has been created by initViews at least once.
 	 */
 	public static void removeAllDate() {
-		MessageListHelper.clearMessages(2);
+		if (!messages.isEmpty()) MessageProxy.deleteAllOfType(2, messages.getFirst().getId());
 		messages.removeAll(messages);
 		adapter.notifyDataSetChanged();
 	}
