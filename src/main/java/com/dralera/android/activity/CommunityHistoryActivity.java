@@ -26,9 +26,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import com.dralera.android.log.LaunchStats;
+import com.dralera.android.proxy.MessageProxy;
 import com.dralera.widget.dialog.ConfirmDialog;
 import com.dralera.android.util.Logger2;
-import unnamed.MessageCounter;
 
 /**
  * Question and answer history with three pages. Index 2 is always the 我的消息 tab, which the message
@@ -141,7 +141,7 @@ public class CommunityHistoryActivity extends BaseActivity {
             }
         } else {
             // Without a notification, unread messages still open the message tab.
-            if (MessageCounter.getUnreadCount(2) > 0) {
+            if (MessageProxy.getUnreadCount(2) > 0) {
                 mTitleIndicatorView.selectTitle(2);
             }
         }
@@ -159,13 +159,13 @@ public class CommunityHistoryActivity extends BaseActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        int hasMessages = MessageCounter.getMessageCount(2);
+        int hasMessages = MessageProxy.getVisibleCount(2);
         boolean selected = isMessageTabSelected();
         // Shown only on the message tab with at least one message. For example, tab 2 with 0
         // messages hides it.
         menu.findItem(R.id.action_clear).setVisible(selected && hasMessages > 0 ? true : false);
 
-        int messageCount = MessageCounter.getUnreadCount(2);
+        int messageCount = MessageProxy.getUnreadCount(2);
         // The badge changes only while the message tab is selected. On other tabs it keeps its
         // last state.
         if (selected) {

@@ -2,10 +2,12 @@ package com.dralera.android.activity;
 
 import android.support.v4.view.ViewPager;
 
-class HistoryPageChangeListener implements ViewPager.OnPageChangeListener {
-	final LunTanHistoryActivity activity;
+import com.dralera.android.base.BaseActivity;
 
-	HistoryPageChangeListener(LunTanHistoryActivity activity) {
+class HistoryPageChangeListener implements ViewPager.OnPageChangeListener {
+	final BaseActivity activity;
+
+	HistoryPageChangeListener(BaseActivity activity) {
 		this.activity = activity;
 	}
 
@@ -19,12 +21,17 @@ class HistoryPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	/**
 	 * Keeps the title indicator and options menu in step with the page. unreadCount receives the
-	 * selected page index.
+	 * selected page index (CommunityHistoryActivity calls it selectedIndex).
 	 */
 	@Override
 	public void onPageSelected(int arg0) {
-		this.activity.mTitleIndicatorView.setCurrentIndex(arg0);
+		if (activity instanceof CommunityHistoryActivity) {
+			((CommunityHistoryActivity) activity).mTitleIndicatorView.setCurrentIndex(arg0);
+			((CommunityHistoryActivity) activity).selectedIndex = arg0;
+		} else {
+			((LunTanHistoryActivity) activity).mTitleIndicatorView.setCurrentIndex(arg0);
+			((LunTanHistoryActivity) activity).unreadCount = arg0;
+		}
 		this.activity.supportInvalidateOptionsMenu();
-		this.activity.unreadCount = arg0;
 	}
 }

@@ -3,7 +3,7 @@ package com.dralera.android.activity;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
-import com.dralera.android.fragment.MyAskAndAnswerFragment;
+import com.dralera.android.base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ class HistoryPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	 * @param fm
 	 *            用来管理Fragment
 	 */
-	public HistoryPagerAdapter(LunTanHistoryActivity activity, android.support.v4.app.FragmentManager fm) {
+	public HistoryPagerAdapter(BaseActivity activity, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 		fragmentManager = fm;
@@ -48,9 +48,9 @@ class HistoryPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	 * 设置要显示的Fragment，并移除旧的Fragment
 	 * 
 	 * @param fragments
-	 *            MyAskAndAnswerFragment
+	 *            MyAskAndAnswerFragment (LunTanHistoryActivity) or the community history pages
 	 */
-	public void setFragments(ArrayList<MyAskAndAnswerFragment> fragments) {
+	public void setFragments(ArrayList<? extends Fragment> fragments) {
 		// The first call has no previous list, so nothing is passed through the transaction.
 		if (this.fragments != null) {
 			android.support.v4.app.FragmentTransaction ft = fragmentManager.beginTransaction();
@@ -71,8 +71,8 @@ class HistoryPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		return super.instantiateItem(arg0, arg1);
 	}
 
-	final LunTanHistoryActivity activity;
-	private ArrayList<MyAskAndAnswerFragment> fragments;
+	final BaseActivity activity;
+	private ArrayList<? extends Fragment> fragments;
 	private final android.support.v4.app.FragmentManager fragmentManager;
 
 }

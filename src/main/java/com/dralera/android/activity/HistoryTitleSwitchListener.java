@@ -1,5 +1,6 @@
 package com.dralera.android.activity;
 
+import com.dralera.android.base.BaseActivity;
 import com.dralera.android.util.Logger2;
 import com.dralera.android.view.PageIndexListener;
 
@@ -8,15 +9,20 @@ import com.dralera.android.view.PageIndexListener;
  * onPageSelected.
  */
 class HistoryTitleSwitchListener implements PageIndexListener {
-	final LunTanHistoryActivity activity;
+	final BaseActivity activity;
 
-	HistoryTitleSwitchListener(LunTanHistoryActivity activity) {
+	HistoryTitleSwitchListener(BaseActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onPageIndexChanged(int index) {
 		Logger2.debug("index:" + index);
-		this.activity.mViewPager.setCurrentItem(index);
+		// CommunityHistoryActivity keeps its pager under the same name.
+		if (activity instanceof CommunityHistoryActivity) {
+			((CommunityHistoryActivity) activity).mViewPager.setCurrentItem(index);
+		} else {
+			((LunTanHistoryActivity) activity).mViewPager.setCurrentItem(index);
+		}
 	}
 }

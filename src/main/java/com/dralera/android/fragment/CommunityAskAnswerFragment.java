@@ -18,10 +18,13 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.dralera.android.R;
+import com.dralera.android.activity.ItemClickCallback;
 import com.dralera.android.adapter.ProblemAdapter;
 import com.dralera.android.adapter.SolutionAdapter;
 import com.dralera.android.entity.Question;
-import com.dralera.android.sync.SyncManager;
+import com.dralera.android.sync.UserStatusSync;
+import com.dralera.android.sys.catalog.UserSession;
+import com.dralera.android.util.ImageLoader;
 import com.dralera.android.web.ApiClient;
 import com.dralera.android.base.BaseFragment;
 
@@ -31,10 +34,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 
 import com.dralera.android.LibSettings;
-import unnamed.ItemActionListener;
 import com.dralera.android.util.Logger2;
-import unnamed.RecyclerViewHelper;
-import unnamed.UserManager;
 
 public class CommunityAskAnswerFragment extends BaseFragment {
 	@InjectView(R.id.rl_loading) View rl_loading;
@@ -47,7 +47,7 @@ public class CommunityAskAnswerFragment extends BaseFragment {
 	ArrayList<Question> items = new ArrayList<Question>();
 	private RecyclerView.Adapter adapter;
 	LinearLayoutManager layoutManager;
-	private ItemActionListener listener;
+	private ItemClickCallback listener;
 	/** type-tag 为“我的提问”时取 problems，否则取 solutions */
 	String category;
 	private String userId;
@@ -91,12 +91,12 @@ public class CommunityAskAnswerFragment extends BaseFragment {
 		mRecyclerView.setLayoutManager(layoutManager);
 		mRecyclerView.addOnScrollListener(new AskAnswerScrollListener(this));
 		
-		RecyclerViewHelper.setup(mRecyclerView);
+		ImageLoader.attachRecyclerView(mRecyclerView);
 		
 		include_declaration.setVisibility(View.GONE);
 		
-		userId = UserManager.getUserId();
-		if(TextUtils.isEmpty(userId)) SyncManager.requireLogin();
+		userId = UserSession.getUserCode();
+		if(TextUtils.isEmpty(userId)) UserStatusSync.startAuthCheck();
 		else {
 			mRecyclerView.setAdapter(adapter);
 			setLoadingVisible(true);
@@ -106,7 +106,7 @@ public class CommunityAskAnswerFragment extends BaseFragment {
 	}
 	
 	/* 从 offset 处加载一页数据 */
-	private void loadPage(int offset) {
+	void loadPage(int offset) {
 		isLoading = true;
 		String path = "/wenda/users/"+userId+"/" + category;
 		RequestParams params = new RequestParams();
@@ -119,7 +119,7 @@ public class CommunityAskAnswerFragment extends BaseFragment {
 		ApiClient.get(path, params, new FetchCallback(this, "[Fetch"+category+"Question](" + path + ")", offset));
 	}
 
-	private void handleResponse(JSONArray response, int offset) {
+	void handleResponse(JSONArray response, int offset) {
 		if(offset == 0) items.clear();
 		GsonBuilder builder = new GsonBuilder();
 		builder.excludeFieldsWithoutExposeAnnotation();
@@ -141,12 +141,12 @@ public class CommunityAskAnswerFragment extends BaseFragment {
 
 
 
-	private void setLoadingVisible(boolean visible) {
+	void setLoadingVisible(boolean visible) {
 		if(rl_loading != null)
 			rl_loading.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 	
-	private void setRefreshing(boolean refresh) {
+	void setRefreshing(boolean refresh) {
 		if(mSwipeRefreshLayout != null)
 			mSwipeRefreshLayout.setRefreshing(refresh);
 	}

@@ -17,9 +17,13 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.dralera.android.R;
+import com.dralera.android.activity.ItemClickCallback;
 import com.dralera.android.adapter.MessageAdapter;
 import com.dralera.android.entity.Message;
-import com.dralera.android.sync.SyncManager;
+import com.dralera.android.proxy.MessageProxy;
+import com.dralera.android.sync.UserStatusSync;
+import com.dralera.android.sys.catalog.UserSession;
+import com.dralera.android.util.ImageLoader;
 import com.dralera.android.base.BaseFragment;
 
 import java.lang.reflect.Type;
@@ -30,10 +34,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ItemActionListener;
-import unnamed.MessageApi;
-import unnamed.RecyclerViewHelper;
-import unnamed.UserManager;
 
 public class CommunityMessageFragment extends BaseFragment {
 	@InjectView(R.id.rl_loading) View rl_loading;
@@ -42,10 +42,10 @@ public class CommunityMessageFragment extends BaseFragment {
 	@InjectView(R.id.include_declaration) View include_declaration;
 	@InjectView(R.id.tv_empty) TextView tv_empty;
 	
-	private ArrayList<Message> messages;
+	ArrayList<Message> messages;
 	private MessageAdapter adapter;
 	private LinearLayoutManager layoutManager;
-	private ItemActionListener listener;
+	private ItemClickCallback listener;
 	private String userId;
 	
 	public static CommunityMessageFragment newInstance(Bundle args) {
@@ -76,14 +76,14 @@ public class CommunityMessageFragment extends BaseFragment {
 		
 		mRecyclerView.setLayoutManager(layoutManager);
 		
-		RecyclerViewHelper.setup(mRecyclerView);
+		ImageLoader.attachRecyclerView(mRecyclerView);
 		
 		include_declaration.setVisibility(View.GONE);
 		
-		userId = UserManager.getUserId();
+		userId = UserSession.getUserCode();
 
 		if(TextUtils.isEmpty(userId)) {
-			SyncManager.requireLogin();
+			UserStatusSync.startAuthCheck();
 		}else {
 			messages = new ArrayList<Message>();
 			adapter = new MessageAdapter(messages, getActivity(), listener);
@@ -95,12 +95,12 @@ public class CommunityMessageFragment extends BaseFragment {
 	}
 
 	final void loadMessages() {
-		MessageApi.fetchMessages(new MessagesCallback(this));
+		MessageProxy.pullWendaWithListener(new MessagesCallback(this));
 	}
 
 
 
-	private void handleResponse(int offset, JSONArray data) {
+	void handleResponse(int offset, JSONArray data) {
 		if(offset == 0) messages.clear();
 		JSONArray array = new JSONArray();
 		try {
@@ -134,12 +134,12 @@ public class CommunityMessageFragment extends BaseFragment {
 		else mSwipeRefreshLayout.setVisibility(View.VISIBLE);
 	}
 	
-	private void setLoadingVisible(boolean visible) {
+	void setLoadingVisible(boolean visible) {
 		if(rl_loading != null)
 			rl_loading.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 	
-	private void setRefreshing(boolean refresh) {
+	void setRefreshing(boolean refresh) {
 		if(mSwipeRefreshLayout != null)
 			mSwipeRefreshLayout.setRefreshing(refresh);
 	}
