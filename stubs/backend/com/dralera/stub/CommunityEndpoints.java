@@ -4,6 +4,8 @@
  *   /wenda/index                      GET the community stream of the stage -> "problems"
  *   /wenda/problems                   GET forum pages of subject questions: type 0 newest, type 1 most
  *                                     answered, status=0 unsolved; stage, kemu, offset, limit -> "problems"
+ *   /wenda/problems/query             GET the stage's questions of a tag (any when absent); _type=2 unanswered,
+ *                                     sort_type=1 most answered; the page starts after cursor_id -> "problems"
  *   /wenda/questions/{qid}/problems   GET (offset, limit) -> "problems"; POST (content, img_url) -> "problem"
  *                                     (with the subject of that exercise question, when ExerciseEndpoints has it)
  *   /wenda/solutions/{id}/comments    GET (offset, limit) -> "comments";
@@ -16,6 +18,7 @@ package com.dralera.stub;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -48,6 +51,20 @@ public class CommunityEndpoints {
 				if ("1".equals(p.get("type")))
 					found.sort(Comparator.comparingInt(pr -> -((Number) pr.get("solutions_total")).intValue()));
 				r.put("problems", WendaEndpoints.page(found, p));
+				return r;
+			}
+			if (path.equals("/wenda/problems/query")) {
+				List<Map<String, Object>> found = new ArrayList<>();
+				for (Map<String, Object> pr : wenda.problems)
+					if (WendaEndpoints.matches(pr, "stage", p.get("stage")) && WendaEndpoints.matches(pr, "tag", p.get("tag"))
+							&& (!"2".equals(p.get("_type")) || ((Number) pr.get("solutions_total")).intValue() == 0))
+						found.add(pr);
+				if ("1".equals(p.get("sort_type")))
+					found.sort(Comparator.comparingInt(pr -> -((Number) pr.get("solutions_total")).intValue()));
+				Map<String, String> q = new HashMap<>(p);
+				for (int i = 0; i < found.size(); i++)
+					if (found.get(i).get("problem_id").equals(p.get("cursor_id"))) q.put("offset", String.valueOf(i + 1));
+				r.put("problems", WendaEndpoints.page(found, q));
 				return r;
 			}
 			if (s.length == 5 && s[2].equals("questions") && s[4].equals("problems")) {

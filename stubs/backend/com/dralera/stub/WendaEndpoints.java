@@ -109,7 +109,7 @@ public class WendaEndpoints {
 			}
 			return r;
 		}
-		if (s[2].equals("problems") && s.length >= 4) {
+		if (s[2].equals("problems") && s.length >= 4 && !path.equals("/wenda/problems/query")) {
 			Map<String, Object> pr = find(problems, "problem_id", s[3]);
 			if (pr == null) return error(NOT_EXISTS);
 			if (s.length == 4) {

@@ -10,19 +10,18 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.dralera.android.LibSettings;
 import com.dralera.android.R;
 import com.dralera.android.fragment.CommunityModuleFragment;
 import com.dralera.android.view.LuntanTitlePopup;
 import com.dralera.android.view.OnPopupItemClickListener;
 import com.dralera.android.view.ShortIndicatorView;
 import com.dralera.android.base.BaseActivity;
+import com.dralera.android.proxy.MessageProxy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.CommunitySettings;
-import unnamed.CommunityTypeNames;
-import unnamed.MessageCounter;
 
 /**
  * Community home page. It shows three CommunityModuleFragment pages under a title indicator, with
@@ -45,7 +44,7 @@ public class CommunityActivity extends BaseActivity {
     // TOP悬浮菜单
     LuntanTitlePopup titlePopup;
     // 适配器
-    CommunityPagerAdapter pagerAdapter;
+    HistoryPagerAdapter pagerAdapter;
 
     // 保存状态
     final HashMap<String, Boolean> titleStates = new HashMap<String, Boolean>(3);
@@ -57,7 +56,7 @@ public class CommunityActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_community);
         ButterKnife.inject(this);
-        tv_title.setText(CommunityTypeNames.getName(CommunitySettings.getCurrentType()));
+        tv_title.setText(LibSettings.getLastTag());
         tv_left.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.drawer_top_day, 0, 0, 0);
         tv_left.setVisibility(View.VISIBLE);
@@ -71,7 +70,7 @@ public class CommunityActivity extends BaseActivity {
             Intent intent = new Intent(getApplicationContext(),CommunityHistoryActivity.class);
             startActivity(intent);
         });
-        tv_right.setOnClickListener(new CommunityAskClickListener(this));
+        tv_right.setOnClickListener(new NewPostClickListener(this));
         setupTabs();
     }
 
@@ -82,7 +81,7 @@ public class CommunityActivity extends BaseActivity {
         // Only three pages are added, so a limit of 3 keeps every page alive and none is destroyed
         // while swiping.
         mViewPager.setOffscreenPageLimit(3);
-        pagerAdapter = new CommunityPagerAdapter(this, getSupportFragmentManager());
+        pagerAdapter = new HistoryPagerAdapter(this, getSupportFragmentManager());
         final ArrayList<CommunityModuleFragment> fragments = new ArrayList<CommunityModuleFragment>(3);
         Bundle bundle = new Bundle();
         // Order matters because page position lines up with the titles below: tab_tag 1 is 精华, 0
@@ -111,7 +110,7 @@ public class CommunityActivity extends BaseActivity {
         super.onResume();
 
         // 更新消息状态
-        if (MessageCounter.getUnreadCount(2) > 0) {
+        if (MessageProxy.getUnreadCount(2) > 0) {
             left_msg_point.setVisibility(View.VISIBLE);
         } else {
             left_msg_point.setVisibility(View.INVISIBLE);

@@ -48,7 +48,8 @@ class HistoryPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	 * 设置要显示的Fragment，并移除旧的Fragment
 	 * 
 	 * @param fragments
-	 *            MyAskAndAnswerFragment (LunTanHistoryActivity) or the community history pages
+	 *            MyAskAndAnswerFragment (LunTanHistoryActivity), the community history pages or
+	 *            CommunityModuleFragment (CommunityActivity)
 	 */
 	public void setFragments(ArrayList<? extends Fragment> fragments) {
 		// The first call has no previous list, so nothing is passed through the transaction.

@@ -1,5 +1,6 @@
 package com.dralera.android.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,9 +10,9 @@ import com.dralera.android.log.AppLogger;
  * Opens the editor for a result. onActivityResult must match request code 260.
  */
 class NewPostClickListener implements android.view.View.OnClickListener {
-	final ExperienceListActivity activity;
+	final Activity activity;
 
-	NewPostClickListener(ExperienceListActivity activity) {
+	NewPostClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -36,7 +36,7 @@ public class MessageAdapter extends RecyclerView.Adapter<ViewHolder4CommunityHis
 
 	@Override
 	public ViewHolder4CommunityHistory onCreateViewHolder(ViewGroup parent, int viewType) {
-		return new ViewHolder4CommunityHistory(LayoutInflater.from(context).inflate(R.layout.item_community_message, parent, false));
+		return new ViewHolder4CommunityHistory(LayoutInflater.from(context).inflate(R.layout.item_wenda_mesage, parent, false));
 	}
 
 	@Override

@@ -11,8 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dralera.android.R;
-import com.dralera.android.activity.PhotoPreviewActivity;
-import com.dralera.android.activity.q_solution_home_activity;
+import com.dralera.android.activity.AnswerQuestionActivity;
+import com.dralera.android.activity.ExperienceAnswerActivity;
+import com.dralera.android.activity.PhotoViewActivity;
 import com.dralera.android.entity.Question;
 
 import com.dralera.android.util.ImageLoader;
@@ -85,9 +86,8 @@ class CommunityModuleFragment$AskParallaxRecyclerAdapter extends RecyclerView.Ad
 			holder.qImage.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					final Intent preview = new Intent(fragment.getActivity(), PhotoPreviewActivity.class);
-					preview.putExtra("tag_previews_urls", new String[]{shrinkage});
-					preview.putExtra("tag_previews_original_urls", new String[]{imgUrl});
+					final Intent preview = new Intent(fragment.getActivity(), PhotoViewActivity.class);
+					preview.putExtra("URL", imgUrl);
 					fragment.startActivity(preview);
 				}
 			});
@@ -96,11 +96,15 @@ class CommunityModuleFragment$AskParallaxRecyclerAdapter extends RecyclerView.Ad
 		holder.qReply.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				final Intent intent = new Intent(fragment.getActivity(), q_solution_home_activity.class);
-				intent.putExtra(q_solution_home_activity.Q_STAGE, question.getStage());
-				intent.putExtra(q_solution_home_activity.Q_ID, question.getProblemId());
-				intent.putExtra(q_solution_home_activity.Q_POSITION, position);
-				intent.putExtra(q_solution_home_activity.Q_TYPE, problemType);
+				// A subject question opens its answers, any other its experience answers; each reads
+				// its own extras.
+				final Intent intent = new Intent(fragment.getActivity(), "timu".equals(problemType)
+						? AnswerQuestionActivity.class : ExperienceAnswerActivity.class);
+				question.setPosition(position);
+				intent.putExtra("qtime", question);
+				intent.putExtra("flag-tag", 8195);
+				intent.putExtra("index-tag", position);
+				intent.putExtra("q-answer-tag", question);
 				fragment.startActivityForResult(intent, 1);
 			}
 		});

@@ -3,6 +3,7 @@ package com.dralera.android.fragment;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,26 +20,23 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
+import com.dralera.android.LibSettings;
 import com.dralera.android.R;
 import com.dralera.android.entity.Question;
 import com.dralera.android.view.TFRecyclerView;
-import com.dralera.android.web.APIAsyncJsonResponseHandler;
+import com.dralera.android.web.ApiClient;
+import com.dralera.android.web.ApiResponseHandler;
 import com.dralera.android.base.BaseFragment;
-import com.dralera.android.web.WebClient;
-import com.dralera.widget.PolygonImageHelper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.dralera.android.util.Logger2;
 import com.dralera.android.util.ImageLoader;
-import unnamed.TagPrefs;
-import unnamed.StageConfig;
 import com.dralera.android.util.DensityUtils;
 
 public class CommunityModuleFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -90,9 +88,9 @@ public class CommunityModuleFragment extends BaseFragment implements SwipeRefres
 		// To Show SolvedIcon
 		solvedIconHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
 		solvedIconWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, getResources().getDisplayMetrics());
-		solvedIcon = PolygonImageHelper.getDrawable(getActivity(), R.drawable.icon_solved);
+		solvedIcon = ContextCompat.getDrawable(getActivity(), R.drawable.icon_solved);
 
-		stage = StageConfig.getStage();
+		stage = LibSettings.getStage();
 
 		screenWidth = DensityUtils.getScreenWidth(getActivity());
 		imageHeight = screenWidth * 9 / 16;
@@ -132,7 +130,7 @@ public class CommunityModuleFragment extends BaseFragment implements SwipeRefres
 
 	private void reload() {
 		this.tabType = getArguments().getInt("tab_tag");
-		this.currentTag = TagPrefs.getSelectedTag();
+		this.currentTag = LibSettings.getLastTag();
 		fetchProblems(0, currentTag);
 	}
 
@@ -147,7 +145,7 @@ public class CommunityModuleFragment extends BaseFragment implements SwipeRefres
 		}
 
 		// Set Stage
-		params.put("stage", StageConfig.getStage());
+		params.put("stage", LibSettings.getStage());
 
 		// Set Label
 		if (!tag.equals("全部")) {
@@ -181,10 +179,10 @@ public class CommunityModuleFragment extends BaseFragment implements SwipeRefres
 		params.put("limit", "10");
 
 		Logger2.debug(params.toString());
-		WebClient.request("/wenda/problems/query", params, new APIAsyncJsonResponseHandler("[FetchProblemsQuestion](/wenda/problems/query)") {
+		ApiClient.get("/wenda/problems/query", params, new ApiResponseHandler("[FetchProblemsQuestion](/wenda/problems/query)") {
 			@Override
-			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-				final JSONArray problems = response.optJSONObject("response_data").optJSONArray("problems");
+			public void onDataReceived(JSONObject response) {
+				final JSONArray problems = response.optJSONArray("problems");
 				parseProblems(problems, offset);
 			}
 
@@ -261,7 +259,7 @@ public class CommunityModuleFragment extends BaseFragment implements SwipeRefres
 	@Override
 	public void onResume() {
 		super.onResume();
-		String newStage = StageConfig.getStage();
+		String newStage = LibSettings.getStage();
 		// Update Layout when the stage was changed
 		if (!newStage.equals(stage)) {
 			stage = newStage;
