@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Vibrator;
+import android.support.v4.app.Fragment;
 import android.text.format.Time;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -261,4 +262,16 @@ public abstract class BaseThemeFragment extends BaseFragment {
 		edit.commit();
 	}
 
+
+	/**
+	 * Hands a message to the pages this fragment holds. MessageIds.MSG_REFRESH_ALL reloads every
+	 * forum list page; the args say how the sender shows it.
+	 */
+	protected void sendMessage(int what, Bundle args) {
+		for (Fragment page : getChildFragmentManager().getFragments()) {
+			if (what == MessageIds.MSG_REFRESH_ALL && page instanceof AskXueBaFragment) {
+				((AskXueBaFragment) page).refresh();
+			}
+		}
+	}
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dralera.android.KemuUtil;
+import com.dralera.android.LibSettings;
 import com.dralera.android.cache.HashStore;
 import com.dralera.android.util.DebugLog;
 import com.dralera.android.view.LoadingDialog;
@@ -98,9 +99,11 @@ public class LunTanFragment extends BaseThemeFragment {
 		// The list is cleared first so that a repeated initViews does not append a second set of
 		// tabs.
 		fragments.removeAll(fragments);
-		fragments.add(new AskXueBaFragment());
-		fragments.add(new UnReadFragment());
-		fragments.add(new RecommendAskFragment());
+		// The forum list pages, in the order of the titles: newest (type 0), unsolved (-1) and
+		// hottest (1).
+		fragments.add(AskXueBaFragment.newInstance(typeArgs(0)));
+		fragments.add(AskXueBaFragment.newInstance(typeArgs(-1)));
+		fragments.add(AskXueBaFragment.newInstance(typeArgs(1)));
 		pagerAdapter.setFragments(fragments);
 		viewPager.setAdapter(pagerAdapter);
 		tabStates.put("最新", true);
@@ -185,6 +188,8 @@ public class LunTanFragment extends BaseThemeFragment {
 						int index = KemuUtil.indexOfTitle(title);
 						// The index is stored as text.
 						HashStore.putValue("askxueba-title-kemu", String.valueOf(index));
+						// The list pages ask for the forum subject.
+						LibSettings.saveForumSubject(LibSettings.stageHandler.getSubjects(false).valueAt(index).getCode());
 						// pager显示第一页
 						viewPager.setCurrentItem(0);
 						// 桌面回到原始状态,三个fragment显示为网络获取的图标(0)
@@ -202,8 +207,8 @@ public class LunTanFragment extends BaseThemeFragment {
 						LoadingDialog loadingDialog = LoadingDialog
 								.create(getActivity());
 						Bundle args = new Bundle();
-						args.putInt(AskListFragment.SHOW_DIALOG_TAG,
-								AskListFragment.SHOW_DIALOG_REFRESH);
+						args.putInt(MessageIds.SHOW_DIALOG_TAG,
+								MessageIds.SHOW_DIALOG_REFRESH);
 						// Asks every tab to reload for the new subject. The loading dialog is
 						// shown after the request is sent.
 						sendMessage(MessageIds.MSG_REFRESH_ALL, args);
@@ -264,6 +269,12 @@ public class LunTanFragment extends BaseThemeFragment {
 			return super.instantiateItem(container, position);
 		}
 
+	}
+
+	private static Bundle typeArgs(int typeTag) {
+		Bundle args = new Bundle();
+		args.putInt("type-tag", typeTag);
+		return args;
 	}
 
 	@Override
