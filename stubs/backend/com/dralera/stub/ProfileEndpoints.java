@@ -2,7 +2,8 @@
  * Stands in for the profile part of the app's backend (part of BackendStub): schools near a place or
  * matching a name (/geo/near, from the schools a test or operator adds with addSchool) and the
  * picture store the app uploads avatars and photos to (the qiniu form upload, POST /qiniu/ multipart
- * with token, key and file, and GET /qiniu/<key> for the picture). The study target the region
+ * with token, key and file, and GET /qiniu/<key> for the picture, where /users/upload_head keeps a
+ * head picture too). The study target the region
  * picker posts (/users/math/target) is StudyEndpoints'.
  * The upload token comes from /users/status in qiniu's form ("ak:sign:base64url(policy)").
  */
@@ -124,8 +125,14 @@ public class ProfileEndpoints {
 		}
 	}
 
+	/** Keeps an uploaded head picture in the picture store; its address is returned. */
+	String storeHead(String userCode, String picture) {
+		files.put("head-" + userCode, picture.getBytes(StandardCharsets.ISO_8859_1));
+		return "http://127.0.0.1:" + stub.getPort() + "/qiniu/head-" + userCode;
+	}
+
 	/** The parts of a multipart/form-data body by name, each as ISO-8859-1 text (bytes kept). */
-	private static Map<String, String> parseMultipart(String type, byte[] body) {
+	static Map<String, String> parseMultipart(String type, byte[] body) {
 		Map<String, String> parts = new HashMap<>();
 		String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
 		for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
