@@ -46,15 +46,16 @@ public class MeTab {
 		params.put("username", "13800000000");
 		params.put("password", "secret");
 		params.put("_method", "PUT");
-		ApiClient.post("/auth", params, new ApiResponseHandler("[test](/auth)") {
+		ApiResponseHandler signedIn = new ApiResponseHandler("[test](/auth)") {
 			@Override
 			public void onDataReceived(JSONObject json) {
 				reply[0] = json;
 			}
-		});
+		};
 		// requests an earlier test left open to its stopped server may hold the client's connections
-		// until their 30 s timeout
+		// until their 30 s timeout, and a request may get no answer at all: sign in again each round
 		for (int i = 0; i < 3 && reply[0] == null; i++) {
+			ApiClient.post("/auth", params, signedIn);
 			try {
 				waitFor(() -> reply[0] != null);
 			} catch (AssertionError stillWaiting) {
