@@ -262,7 +262,6 @@ public abstract class BaseThemeFragment extends BaseFragment {
 		edit.commit();
 	}
 
-
 	/**
 	 * Hands a message to the pages this fragment holds. MessageIds.MSG_REFRESH_ALL reloads every
 	 * forum list page; the args say how the sender shows it.

@@ -12,17 +12,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dralera.android.LibSettings;
+import com.dralera.android.BackendTest;
 import com.dralera.android.sys.catalog.UserSession;
 import com.dralera.android.web.ApiClient;
 import com.dralera.android.web.ApiResponseHandler;
-import com.dralera.stub.BackendStub;
 import com.loopj.android.http.RequestParams;
 import com.telvivia.tifenapp.R;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,20 +31,7 @@ import java.util.function.BooleanSupplier;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The backend stand-in in-process, a signed-in user and the steps the Q&A screen tests share. */
-abstract class WendaScreenTest {
-	BackendStub backend;
-
-	@Before
-	public void startBackend() throws Exception {
-		backend = BackendStub.start(0);
-		LibSettings.setHostServer("http://127.0.0.1:" + backend.getPort());
-		LibSettings.applyStageHandler(LibSettings.getStage());
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-	}
+abstract class WendaScreenTest extends BackendTest {
 
 	/** Signs in with the stand-in's device sign-in, keeping its cookie, and stores the user code. */
 	static String signIn() throws Exception {

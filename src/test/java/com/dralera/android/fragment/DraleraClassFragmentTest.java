@@ -12,15 +12,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.TextView;
 
+import com.dralera.android.BackendTest;
 import com.dralera.android.LibSettings;
 import com.dralera.android.activity.MainActivity;
 import com.dralera.android.sys.catalog.UserSession;
-import com.dralera.stub.BackendStub;
 import com.pingplusplus.android.PaymentActivity;
 import com.telvivia.tifenapp.R;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,26 +37,17 @@ import java.util.function.BooleanSupplier;
 
 /** The class tab inside MainActivity: the stage's course page, its reload, and a payment its page starts. */
 @RunWith(RobolectricTestRunner.class)
-public class DraleraClassFragmentTest {
-	private BackendStub backend;
+public class DraleraClassFragmentTest extends BackendTest {
 	private MainActivity main;
 	private DraleraClassFragment tab;
 
 	@Before
 	public void openClassTab() throws Exception {
-		backend = BackendStub.start(0);
-		LibSettings.setHostServer("http://127.0.0.1:" + backend.getPort());
-		LibSettings.applyStageHandler(LibSettings.getStage());
 		backend.web.addCourse(LibSettings.getStage(), "高考数学冲刺", "99");
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.main_tab_class).performClick();
 		ShadowLooper.idleMainLooper();
 		tab = (DraleraClassFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
 	}
 
 	@Test

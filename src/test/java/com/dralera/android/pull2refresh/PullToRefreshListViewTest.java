@@ -10,13 +10,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.dralera.android.LibSettings;
+import com.dralera.android.BackendTest;
 import com.dralera.android.activity.AskQuestionActivity;
-import com.dralera.stub.BackendStub;
 import com.telvivia.tifenapp.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,20 +25,7 @@ import java.util.function.BooleanSupplier;
 
 /** Pull-up load-more and pull-down refresh, in the list of questions asked on an exercise question. */
 @RunWith(RobolectricTestRunner.class)
-public class PullToRefreshListViewTest {
-	private BackendStub backend;
-
-	@Before
-	public void startBackend() throws Exception {
-		backend = BackendStub.start(0);
-		LibSettings.setHostServer("http://127.0.0.1:" + backend.getPort());
-		LibSettings.applyStageHandler(LibSettings.getStage());
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-	}
+public class PullToRefreshListViewTest extends BackendTest {
 
 	@Test
 	public void pullUpAtTheEndLoadsTheNextPageAndPullDownReloadsTheFirst() throws Exception {

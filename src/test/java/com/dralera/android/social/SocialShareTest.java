@@ -11,15 +11,13 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dralera.android.BackendTest;
 import com.dralera.android.LibSettings;
 import com.dralera.android.activity.ExerciseActivity;
 import com.dralera.android.activity.MeTab;
 import com.dralera.android.view.ExerciseLayout2;
-import com.dralera.stub.BackendStub;
 import com.telvivia.tifenapp.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,20 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Sharing a question from the exercise screen: the target grid and the link handed to the target. */
 @RunWith(RobolectricTestRunner.class)
-public class SocialShareTest {
-	private BackendStub backend;
-
-	@Before
-	public void pointAtBackend() throws Exception {
-		backend = BackendStub.start(0);
-		LibSettings.setHostServer("http://127.0.0.1:" + backend.getPort());
-		LibSettings.applyStageHandler(LibSettings.getStage());
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-	}
+public class SocialShareTest extends BackendTest {
 
 	@Test
 	public void questionShareBuildsItsLinkAndHandsItToTheSmsTarget() throws Exception {

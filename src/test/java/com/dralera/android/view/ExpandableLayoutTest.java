@@ -10,16 +10,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dralera.android.LibSettings;
+import com.dralera.android.BackendTest;
 import com.dralera.android.activity.AnswerQuestionActivity;
 import com.dralera.android.activity.AskQuestionActivity;
 import com.dralera.android.entity.Comment;
 import com.dralera.android.pull2refresh.PullToRefreshListView;
-import com.dralera.stub.BackendStub;
 import com.telvivia.tifenapp.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +27,7 @@ import java.util.Map;
 
 /** The panel of the original question above the answers of a question, opened and closed by its button. */
 @RunWith(RobolectricTestRunner.class)
-public class ExpandableLayoutTest {
-	private BackendStub backend;
-
-	@Before
-	public void startBackend() throws Exception {
-		backend = BackendStub.start(0);
-		LibSettings.setHostServer("http://127.0.0.1:" + backend.getPort());
-		LibSettings.applyStageHandler(LibSettings.getStage());
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-	}
+public class ExpandableLayoutTest extends BackendTest {
 
 	@Test
 	public void quickLookOpensTheOriginalQuestionAndClosesIt() throws Exception {

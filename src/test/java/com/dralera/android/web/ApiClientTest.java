@@ -8,6 +8,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 
+import com.dralera.android.BackendTest;
 import com.dralera.android.LibSettings;
 import com.dralera.android.cache.HashStore;
 import com.dralera.android.proxy.ClientFunctionProxy;
@@ -15,11 +16,8 @@ import com.dralera.android.sync.Sync;
 import com.dralera.android.sync.SyncManager;
 import com.dralera.android.sync.UserInfoSync;
 import com.dralera.android.sys.catalog.UserSession;
-import com.dralera.stub.BackendStub;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,20 +28,7 @@ import java.util.function.BooleanSupplier;
 
 /** Requests from ApiClient through loopj to the backend stand-in and back into the tree's handlers. */
 @RunWith(RobolectricTestRunner.class)
-public class ApiClientTest {
-	private BackendStub backend;
-
-	@Before
-	public void pointAtBackend() throws Exception {
-		backend = BackendStub.start(0);
-		LibSettings.setHostServer("http://127.0.0.1:" + backend.getPort());
-		LibSettings.applyStageHandler(LibSettings.getStage());
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-	}
+public class ApiClientTest extends BackendTest {
 
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {

@@ -8,13 +8,11 @@ import android.app.Dialog;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.dralera.android.BackendTest;
 import com.dralera.android.LibSettings;
 import com.dralera.android.activity.LuntanActivity;
-import com.dralera.stub.BackendStub;
 import com.telvivia.tifenapp.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,20 +26,7 @@ import java.nio.charset.StandardCharsets;
 
 /** The page dialog: the forum's rules banner opens the server's rules page under its title. */
 @RunWith(RobolectricTestRunner.class)
-public class WebPageFragmentTest {
-	private BackendStub backend;
-
-	@Before
-	public void startBackend() throws Exception {
-		backend = BackendStub.start(0);
-		LibSettings.setHostServer("http://127.0.0.1:" + backend.getPort());
-		LibSettings.applyStageHandler(LibSettings.getStage());
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-	}
+public class WebPageFragmentTest extends BackendTest {
 
 	@Test
 	public void rulesBannerOfTheForumOpensTheRulesPage() throws Exception {
