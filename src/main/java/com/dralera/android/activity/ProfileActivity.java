@@ -123,6 +123,11 @@ public class ProfileActivity
     
     // 8 is View.GONE, so this row stays hidden although it still gets a click listener below.
     schoolStageLayout.setVisibility(8);
+    // The layout hides the head, nickname, sex and textbook rows, which only the profile screens fill.
+    ((View)headIconView.getParent()).setVisibility(View.VISIBLE);
+    ((View)nickNameText.getParent()).setVisibility(View.VISIBLE);
+    sexLayout.setVisibility(View.VISIBLE);
+    textbookLayout.setVisibility(View.VISIBLE);
     
     subjectLayout.setOnClickListener(this);
     sexLayout.setOnClickListener(this);

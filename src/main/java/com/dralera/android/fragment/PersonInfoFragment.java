@@ -123,6 +123,11 @@ public class PersonInfoFragment extends BaseThemeFragment implements View.OnClic
 		subjectLayout =  (RelativeLayout )getActivity().findViewById(R.id.relative_subject);
 		sexLayout =  (RelativeLayout )getActivity().findViewById(R.id.relative_sex);
 		yearLayout =  (RelativeLayout )getActivity().findViewById(R.id.relative_year);
+		// The layout hides the head, nickname, sex and textbook rows, which only the profile screens fill.
+		((View) headIconView.getParent()).setVisibility(View.VISIBLE);
+		((View) usernameView.getParent()).setVisibility(View.VISIBLE);
+		sexLayout.setVisibility(View.VISIBLE);
+		getActivity().findViewById(R.id.jiaocai_subject).setVisibility(View.VISIBLE);
 		
 		subjectLayout.setOnClickListener(this);
 		sexLayout.setOnClickListener(this);

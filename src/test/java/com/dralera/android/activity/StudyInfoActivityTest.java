@@ -3,6 +3,7 @@ package com.dralera.android.activity;
 import static com.dralera.android.fragment.StudyTab.choose;
 import static com.dralera.android.fragment.StudyTab.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -36,6 +37,16 @@ public class StudyInfoActivityTest {
 	@After
 	public void stopBackend() {
 		tab.backend.stop();
+	}
+
+	@Test
+	public void onlyTheOldProfileScreenShowsHeadNicknameSexAndTextbookRows() {
+		int[] rows = { R.id.btn_headicon, R.id.tv_username, R.id.relative_sex, R.id.jiaocai_subject };
+		ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+		for (int row : rows) {
+			assertFalse(screen.findViewById(row).isShown());
+			assertTrue(profile.findViewById(row).isShown());
+		}
 	}
 
 	@Test
