@@ -82,7 +82,7 @@ public class KemuParser {
 
 	public static final String getSubjectLabel(String subject) {
 		int index = indexOfSubject(subject);
-		return getSubjectLabel(index);
+		return getSubjectLabel(index < 0 ? 0 : index);
 	}
 
 	/**
