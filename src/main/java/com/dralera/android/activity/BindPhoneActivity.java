@@ -172,7 +172,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 			final boolean isPhoneNumble = RegexUtils
 					.matches(this.phone_input_numble
 							.getText().toString(),
-							"^([0+]?86)?[\\s-]?((13[0-9])|(14[0-9])|(15[^40-9])|(17[0-9])|(18[0-9]))\\d{8}$");
+							"^([0+]?86)?[\\s-]?((13[0-9])|(14[0-9])|(15[0-35-9])|(17[0-9])|(18[0-9]))\\d{8}$");
 
 			if (!TextUtils.isEmpty(this.phone_input_numble.getText())
 					&& isPhoneNumble) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,5 +55,18 @@ public class ZhangHaoBindActivityTest {
 		assertEquals("已绑", phoneRow.getText().toString());
 		// bound to the signed-in account, not a new one
 		assertEquals(PHONE, tab.backend.account.accounts("13800000000").get("PHONE"));
+	}
+
+	@Test
+	public void numbersOn15AreTakenAndOn154Refused() {
+		bind.findViewById(R.id.bind_phone_tv).performClick();
+		BindPhoneActivity phone = Robolectric.buildActivity(BindPhoneActivity.class, MeTab.started(BindPhoneActivity.class)).setup().get();
+		EditText input = (EditText) phone.findViewById(R.id.phone_input);
+		input.setText("15412345678");
+		MeTab.click(phone, R.id.phone_login_btn);
+		assertEquals(View.GONE, phone.findViewById(R.id.vaild_layout).getVisibility());
+		input.setText("15912345678");
+		MeTab.click(phone, R.id.phone_login_btn);
+		assertEquals(View.VISIBLE, phone.findViewById(R.id.vaild_layout).getVisibility());
 	}
 }
