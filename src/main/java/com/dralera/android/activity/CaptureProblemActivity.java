@@ -60,6 +60,8 @@ public class CaptureProblemActivity extends ThemedActivity {
     View middlePanel;
     float baseMiddleHeight;
     View bottomPanel;
+    float baseBottomHeight;
+    float baseBottomDownY = Float.NaN;
     ImageView firstImage;
     ImageView secondImage;
     int statusBarHeight;
@@ -194,7 +196,11 @@ public class CaptureProblemActivity extends ThemedActivity {
             topLayoutParams.height = (int) (this.baseTopHeight + moveY);
             this.topPanel.setLayoutParams(topLayoutParams);
         } else { // moved up: grow the bottom panel by the distance moved
-            bottomLayoutParams.height = (int) (bottomLayoutParams.height - moveY);
+            if (this.downY != this.baseBottomDownY) {
+                this.baseBottomDownY = this.downY;
+                this.baseBottomHeight = bottomLayoutParams.height;
+            }
+            bottomLayoutParams.height = (int) (this.baseBottomHeight - moveY);
             this.bottomPanel.setLayoutParams(bottomLayoutParams);
         }
         ViewGroup.LayoutParams middleLayoutParams = this.middlePanel.getLayoutParams();
