@@ -29,7 +29,7 @@ class CaptureTouchListener implements View.OnTouchListener {
 
 				// Heights at touch-down are kept as the base for resizing during the move.
 				activity.baseTopHeight = activity.topPanel.getLayoutParams().height;
-				activity.baseMiddleHeight = (activity.bottomPanel.getLayoutParams()).height;
+				activity.baseMiddleHeight = (activity.middlePanel.getLayoutParams()).height;
 
 				activity.firstImage.getLocationOnScreen(activity.middleLocation);
 
@@ -70,7 +70,7 @@ class CaptureTouchListener implements View.OnTouchListener {
 					activity.lastY = event.getRawX();
 					activity.currentY = event.getRawY();
 
-					activity.shouldAutoSwitch();
+					activity.isThemeSaved();
 
 					Logger2.verbose("touch move reset");
 				}
