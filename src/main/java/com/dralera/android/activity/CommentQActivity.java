@@ -83,6 +83,9 @@ public class CommentQActivity extends ThemedActivity {
 	 */
 	static LinkedList<Comment> comments = new LinkedList<Comment>();
 
+	/** The empty placeholder entry added by shouldAutoSwitch, if any. */
+	private static Comment emptyEntry;
+
 	/**
 	 * Lazily reads the Comment passed under "AskAndAnswer" and caches it. Later setters (question
 	 * id, kemu, tag, total) change this cached instance, which goBack hands back.
@@ -326,6 +329,7 @@ public class CommentQActivity extends ThemedActivity {
 		// an empty placeholder entry keeps the list from being empty
 		if (comments.size() == 0) {
 			Comment comment = new Comment();
+			emptyEntry = comment;
 			comments.add(comment);
 		}
 		adapter.notifyDataSetChanged();
@@ -584,7 +588,13 @@ public class CommentQActivity extends ThemedActivity {
 		this.hideKeyBoard(null);
 		Bundle extra = getIntent().getExtras();
 		// for back data
-		this.getAskAndAnswer().setSCommentsTotal(String.valueOf(comments.size()));
+		int total = comments.size();
+		for (Comment c : comments) {
+			if (c == emptyEntry) {
+				total--;
+			}
+		}
+		this.getAskAndAnswer().setSCommentsTotal(String.valueOf(total));
 		extra.putSerializable("AskAndAnswer", this.getAskAndAnswer());
 
 		getIntent().putExtras(extra);
