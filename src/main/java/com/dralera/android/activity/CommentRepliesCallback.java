@@ -37,7 +37,6 @@ class CommentRepliesCallback extends ApiResponseHandler {
 	@Override
 	public void handleStatusError(int statusCode, JSONObject response)
 			throws JSONException {
-		super.handleStatusError(statusCode, response);
 
 		// 400 with 1001 means the parent answer is gone.
 		if (statusCode == 400 && response.optInt("error_code") == 1001) {
