@@ -98,6 +98,7 @@ class DownloadAdapter extends BaseAdapter {
 				downloadviewholder.progressBar.setVisibility(View.GONE);
 				downloadviewholder.installButton
 						.setImageResource(R.drawable.downloaded_icon);
+				downloadviewholder.installButton.setOnClickListener(null);
 			} else {
 				downloadviewholder.installButton
 						.setVisibility(View.VISIBLE);
