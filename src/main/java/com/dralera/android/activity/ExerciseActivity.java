@@ -414,8 +414,8 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 
 	private void shouldAutoSwitch() {
 		AppLogger.logAction("behavior", "click", "离线下载");
-		// Redirects to the sign-in page only when both conditions fail.
-		if (!isSignedIn && !canDownloadOffline) {
+		// Redirects to the sign-in page when either condition fails.
+		if (!isSignedIn || !canDownloadOffline) {
 			AppLogger.logAction("behavior", "offline", "未签到点击离线下载（未满足下载条件）");
 			startActivity(new Intent(this, SignInPrivilegeActivity.class));
 		} else {
