@@ -47,6 +47,7 @@ public class ExerciseContainerActivity extends BaseActivity {
             webFragment = ExerciseWebFragment.newInstance(bundle);
             ft.add(R.id.fragment_container, webFragment, "Tag-Exercise");
         } else {
+            webFragment = (ExerciseWebFragment) fragment;
             ft.attach(fragment);
         }
         ft.commit();
