@@ -209,7 +209,7 @@ public class FeedBackActivity extends BaseActivity implements SwipeRefreshLayout
     final void scrollToBottom() {
         // 自动上滚到最后一项
         if (adapter.getItemCount() > 0) {
-            mRecyclerView.scrollToPosition(adapter.getItemCount());
+            mRecyclerView.scrollToPosition(adapter.getItemCount() - 1);
         }
     }
 
