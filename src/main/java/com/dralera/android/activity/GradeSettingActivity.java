@@ -107,7 +107,8 @@ public class GradeSettingActivity extends BaseThemeActivity implements
 				// MainActivity with no flags.
 				if (Build.VERSION.SDK_INT >= 11) {
 					// FLAG_ACTIVITY_CLEAR_TASK = 0x00008000
-					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+							| Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				}
 				startActivity(intent);
 				finish();
@@ -237,7 +238,8 @@ public class GradeSettingActivity extends BaseThemeActivity implements
 		Intent intent = new Intent(this, MainActivity.class);
 		if (Build.VERSION.SDK_INT >= 11) {
 			// FLAG_ACTIVITY_CLEAR_TASK = 0x00008000
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+					| Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		}
 		startActivity(intent);
 		finish();
