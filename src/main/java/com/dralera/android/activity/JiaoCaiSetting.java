@@ -122,9 +122,10 @@ public class JiaoCaiSetting extends BaseThemeActivity implements
 			String kemu = cachedSubjects[i].getCode();
 			SubjectEntry item = new SubjectEntry();
 			item.kemu = kemu;
-			// getString throws when a subject code has no entry in the saved JSON. That stops the
-			// loop before the adapter is set.
-			item.jiaocai = jiaoCai.getString(kemu);
+			// A subject code with no entry in the saved JSON gets the same default edition as on
+			// first run.
+			item.jiaocai = jiaoCai.optString(kemu,
+					kemu.equals("gaozhongshuxue") ? "人教A版" : "人教版");
 			subjects.add(item);
 		}
 		// The adapter is created once. Later edits change items in place and call
