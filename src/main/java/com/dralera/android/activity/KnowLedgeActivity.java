@@ -79,26 +79,30 @@ public class KnowLedgeActivity extends BaseActivity {
 				final JSONArray json = CourseStore.getSubtreeChildren(rootId,
 						parentId, courseId);
 				for (int i = 0; i < json.length(); i++) {
-					final JSONObject jo = json.getJSONObject(i);
-					final Course course = new Course();
-					course.id = jo.getString("id");
-					course.name = jo.getString("name");
-					courses.add(course);
+					try {
+						final JSONObject jo = json.getJSONObject(i);
+						final Course course = new Course();
+						course.id = jo.getString("id");
+						course.name = jo.getString("name");
 
-					// Every group needs a children array. A missing one throws here after its
-					// group was already added to courses.
-					final JSONArray ja = jo.getJSONArray("children");
-					LinkedList<Course> childrenList = new LinkedList<Course>();
-					for (int j = 0; j < ja.length(); j++) {
-						final JSONObject o = ja.getJSONObject(j);
-						final Course c = new Course();
-						c.id = o.getString("id");
-						c.name = o.getString("name");
-						childrenList.add(c);
+						// Every group needs a children array. A group with a missing one is
+						// skipped and not added to courses.
+						final JSONArray ja = jo.getJSONArray("children");
+						LinkedList<Course> childrenList = new LinkedList<Course>();
+						for (int j = 0; j < ja.length(); j++) {
+							final JSONObject o = ja.getJSONObject(j);
+							final Course c = new Course();
+							c.id = o.getString("id");
+							c.name = o.getString("name");
+							childrenList.add(c);
+						}
+						// Keyed by the group's index in courses, so the adapter can find a group's
+						// children by groupPosition.
+						childrenByGroup.put(courses.size(), childrenList);
+						courses.add(course);
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
-					// Keyed by the group's index in courses, so the adapter can find a group's
-					// children by groupPosition.
-					childrenByGroup.put(i, childrenList);
 				}
 
 			} catch (Exception e) {
@@ -133,7 +137,9 @@ public class KnowLedgeActivity extends BaseActivity {
         treeView.setHeaderView(headView);
         treeView.setAdapter(adapter);
 
-        treeView.expandGroup(2);
+        if (courses.size() > 2) {
+            treeView.expandGroup(2);
+        }
     }
 
     private void initActionBar() {
