@@ -58,8 +58,8 @@ public class KnowLedgeTreeActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         boolean singleExpansion;
 
-        // courseLevels, rootCourse and maxDepth are filled only on a fresh start. On restore the
-        // tree comes from the bundle instead.
+        // rootCourse and the tree are built only on a fresh start. On restore the tree comes from
+        // the bundle instead, and courseLevels and maxDepth are read again from CourseStore.
         if (savedInstanceState == null) {
             Intent intent = getIntent();
             courseId = intent.getStringExtra("id");
@@ -98,6 +98,23 @@ public class KnowLedgeTreeActivity extends ThemedActivity {
             // "collapsible" flag from the bundle.
             singleExpansion = true;
         } else {
+            Intent intent = getIntent();
+            courseId = intent.getStringExtra("id");
+            rootId = intent.getStringExtra("rootid");
+            rootName = intent.getStringExtra("rootname");
+            String pid = intent.getStringExtra("pid");
+            courseName = intent.getStringExtra("name");
+            rootKemu = intent.getStringExtra("rootkemu");
+
+            JSONArray nodes = CourseStore.getSubtreeChildren(rootId, pid, courseId);
+            if (nodes != null) {
+                try {
+                    buildCourseTree(nodes, 0);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
             treeManager = (CourseTree<Course>) savedInstanceState.getSerializable("treeManager");
             if (treeManager == null) {
                 treeManager = new CourseTree<>();

@@ -67,6 +67,17 @@ public class KnowLedgeTreeActivityTest {
 	}
 
 	@Test
+	public void aRecreatedTreeKeepsItsTitleAndOpenNodes() {
+		ActivityController<KnowLedgeTreeActivity> controller = Robolectric.buildActivity(KnowLedgeTreeActivity.class, treeOfFirstCourse(1)).setup();
+		// a leaf opened keeps the way to it open, also when the screen is made again
+		tapRow(controller.get(), 0);
+		tapRow(controller.get(), 1);
+		controller.recreate();
+		assertEquals("1.1 集合", controller.get().mToolBar.getTitle().toString());
+		assertEquals(5, controller.get().mListView.getCount());
+	}
+
+	@Test
 	public void aLeafOfTheKnowledgeModuleOpensItsCoursePage() {
 		Intent intent = treeOfFirstCourse(3);
 		assertEquals("函数", intent.getStringExtra("name"));
