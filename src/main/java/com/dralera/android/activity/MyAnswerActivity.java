@@ -271,9 +271,9 @@ public class MyAnswerActivity extends BaseThemeActivity {
             final ChoiceDialog dialog = ChoiceDialog.create(MyAnswerActivity.this);
             dialog.setMessage("确定删除提问？").setPositiveText("确定").setNegativeText("取消").build()
                     .setListener(new AnswerDeleteListener(this, dialog, question)).show();
-            // Returning false in both cases leaves the long press unconsumed, so the release can
-            // still count as a click.
-            return false;
+            // Returning true consumes the long press, so the release does not also count as a
+            // click.
+            return true;
         }
     }
 }

@@ -266,9 +266,9 @@ public class MyAskActivity extends BaseThemeActivity {
             final ChoiceDialog dialog = ChoiceDialog.create(MyAskActivity.this);
             dialog.setMessage("确定删除提问？").setPositiveText("确定").setNegativeText("取消").build()
                     .setListener(new QuestionDeleteListener(this, dialog, question)).show();
-            // Returning false leaves the long press unconsumed, so the release can still count as
-            // a click.
-            return false;
+            // Returning true consumes the long press, so the release does not also count as a
+            // click.
+            return true;
         }
     }
 }

@@ -29,6 +29,7 @@ class ProblemLongClickListener implements View.OnLongClickListener {
 	            .setNegativeText("取消")
 	            .build().setListener(new DeleteProblemLongPressDialogListener(ProblemLongClickListener.this, dialog, item))
 	            .show();
+	        return true;
 	    }
 		// Returning false leaves the long press unconsumed, so a click may still follow.
 		return false;

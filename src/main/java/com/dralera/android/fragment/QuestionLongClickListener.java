@@ -46,6 +46,6 @@ class QuestionLongClickListener implements View.OnLongClickListener {
 		dialog.setMessage(tipMsg).setPositiveText("确定").setNegativeText("取消")
 				.build().setButtonListener(new DeleteConfirmListener(this, dialog))
 				.show();
-		return false;
+		return true;
 	}
 }
