@@ -67,9 +67,11 @@ public class MyAskActivity extends BaseThemeActivity {
 
     private void initParams() {
         userCode = HashStore.getValue("user_code");
-        // A session is started when no user code is stored. The request below is still sent at
-        // once with the value read here.
-        if(TextUtils.isEmpty(userCode)) UserStatusSync.startAuthCheck();
+        // A session is started when no user code is stored, and no request is sent without one.
+        if(TextUtils.isEmpty(userCode)) {
+            UserStatusSync.startAuthCheck();
+            return;
+        }
         fetchProblemsQuestion(0);
     }
 
