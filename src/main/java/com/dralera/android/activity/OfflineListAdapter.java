@@ -48,9 +48,10 @@ class OfflineListAdapter extends RecyclerView.Adapter<OffLineManagerActivity.Vie
 
         Date date = offline.getTimestamp();
         String formatedDate = OffLineManagerActivity.dateFormat.format(date);
-        // Header visibility depends on bind order. The first row bound for a formatted date shows
-        // it, and later rows with that date hide it.
-        if (shownDates.contains(formatedDate)){
+        // Header visibility depends on list order. A row shows its formatted date unless the
+        // previous row has the same date, in which case it hides it.
+        if (position > 0 && formatedDate.equals(OffLineManagerActivity.dateFormat.format(
+                OffLineManagerActivity.offLines.get(position - 1).getTimestamp()))){
             holder.time.setVisibility(View.GONE);
         }else{
             holder.time.setVisibility(View.VISIBLE);
