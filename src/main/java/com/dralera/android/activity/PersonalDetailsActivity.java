@@ -264,7 +264,7 @@ public class PersonalDetailsActivity extends BaseActivity {
             case 101:
                 if (data != null) {
                     Uri uri = data.getData();
-                    Logger2.verbose(uri.getPath());
+                    Logger2.verbose(uri == null ? "" : uri.getPath());
                     // startCrop reports a failure message when the resolved path is null.
                     String imagePath = UriUtil.getPath(this, uri);
                     startCrop(imagePath);

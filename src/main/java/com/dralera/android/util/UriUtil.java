@@ -16,6 +16,9 @@ public class UriUtil {
 
 	/** The file path of a file: or media content: Uri, or null if it has none. */
 	public static String getPath(Activity activity, Uri uri) {
+		if (uri == null) {
+			return null;
+		}
 		if ("file".equals(uri.getScheme())) {
 			return uri.getPath();
 		}
