@@ -131,7 +131,9 @@ public class BaseJSInterface implements Cloneable {
 				id = c.getInt(0);
 				elapsed = c.getInt(1);
 				eid = c.getString(2);
+				c.close();
 			} else {
+				c.close();
 				String missingMessage = "cannot find an existing record with a qid of "
 						+ viewIdId;
 				return;

@@ -192,6 +192,7 @@ import org.json.JSONObject;
 					int id = cursor.getInt(0);
 					int elapsed = cursor.getInt(1);
 					String eid = cursor.getString(2);
+					cursor.close();
 
 					String[] idArg = { Integer.toString(id) };
 					ContentValues cv = new ContentValues();
@@ -205,10 +206,12 @@ import org.json.JSONObject;
 					 */
 					Log.d("[ItemHistoryProxy]", "update " + ret
 							+ " records' response to " + answer);
-				} else
+				} else {
+					cursor.close();
 					Log.e("[ItemHistoryProxy]",
 							"cannot find an existing record with a qid of "
 									+ qid);
+				}
 			} catch (Exception e) {
 				AppLogger.logException(
 						"[ItemHistoryProxy](updateItemResponse)", e);
