@@ -61,8 +61,8 @@ public class CalendarAdapter extends BaseAdapter {
                 year += newMonth / 12;
                 newMonth = newMonth % 12;
             }
-        } else if (newMonth < 0) {
-            // Below zero a year is borrowed. Example: month 1 with offset -2 gives -1, so year-1
+        } else if (newMonth <= 0) {
+            // At or below zero a year is borrowed. Example: month 1 with offset -2 gives -1, so year-1
             // and month 11.
             year -= 1;
             year += newMonth / 12;
@@ -203,9 +203,9 @@ public class CalendarAdapter extends BaseAdapter {
             	int _prev = prevMonthDays - firstWeekdayOffset + 1;
                 day.info = dayInfo.getDayInfo(year, month - 1, i + _prev, false);
                 day.dayOfMonth = _prev + i;
-                if (month == 0) {
+                if (month == 1) {
                     day.year =  year - 1;
-                    day.month = 11;
+                    day.month = 12;
                 } else {
                     day.month = month - 1;
                 }
@@ -216,9 +216,9 @@ public class CalendarAdapter extends BaseAdapter {
             } else {
                 day.info = dayInfo.getDayInfo(year, month + 1, dico, false);
                 day.dayOfMonth = dico;
-                if (month == 11) {
+                if (month == 12) {
                     day.year = year + 1;
-                    day.month = 0;
+                    day.month = 1;
                 } else {
                     day.month = month + 1;
                 }

@@ -76,6 +76,20 @@ public class CalendarActivityTest {
 	}
 
 	@Test
+	public void monthsWrapAtTheYearsEnds() {
+		// one month back from January 2016 is December 2015
+		CalendarAdapter december = new CalendarAdapter(tab.main, -1, 2016, 1);
+		assertEquals(2015, december.getSelectedDay().year);
+		assertEquals(12, december.getSelectedDay().month);
+		// December 2015's grid ends on 2 January 2016; January 2016's begins on 27 December 2015
+		assertEquals(1, december.getDay(34).month);
+		assertEquals(2016, december.getDay(34).year);
+		Day first = new CalendarAdapter(tab.main, 0, 2016, 1).getDay(0);
+		assertEquals(12, first.month);
+		assertEquals(2015, first.year);
+	}
+
+	@Test
 	public void aFlingToTheLeftOverTheMonthShowsTheNextMonth() {
 		CalendarActivity calendar = MeTab.open(tab.main, R.id.signin, CalendarActivity.class);
 		View grid = calendar.flipper.getChildAt(0);
