@@ -91,6 +91,7 @@ public final class SignInDao {
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
 				AppLogger.logException("saveSignInDateResults", e);
+				ret = false;
 			}finally{
 				db.endTransaction();
 			}
