@@ -253,7 +253,13 @@ public abstract class BaseTreeAdapter<T> extends BaseAdapter implements
     		ImageView icon = (ImageView) content.findViewById(R.id.tree_icon);
     		icon.setVisibility(View.VISIBLE);
     		ViewTreeObserver observer = icon.getViewTreeObserver();
-    		observer.addOnGlobalLayoutListener(new LineMarginListener(this, icon));
+    		Object oldListener = icon.getTag(R.id.tree_icon);
+    		if (oldListener != null) {
+    			observer.removeGlobalOnLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) oldListener);
+    		}
+    		LineMarginListener marginListener = new LineMarginListener(this, icon);
+    		icon.setTag(R.id.tree_icon, marginListener);
+    		observer.addOnGlobalLayoutListener(marginListener);
     	}
 
 		content.setPadding(content.getPaddingRight() + getIndent(n),
