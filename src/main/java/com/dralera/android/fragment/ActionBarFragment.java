@@ -68,7 +68,7 @@ public abstract class ActionBarFragment extends BaseFragment {
             if (!shouldClearDrawable) {
                 titleView.setCompoundDrawables(null, null, null, null);
             }
-        } else {
+        } else if (titleView != null) {
             titleView.setVisibility(View.GONE);
         }
     }
