@@ -59,6 +59,7 @@ class CommunityModuleFragment$AskParallaxRecyclerAdapter extends RecyclerView.Ad
 		} else {
 			// show title
 			holder.qTitle.setVisibility(View.VISIBLE);
+			holder.qContent.setVisibility(View.VISIBLE);
 			String title = question.getTitle();
 			if (question.isSolved()) {
 				SpannableString style = SpannableString.valueOf("已解决  " + title);
