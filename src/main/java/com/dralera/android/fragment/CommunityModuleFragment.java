@@ -129,7 +129,9 @@ public class CommunityModuleFragment extends BaseFragment implements SwipeRefres
 	}
 
 	private void reload() {
-		this.tabType = getArguments().getInt("tab_tag");
+		if (getArguments() != null) {
+			this.tabType = getArguments().getInt("tab_tag");
+		}
 		this.currentTag = LibSettings.getLastTag();
 		fetchProblems(0, currentTag);
 	}
@@ -183,13 +185,19 @@ public class CommunityModuleFragment extends BaseFragment implements SwipeRefres
 			@Override
 			public void onDataReceived(JSONObject response) {
 				final JSONArray problems = response.optJSONArray("problems");
-				parseProblems(problems, offset);
+				if (tag.equals(currentTag)) {
+					parseProblems(problems, offset);
+				}
 			}
 
 			@Override
 			public void onFinish() {
 				super.onFinish();
 				loading = false;
+				if (!tag.equals(currentTag)) {
+					fetchProblems(0, currentTag);
+					return;
+				}
 				setRefreshing(false);
 				hideLoading();
 			}

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -87,6 +88,8 @@ public class ExperienceListFragment extends BaseFragment implements SwipeRefresh
      * not against the live setting.
      */
     private String currentTag;
+    // The tag of the page request in flight, so a reply for another tag is refetched.
+    private String requestedTag;
 
     // Loads a page of problems on behalf of other classes in this package.
     static void requestProblems(ExperienceListFragment fragment, int offset) {
@@ -186,6 +189,7 @@ public class ExperienceListFragment extends BaseFragment implements SwipeRefresh
         // reload.
         if (!loading) {
             loading = true;
+            requestedTag = currentTag;
             final RequestParams params = new RequestParams();
             params.put("limit", "10");
             //当前切换的tag是全部或者其它就不要加上了
@@ -200,6 +204,10 @@ public class ExperienceListFragment extends BaseFragment implements SwipeRefresh
     }
 
     protected void handleProblems(JSONArray json, int offset) {
+        if (!TextUtils.equals(currentTag, requestedTag)) {
+            fetchProblems(0);
+            return;
+        }
         final Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         Type listType = new ExperienceProblemListTypeToken(this).getType();
         final ArrayList<Comment> list = gson.fromJson(json.toString(), listType);
