@@ -156,6 +156,9 @@ public class DiscoverFragment extends BaseFragment {
 
 	private void downloadSingleApp() {
 		final APP app = (APP) rl_single_app.getTag();
+		if (app == null) {
+			return;
+		}
 		File SDCardRoot = Environment.getExternalStoragePublicDirectory(
 			Environment.DIRECTORY_DOWNLOADS);
 		if (!SDCardRoot.exists()) {
