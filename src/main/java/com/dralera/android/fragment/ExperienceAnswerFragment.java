@@ -238,7 +238,7 @@ public class ExperienceAnswerFragment extends BaseFragment implements
 		else{
 			int lastOffset=answers.size();
 			answers.addAll(lastOffset, arrayForm);
-			adapter.notifyItemRangeInserted(offset, arrayForm.size());
+			adapter.notifyItemRangeInserted(lastOffset + 1, arrayForm.size());
 		}
 	}
 
