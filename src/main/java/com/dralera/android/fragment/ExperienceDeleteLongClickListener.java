@@ -43,6 +43,6 @@ class ExperienceDeleteLongClickListener implements View.OnLongClickListener {
         .build()
         .setOnButtonClickListener(new ExperienceDeleteConfirmListener(this, dialog, answerUser))
         .show();
-    return false;
+    return true;
   }
 }
