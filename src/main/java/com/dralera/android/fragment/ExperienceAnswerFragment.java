@@ -674,7 +674,14 @@ public class ExperienceAnswerFragment extends BaseFragment implements
 				final Comment comment = fragment.answers.get(i);
 				boolean isSelf = fragment.isCurrentUser(comment.getUserCode());
 				holder.itemView.setBackgroundResource(isSelf ? R.drawable.aaa_item_self_bg : R.drawable.aaa_item_other_bg);
-				holder.itemView.setOnLongClickListener(new AnswerLongClickListener(fragment, i));
+				// The index is taken from the row's adapter position when the long click happens.
+				holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+					@Override
+					public boolean onLongClick(View v) {
+						final int current = holder.getAdapterPosition() - 1;
+						return current >= 0 && new AnswerLongClickListener(fragment, current).onLongClick(v);
+					}
+				});
 				// Bottom padding is twice the other sides.
 				holder.itemView.setPadding(padding, padding, padding, padding * 2);
 

@@ -147,10 +147,20 @@ class ExperienceListFragment$ExperienceListAdapter extends android.support.v7.wi
                 holder.itemView.setOnClickListener(new ExperienceAnswerBubbleClickListener(this,holder));
 
                 // The long-click listener is set only for the current user's own posts. For others
-                // it is cleared so a recycled row does not keep one, and the captured index is the
-                // bind-time one.
+                // it is cleared so a recycled row does not keep one, and the index is taken from
+                // the row's current adapter position when the long click happens.
                 if (UserSession.equalsSafe(UserSession.getUserCode(), post.getUserCode())) {
-                    holder.itemView.setOnLongClickListener(new ExperienceDeleteLongClickListener(fragment,i));
+                    final ExperienceListFragment$ExperienceListAdapter$ExperienceListViewHolder rowHolder = holder;
+                    holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                        @Override
+                        public boolean onLongClick(View v) {
+                            final int current = rowHolder.getAdapterPosition() - 1;
+                            if (current < 0) {
+                                return false;
+                            }
+                            return new ExperienceDeleteLongClickListener(fragment, current).onLongClick(v);
+                        }
+                    });
                 } else {
                     holder.itemView.setOnLongClickListener(null);
                 }
