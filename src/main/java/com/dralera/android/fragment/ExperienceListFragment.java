@@ -219,7 +219,7 @@ public class ExperienceListFragment extends BaseFragment implements SwipeRefresh
         } else {
             // Inserting at oldSize is the same as appending at the end.
             posts.addAll(oldSize, list);
-            adapter.notifyItemRangeInserted(offset, list.size());
+            adapter.notifyItemRangeInserted(oldSize + 1, list.size());
         }
     }
 
