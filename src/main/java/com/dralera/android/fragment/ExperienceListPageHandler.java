@@ -30,7 +30,9 @@ class ExperienceListPageHandler extends ApiResponseHandler {
     JSONArray problems = response.getJSONArray("problems");
     // page is fixed when the handler is built, so each page request needs its own handler.
     fragment.handleProblems(problems, page);
-    fragment.mSwipeRefreshLayout.setRefreshing(false);
+    if (fragment.mSwipeRefreshLayout != null) {
+      fragment.mSwipeRefreshLayout.setRefreshing(false);
+    }
   }
 
   @Override
