@@ -789,7 +789,7 @@ public class CourseFragment extends BaseThemeFragment implements View.OnClickLis
 						parentId, item.id);
 				// A node with no chapters opens the question bank directly. Otherwise the
 				// knowledge tree opens one level down, carrying the root, parent and subject.
-				if (chapList.length() == 0) {
+				if (chapList == null || chapList.length() == 0) {
 					// 显示题库
 					Intent i = new Intent(getParentFragment().getActivity(),
 							ExerciseActivity.class);

@@ -42,7 +42,8 @@ class KnowledgePointClickListener implements View.OnClickListener {
                 adapter.fragment.adapter.refreshCourses();
             }
             // A leaf point starts an exercise, otherwise its subtree is shown.
-            if (CourseStore.getSubtreeChildren(courseNode.getRootId(), courseNode.getParentId(), course.id).length() == 0) {
+            if (CourseStore.getSubtreeChildren(courseNode.getRootId(), courseNode.getParentId(), course.id) == null
+                    || CourseStore.getSubtreeChildren(courseNode.getRootId(), courseNode.getParentId(), course.id).length() == 0) {
                 Intent intent = new Intent(adapter.fragment.getActivity(), ExerciseActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("flag-type", 1);
