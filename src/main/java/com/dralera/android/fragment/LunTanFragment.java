@@ -130,8 +130,8 @@ public class LunTanFragment extends BaseThemeFragment {
 		});
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-			// Holds -1 until onPageSelected has been called at least once.
-			private int mPosition = -1;
+			// Starts at page 0, the pager's initial page, until onPageSelected reports another.
+			private int mPosition = 0;
 
 			@Override
 			public void onPageScrolled(int position, float offset, int offsetPixels) {
@@ -182,7 +182,7 @@ public class LunTanFragment extends BaseThemeFragment {
 					public void onItemSelected(int position, String title) {
 						final String old = getCurrentKemuTitle();
 						// Re-selecting the current subject changes nothing.
-						if (title.equals(old)) {
+						if (HashStore.getIntValue("askxueba-title-kemu") != -1 && title.equals(old)) {
 							return;
 						}
 						int index = KemuUtil.indexOfTitle(title);
