@@ -120,6 +120,7 @@ public class NotifyAskAnswerFragment extends BaseFragment {
 	final void createMessageList(int startPos, JSONArray answers) {
 		// An empty result leaves the current list untouched, even on a refresh.
 		if(answers.length()==0){
+			listView.onRefreshComplete();
 			return;
 		}
 		// A startPos of 0 replaces the list; any other value appends to it.
@@ -206,7 +207,10 @@ public class NotifyAskAnswerFragment extends BaseFragment {
 						JSONArray answers = bundle.getInt("success-flag", -1) == 0 ? MessageProxy.getRecentMessages(2) : null;
 				// The dialog is dismissed before the null check, so a null result still closes it.
 				progress.dismiss();
-				if(answers == null) return;
+				if(answers == null) {
+					listView.onRefreshComplete();
+					return;
+				}
 				createMessageList(0, answers);
 					}
 				});
