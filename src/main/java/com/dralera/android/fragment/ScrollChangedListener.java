@@ -16,7 +16,7 @@ class ScrollChangedListener implements
 	@Override
 	public void onScrollChanged() {
 		if (fragment.mWebView.getScrollY() == 0) {
-			fragment.mSwipeRefreshLayout.setEnabled(false);
+			fragment.mSwipeRefreshLayout.setEnabled(true);
 		} else {
 			fragment.mSwipeRefreshLayout.setEnabled(false);
 		}
