@@ -46,8 +46,6 @@ class StreamTopCallback extends
 					messages.toString(), listType);
 			fragment.streams.clear();
 			fragment.streams.addAll(targets);
-			fragment.streams.addAll(fragment.streams);
-			fragment.streams.addAll(fragment.streams);
 			
 			// The adapter must be told after the list changes, or it keeps showing stale rows.
 			fragment.adapter.notifyDataSetChanged();
