@@ -73,6 +73,7 @@ public class StudyModuleFragment extends BaseFragment implements SwipeRefreshLay
         modules.add(module2);
         modules.add(module3);
         adapter.notifyDataSetChanged();
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     private android.support.v7.widget.RecyclerView.OnScrollListener scrollListener = new ModuleScrollListener(this);
