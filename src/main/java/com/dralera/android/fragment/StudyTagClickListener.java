@@ -33,7 +33,7 @@ class StudyTagClickListener implements OnItemSelectListener {
                 // is reassigned.
                 parentId = LearningPrefs.getTeachingMaterial(course.id);
                 rootId = CourseStore.getCourseId(course.id, parentId);
-                parentId = LearningPrefs.getParentId(fragment.currentSection.getRootId());
+                parentId = LearningPrefs.getParentId(rootId);
                 id = LearningPrefs.getId(parentId);
                 AppLogger.logAction("switch-kemu", course.name, null);
                 break;
