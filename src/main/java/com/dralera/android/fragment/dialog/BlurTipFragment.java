@@ -203,13 +203,15 @@ public class BlurTipFragment extends DialogFragment {
 		}
 
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
-		dialog.getWindow().setContentView(contentView);
+		if (contentView != null) {
+			dialog.getWindow().setContentView(contentView);
+		}
 		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 		lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 		// Width fills the screen, and height is the screen height minus the status bar.
 		lp.height = getResources().getDisplayMetrics().heightPixels - offset;
 		lp.gravity = Gravity.START;
-		lp.verticalMargin = offset;
+		lp.verticalMargin = offset / (float) getResources().getDisplayMetrics().heightPixels;
 		lp.windowAnimations = R.style.BlurDialog;
 		// Touching outside the content also cancels the tip.
 		dialog.setCanceledOnTouchOutside(true);
