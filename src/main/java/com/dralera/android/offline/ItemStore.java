@@ -51,7 +51,7 @@ public class ItemStore {
 	public static final boolean hasItems() {
 		SQLiteDatabase db = HashStore.getDatabase();
 		Cursor c = db.rawQuery("select count(id) from frequent_items", null);
-		boolean ret = c.getCount() > 0;
+		boolean ret = c.moveToFirst() && c.getInt(0) > 0;
 		c.close();
 		return ret;
 	}
