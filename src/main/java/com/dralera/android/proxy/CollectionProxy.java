@@ -76,10 +76,11 @@ public class CollectionProxy implements DaemonCallback {
 		String markKey = "sync_collection_item_last_id_" + collectionType
 				+ "_" + KemuParser.getSubjectName(subject);
 		String lastId = HashStore.getValue(markKey);
+		long lastIdValue = 0;
 
 		try {
 			
-			Long.parseLong(lastId);
+			lastIdValue = Long.parseLong(lastId);
 		} 
 		catch (Exception e) {}
 		
@@ -93,7 +94,7 @@ public class CollectionProxy implements DaemonCallback {
 		}
 		
 		params.put("kemu", tag);
-		params.put("last_id", 0);
+		params.put("last_id", Long.toString(lastIdValue));
 		params.put("collection_type", collectionType);
 		Logger2.debug(params.toString());
 		// The handler gets the subject index rather than the mapped tag, so markLastKey writes
