@@ -186,9 +186,9 @@ public class ImageUploader {
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         long l = baos.toByteArray().length;
 
-        // Re-encodes at quality 100, 90, 80... until the size in whole KB is at most 180. Integer
-        // division lets up to 185343 bytes pass.
-        while (l/1024 > 180) {
+        // Re-encodes at quality 100, 90, 80... until the size in whole KB is at most 180 or
+        // quality 0 has been tried. Integer division lets up to 185343 bytes pass.
+        while (l/1024 > 180 && quality >= 0) {
             baos.reset();//重置baos即清空baos
             //这里压缩quality%，把压缩后的数据存放到baos中
             bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
