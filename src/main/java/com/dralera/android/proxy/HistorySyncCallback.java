@@ -20,7 +20,7 @@ final class HistorySyncCallback extends ApiResponseHandler {
 	@Override
 	public void onDataReceived(JSONObject data) throws JSONException {
 		JSONArray timuInfos = data.optJSONArray("timus");
-		int count = timuInfos.length();
+		int count = timuInfos == null ? 0 : timuInfos.length();
 		for (int i = 0; i < count; i++) {
 			JSONArray info = timuInfos.getJSONArray(i);
 

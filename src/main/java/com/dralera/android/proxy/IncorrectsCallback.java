@@ -27,7 +27,7 @@ final class IncorrectsCallback extends ApiResponseHandler {
 		DaemonManager.postDelayed(new ItemHistoryProxy(
 				3), 4);
 		JSONArray timuInfos = data.optJSONArray("incorrects");
-		int count = timuInfos.length();
+		int count = timuInfos == null ? 0 : timuInfos.length();
 		for (int i = 0; i < count; i++) {
 			JSONArray info = timuInfos.getJSONArray(i);
 			
