@@ -32,6 +32,9 @@ class ChapterTabClickListener implements View.OnClickListener {
         // This query sits outside the try; only the getJSONObject and getString calls below are
         // caught.
         JSONArray chapters = StudyProxy.queryCourseTree(currentId);
+        if (chapters == null) {
+            return;
+        }
         ArrayList<Course> courses = new ArrayList<>();
 
         try {

@@ -27,6 +27,11 @@ public class StudyProxy {
 	 * else the last root built.
 	 */
 	public static CourseNode getStudyData(String rootId) {
+		return getStudyData(rootId, false);
+	}
+
+	/** rebuilt is true once the cache has been rebuilt, so a second failure returns null. */
+	private static CourseNode getStudyData(String rootId, boolean rebuilt) {
 		String studyData = HashStore.getValue("l_study_key");
 		Logger2.debug("rootId-> " + rootId + " studyData->" + studyData);
 
@@ -84,7 +89,10 @@ public class StudyProxy {
 				e.printStackTrace();
 			}
 			HashStore.putValue("l_study_key", studyObject.toString());
-			return getStudyData((mathRootId != null) ? mathRootId : rootId);
+			if (mathRootId == null && rootId == null) {
+				return null;
+			}
+			return getStudyData((mathRootId != null) ? mathRootId : rootId, true);
 		} else {
 			try {
 				JSONObject studyObject = new JSONObject(studyData);
@@ -132,8 +140,11 @@ public class StudyProxy {
 				}
 			} catch (Exception exception) {
 				exception.printStackTrace();
+				if (rebuilt) {
+					return null;
+				}
 				HashStore.putValue("l_study_key", null);
-				return getStudyData(rootId);
+				return getStudyData(rootId, true);
 			}
 		}
 		return node;
@@ -189,6 +200,9 @@ public class StudyProxy {
 				e.printStackTrace();
 			}
 			HashStore.putValue("l_study_key", studyObject.toString());
+			if (!studyObject.has(rootId)) {
+				return null;
+			}
 			// Re-enters through the cached branch, so both paths return a deserialized node.
 			return loadStudyForKemu(rootId);
 		} else {
@@ -386,7 +400,7 @@ public class StudyProxy {
 		JSONArray array = null;
 		try {
 			array = queryCourseTree(rootId);
-			for (int i = 0; i < array.length(); i++) {
+			for (int i = 0; array != null && i < array.length(); i++) {
 				JSONObject object = array.getJSONObject(i);
 				String chapterId = object.getString("id");
 
