@@ -25,7 +25,7 @@ class UploadResponseListener implements UpCompletionHandler {
 
         if (null == info) {
             if (owner.callback != null) {
-                owner.callback.onError(info.statusCode, info.error);
+                owner.callback.onError(ResponseInfo.NetworkError, "no response info");
             }
             return;
         }
