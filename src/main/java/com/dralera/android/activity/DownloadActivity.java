@@ -197,7 +197,7 @@ public class DownloadActivity extends BaseActivity implements AdapterView.OnItem
 
         String downloadIds = prefs.getString("downloadId", "");
 
-        if (downloadIds.contains(String.valueOf(downloadId))) {
+        if ((downloadIds + "##").contains("##" + downloadId + "##")) {
             downloadManager.remove(downloadId);
         } else {
             // Once the saved string passes 2048 characters it is reset, so it stays near that

@@ -32,7 +32,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 			String savedIds = activity.prefs.getString("downloadId", "");
 			// Only ids recorded under "downloadId" in preferences are handled. Any other download
 			// is ignored.
-			if (!savedIds.contains(String.valueOf(downloadId))) {
+			if (!(savedIds + "##").contains("##" + downloadId + "##")) {
 				Logger2.debug("DownloadReceviver queryDownloadStatus contains");
 				return;
 			}

@@ -107,7 +107,7 @@ public class DownloadReceiver extends BroadcastReceiver {
 
         String downloadids = downloadPrefs.getString("downloadId", "");
 
-        if (!downloadids.contains(String.valueOf(download_id))) {
+        if (!(downloadids + "##").contains("##" + download_id + "##")) {
             Logger2.debug(" [DownloadReceviver]  queryDownloadStatus contains");
             return;
         }
@@ -180,8 +180,13 @@ public class DownloadReceiver extends BroadcastReceiver {
     public void removeDownload(long downloadId){
         String downloadids = downloadPrefs.getString("downloadId", "");
         String downid = String.valueOf(downloadId);
-        if(downloadids.contains(downid)){
-            downloadids = downloadids.replace("##" + downid, "");
+        String padded = downloadids + "##";
+        String token = "##" + downid + "##";
+        if(padded.contains(token)){
+            while (padded.contains(token)) {
+                padded = padded.replace(token, "##");
+            }
+            downloadids = padded.substring(0, padded.length() - 2);
             downloadPrefs.edit().putString("downloadId", downloadids).commit();
         }
         downloadLabels.remove(downloadId);

@@ -65,7 +65,7 @@ public class DownloadReceiver extends BroadcastReceiver {
             DownloadManager.Query query = new DownloadManager.Query();
             String dId = prefs.getString("downloadId", "");
             // 先判断是不是真实的downloadID，也有可能是系统通知发的
-            if (!dId.contains(String.valueOf(download_id))) {
+            if (!(dId + "##").contains("##" + download_id + "##")) {
                 DebugLog.info();
                 return;
             }
@@ -153,10 +153,15 @@ public class DownloadReceiver extends BroadcastReceiver {
 
         String downloadId = String.valueOf(download_id);
         String dId = prefs.getString("downloadId", "");
-        if (dId.contains(downloadId)) {
+        String padded = dId + "##";
+        String token = "##" + downloadId + "##";
+        if (padded.contains(token)) {
             // Ids are stored as "##" plus the id, concatenated. Removing 7 from "##5##7" leaves
             // "##5".
-            dId = dId.replace("##" + downloadId, "");
+            while (padded.contains(token)) {
+                padded = padded.replace(token, "##");
+            }
+            dId = padded.substring(0, padded.length() - 2);
             prefs.edit().putString("downloadId", dId).commit();
         }
         // The title is dropped even when the id was no longer in the preference.

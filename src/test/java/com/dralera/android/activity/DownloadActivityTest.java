@@ -57,12 +57,14 @@ public class DownloadActivityTest {
 		assertEquals("http://127.0.0.1/cuoti.apk", shadowOf(shadowOf(downloads).getRequest(id)).getUri().toString());
 		assertTrue(DownloadReceiver.downloadLabels.containsValue("错题助手"));
 
-		// the manifest's receiver takes the finished download off the record
+		// the manifest's receiver takes the finished download off the record, and only that one
+		String other = ids.substring(0, ids.lastIndexOf("##")) + "##" + id + "7";
+		apps.prefs.edit().putString("downloadId", ids + "##" + id + "7").commit();
 		shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
 		apps.getApplicationContext().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
 				.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(apps.prefs.getString("downloadId", "").contains(String.valueOf(id)));
+		assertEquals(other, apps.prefs.getString("downloadId", ""));
 		assertFalse(DownloadReceiver.downloadLabels.containsKey(id));
 	}
 }
