@@ -110,10 +110,12 @@ public class AlarmService extends Service {
                     networkStatus = false;
                 }
                 String networkLog = "NetWork is " + networkStatus;
-                // Without a network nothing is fetched and freeSelf is not called here, so the
-                // service and is_alarm_run stay as they are.
+                // Without a network nothing is fetched and the service stops, clearing
+                // is_alarm_run.
                 if (networkStatus) {
                     startFetchDailyQuestions();
+                } else {
+                    freeSelf();
                 }
             } else {
                 freeSelf();
