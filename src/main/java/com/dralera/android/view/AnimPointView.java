@@ -127,9 +127,12 @@ public class AnimPointView extends SurfaceView implements SurfaceHolder.Callback
 		baselineY = viewHeight/2 + largeRadius + 2*ringRadius + midRadius;
 		targetX = largeRadius;
 		labelOffset = targetX - ringRadius;
+		if (selectedIndex >= 1 && selectedIndex <= 5) {
+			targetX = largeRadius + stepWidth*(selectedIndex - 1);
+		}
 		smallTextSize = 2*ringRadius;
 		largeTextSize = 3*midRadius;
-		currentX = largeRadius;
+		currentX = targetX;
 	}
 	
 	public void drawFrame(){
@@ -269,11 +272,12 @@ public class AnimPointView extends SurfaceView implements SurfaceHolder.Callback
 		}
 		//根据currentX来判定，是否需要滑动的动画效果
 		if(targetX != currentX){
-			// The dot moves viewWidth/55 per frame and snaps once within 10 px. At width 720 that
+			// The dot moves viewWidth/55 per frame and snaps once within 10 px or one step,
+			// whichever is larger. At width 720 that
 			// is 13 px per frame against a stepWidth of 165. Scale drops 0.05 per frame for the
 			// first half step, grows back for the second, and resets to 1 when progress wraps past
 			// one full step.
-			if (targetX > currentX && (Math.abs(targetX - currentX) >= 10.0f)) {
+			if (targetX > currentX && (Math.abs(targetX - currentX) >= Math.max(10.0f, viewWidth/55))) {
 				currentX += viewWidth/55;
 				travelOffset += viewWidth/55;
 				if (travelOffset < stepWidth/2) {
@@ -284,7 +288,7 @@ public class AnimPointView extends SurfaceView implements SurfaceHolder.Callback
 					travelOffset = travelOffset % stepWidth;// 把余留的进度给到剩余的过程运动进度
 					scale = 1;// 恢复为原大小
 				}
-			}else if (targetX < currentX && (Math.abs(targetX - currentX) >= 10.0f)) {
+			}else if (targetX < currentX && (Math.abs(targetX - currentX) >= Math.max(10.0f, viewWidth/55))) {
 				currentX -= viewWidth/55;
 				// travelOffset counts distance travelled, so it grows in both directions.
 				travelOffset += viewWidth/55;
