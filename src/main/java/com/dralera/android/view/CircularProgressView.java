@@ -67,7 +67,8 @@ public class CircularProgressView extends View {
         }
         strokeWidth = typedArray.getDimensionPixelOffset(2, DensityUtils.dpToPx(context,5.0f));
         // Attribute 3 is the initial progress fraction. For example, 0.25 gives 90 degrees.
-        currentAngle = (int) (typedArray.getFloat(3, 0) * 360);
+        targetFraction = typedArray.getFloat(3, 0);
+        currentAngle = (int) (targetFraction * 360);
         typedArray.recycle();
         // Prepare stroke paint.
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
