@@ -64,7 +64,14 @@ public class LoadingDialog extends Dialog implements Runnable {
 		if (!isShowing()) {
 			show();
 		}
+		handler.removeCallbacks(this);
 		handler.postDelayed(this, RESULT_DELAY);
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		handler.removeCallbacks(this);
+		super.onDetachedFromWindow();
 	}
 
 	@Override
