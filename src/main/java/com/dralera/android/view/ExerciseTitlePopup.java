@@ -8,6 +8,7 @@ import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -195,9 +196,9 @@ public class ExerciseTitlePopup extends PopupWindow implements AdapterView.OnIte
 		final Animation animation = AnimationUtils.loadAnimation(context, R.anim.title_popup_in);
 		contentView.startAnimation(alphaAnim);
 		gridView.startAnimation(animation);
-		// With width -1 from the two-argument constructor, -1 / 2 is 0 in integer division, so x
-		// equals screenWidth. A 400 px popup on a 1080 px screen gives 880.
-		int xPos = screenWidth - this.getWidth() / 2;
+		// A popup as wide as the screen (width -1 from the two-argument constructor) starts at 0.
+		// A 400 px popup on a 1080 px screen gives 880.
+		int xPos = getWidth() == ViewGroup.LayoutParams.MATCH_PARENT ? 0 : screenWidth - this.getWidth() / 2;
 		showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, anchorRect.bottom);
 		Logger2.info("x is " + xPos + " , y is " + anchorRect.bottom);
 	}

@@ -193,7 +193,7 @@ public class SubjectPopupWindow extends PopupWindow implements AdapterView.OnIte
         rootView.startAnimation(alphaInAnim);
         backgroundView.startAnimation(titlePopupInAnim);
         
-        int x = screenCenterX - getWidth() / 2;
+        int x = screenCenterX - (getWidth() == ViewGroup.LayoutParams.MATCH_PARENT ? screenWidth : getWidth()) / 2;
         int y;
 
 		y = anchorRect.bottom;
