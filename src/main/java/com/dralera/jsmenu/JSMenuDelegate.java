@@ -42,14 +42,19 @@ public class JSMenuDelegate {
     public boolean onMenuItemSelected(MenuItem item) {
         if (item.getGroupId() == 1) {
             try {
-                // The order is read as a 1-based position in menus, so order 0, the parent "更多"
+                // The item id is matched against the entries' itemId, so id 0, the parent "更多"
                 // item, never triggers an action.
-                int index = item.getOrder();
+                int index = item.getItemId();
                 if (index > 0) {
-                    JSMenu menu = menus.get(index - 1);
-                    Log.e("JSMenuDelegate", menu.getAction());
-                    if (listener != null) {
-                        listener.onMenuAction(menu);
+                    for (JSMenu menu : menus) {
+                        if (menu.getItemId() != index) {
+                            continue;
+                        }
+                        Log.e("JSMenuDelegate", menu.getAction());
+                        if (listener != null) {
+                            listener.onMenuAction(menu);
+                        }
+                        break;
                     }
                 }
             } catch (Exception e) {
@@ -81,8 +86,7 @@ public class JSMenuDelegate {
         JSMenu jsmenu;
         while (ite.hasNext()) {
             jsmenu = ite.next();
-            // Hidden entries are removed from menus for good, which shifts the positions used by
-            // onMenuItemSelected.
+            // Hidden entries are removed from menus for good.
             if (jsmenu.isVisiable()) {
                 int index = jsmenu.getItemId();
                 // The entry's itemId is used as both the id and the order of its submenu item.
