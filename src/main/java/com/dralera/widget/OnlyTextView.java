@@ -81,7 +81,9 @@ public class OnlyTextView extends View {
 
         // With CENTER alignment, x is the horizontal middle. The baseline sits on the bottom
         // padding, so descenders fall into that padding.
-        canvas.drawText(this.text, getWidth() / 2, getHeight() - getPaddingBottom(), paint);
+        if (this.text != null) {
+            canvas.drawText(this.text, getWidth() / 2, getHeight() - getPaddingBottom(), paint);
+        }
     }
 
     public String getText() {
