@@ -29,7 +29,7 @@ class ScrollViewDataObserver extends DataSetObserver{
 
                 return;
             }
-            View localView = scrollView.getChildAt(i);
+            View localView = scrollView.getChildAt(0);
             scrollView.adapter.destroyItem(
                     scrollView, i, localView);
             scrollView.removeViewInLayout(localView);
