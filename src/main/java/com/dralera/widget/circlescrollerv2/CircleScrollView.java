@@ -271,6 +271,17 @@ public class CircleScrollView extends ViewGroup {
     }
 
     @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        boolean handled = super.dispatchTouchEvent(ev);
+        int action = ev.getActionMasked();
+        // The lift may go to a page or be taken by the parent; auto scroll goes on either way.
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            autoScroller.resume();
+        }
+        return handled;
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             onTouchEvent(ev);
@@ -330,7 +341,6 @@ public class CircleScrollView extends ViewGroup {
             }
             velocityTracker.recycle();
             velocityTracker = null;
-            autoScroller.resume();
             break;
         }
         return true;
