@@ -21,7 +21,7 @@ class AnswerAnimationRunnable implements Runnable {
 			return;
 		}
 
-		// After the last step the theme mode is reloaded instead of reposting.
-		this.activity.loadSavedThemeMode();
+		// After the last step the "+1" view is removed instead of reposting.
+		this.activity.removePlusOneView();
 	}
 }

@@ -191,15 +191,15 @@ public class AnswerQuestionActivity extends ThemedActivity {
         // For flag values 8193, 8195 and 8192 the header is filled only after the problem is
         // fetched. Any other value fills it at once from the passed Comment.
         if (flag != 8193 && flag != 8195 && flag != 8192) {
-            isThemeSaved();
+            bindQuestionHeader();
         } else {
-            shouldAutoSwitch();
+            fetchProblem();
         }
 
         // Solutions are fetched when the passed total is above zero, or for flags 8193 and 8195
         // whatever the total. The total must be a numeric string for Integer.valueOf.
         if (Integer.valueOf(question.getSolutionsTotal()) > 0 || flag == 8193 || flag == 8195) {
-            computeAutoTheme();
+            fetchSolutions();
         }
 
 
@@ -226,7 +226,7 @@ public class AnswerQuestionActivity extends ThemedActivity {
     /**
      * Loads the problem itself. The handler is given the loading dialog shown here.
      */
-    private void shouldAutoSwitch() {
+    private void fetchProblem() {
         final LoadingDialog loadingDialog = showLoading();
         final String url = "/wenda/problems/" + problemId;
         final String tag = "[FetchProblemSolutions](" + url + ")";
@@ -237,7 +237,7 @@ public class AnswerQuestionActivity extends ThemedActivity {
      * Fills the header from question. The literal string "null" as an image URL is treated like an
      * empty one and hides the image.
      */
-    final void isThemeSaved() {
+    final void bindQuestionHeader() {
         timeView.setText(question.getTime());
         ImageLoader.loadImage(headIconView, question.getHeadIcon());
         userNameView.setText(question.getUserName());
@@ -252,7 +252,7 @@ public class AnswerQuestionActivity extends ThemedActivity {
         }
     }
 
-    private void computeAutoTheme() {
+    private void fetchSolutions() {
         LoadingDialog loadingDialog = showLoading();
         final String url = "/wenda/problems/" + problemId + "/solutions";
         final String tag = "[FetchProblemSolutions](" + url + ")";
@@ -550,7 +550,7 @@ public class AnswerQuestionActivity extends ThemedActivity {
      * Removes the "+1" window if it was added. It is called from onDestroy so the window does not
      * outlive the activity.
      */
-    public void loadSavedThemeMode() {
+    public void removePlusOneView() {
         if (windowManager != null && plusOneView != null) {
             windowManager.removeView(plusOneView);
             plusOneView = null;
@@ -585,7 +585,7 @@ public class AnswerQuestionActivity extends ThemedActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        loadSavedThemeMode();
+        removePlusOneView();
         menuHelper.release();
     }
 

@@ -58,7 +58,7 @@ public class AskProblemActivity extends ThemedActivity implements View.OnTouchLi
     private int maxCutHeight;
     /**
      * Static, so every instance shares it. It is assigned in onCreate only after
-     * loadSavedThemeMode has already used it.
+     * initParams has already used it.
      */
     private static int statusBarHeight;
     
@@ -115,7 +115,7 @@ public class AskProblemActivity extends ThemedActivity implements View.OnTouchLi
         AskProblemLayout mainLayout = new AskProblemLayout(this);
         // Must run before initViews because it reads extras and sets the cut geometry.
         // statusBarHeight still holds its earlier value here, which is 0 in a fresh process.
-        loadSavedThemeMode();
+        initParams();
         setContentView(mainLayout);
 
         // Injection needs the content view to be set first.
@@ -129,7 +129,7 @@ public class AskProblemActivity extends ThemedActivity implements View.OnTouchLi
     
     private int padding = 0;
     private int actionBarHeight = 0;
-    private void loadSavedThemeMode() {
+    private void initParams() {
         padding = (int) this.getResources().getDimension(R.dimen.normal_padding);
         actionBarHeight = (int) this.getResources().getDimension(R.dimen.abc_action_bar_default_height_material);
         subject = KemuParser.indexOfSubject(extras.getString("kemutag"));
@@ -182,7 +182,7 @@ public class AskProblemActivity extends ThemedActivity implements View.OnTouchLi
      */
     void postProblem(String content, String picture, LoadingDialog dialog) {
         if (dialog == null) {
-            dialog = shouldAutoSwitch();
+            dialog = showLoadingDialog();
         }
         RequestParams postRequestParams = new RequestParams();
         if (!TextUtils.isEmpty(picture)) {
@@ -197,7 +197,7 @@ public class AskProblemActivity extends ThemedActivity implements View.OnTouchLi
     }
 
     //display the loading process with dialog2
-    private LoadingDialog shouldAutoSwitch() {
+    private LoadingDialog showLoadingDialog() {
         // Creates and shows the dialog, then hands it to the caller to pass on to the callback.
         LoadingDialog dialog2= new LoadingDialog(AskProblemActivity.this);
         dialog2.setLoadingText("数据获取中");
@@ -293,7 +293,7 @@ public class AskProblemActivity extends ThemedActivity implements View.OnTouchLi
 
     @OnClick(R.id.action_cutok)
     public void setAction_cutOkClick() {
-        isThemeSaved();
+        showCutActions();
         // A negative height falls back to a quarter of the screen plus the status bar.
         if (cutHeight < 0) {
             int ScreenHeight = DensityUtils.getScreenHeight(this);
@@ -369,7 +369,7 @@ public class AskProblemActivity extends ThemedActivity implements View.OnTouchLi
     /**
      * Switches the toolbar to the cut-editing actions and hides both drag bars.
      */
-    private void isThemeSaved() {
+    private void showCutActions() {
         action_close.setVisibility(View.VISIBLE);
         action_back.setVisibility(View.GONE);
         action_cutOk.setVisibility(View.GONE);
@@ -491,12 +491,12 @@ public class AskProblemActivity extends ThemedActivity implements View.OnTouchLi
         Bundle parameters;
         // A null path uploads nothing and shows no dialog.
         if (imagePath != null) {
-            LoadingDialog dialog2 = shouldAutoSwitch();
+            LoadingDialog dialog2 = showLoadingDialog();
             ImageUploader uploader = new ImageUploader();
             parameters = new Bundle();
             Logger2.log(imagePath.substring(imagePath.lastIndexOf("/")));
             parameters.putString("content", "contentaaaa");
-            parameters.putString("filename", "wenda/" + computeAutoTheme());
+            parameters.putString("filename", "wenda/" + buildImageName());
 
             uploader.setCallback(new UploadListener(this, dialog2));
             uploader.uploadImage(imagePath, parameters);
@@ -507,7 +507,7 @@ public class AskProblemActivity extends ThemedActivity implements View.OnTouchLi
      * Hashes the user code, questionId and current millis, so the name changes with each
      * millisecond.
      */
-    private String computeAutoTheme() {
+    private String buildImageName() {
         long currentTime = System.currentTimeMillis();
         String key = UserSession.getUserCode() + questionId + currentTime;
         return HashUtil.hash(key);

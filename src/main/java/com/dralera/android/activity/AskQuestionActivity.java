@@ -82,10 +82,10 @@ public class AskQuestionActivity extends ThemedActivity {
 		// initViews must come first, because the load started next reports back into listView and
 		// adapter.
 		this.initViews();
-		this.loadSavedThemeMode();
+		this.initData();
 	}
 
-	private void loadSavedThemeMode() {
+	private void initData() {
 		this.questionId = extras.getString("questionId");
 		this.kemuTag = extras.getString("kemutag");
 		this.fetchQuestions(0);
@@ -97,7 +97,7 @@ public class AskQuestionActivity extends ThemedActivity {
 	 * 10.
 	 */
 	void fetchQuestions(final int offset) {
-		final LoadingDialog loading = this.isThemeSaved();
+		final LoadingDialog loading = this.showLoadingDialog();
 		String url = "/wenda/questions/" + this.questionId + "/problems";
 		RequestParams params = new RequestParams();
 		params.put("limit", "10");
@@ -203,7 +203,7 @@ public class AskQuestionActivity extends ThemedActivity {
 			tmplistView.setSelectionFromTop(tmplistView.getFirstVisiblePosition() + 1, top - 5);
 		}
 		listView.onRefreshComplete();
-		shouldAutoSwitch();
+		refreshList();
 	}
 
 	/**
@@ -211,14 +211,14 @@ public class AskQuestionActivity extends ThemedActivity {
 	 * show. goBack and onActivityResult remove this blank Comment before adding real rows or
 	 * leaving.
 	 */
-	final void shouldAutoSwitch() {
+	final void refreshList() {
 		if (questionList.size() == 0) {
 			questionList.add(new Comment());
 		}
 		this.adapter.notifyDataSetChanged();
 	}
 
-	final LoadingDialog isThemeSaved() {
+	final LoadingDialog showLoadingDialog() {
 		LoadingDialog loading = new LoadingDialog(this);
 		loading.setMessage("数据获取中");
 		loading.show();
@@ -312,7 +312,7 @@ public class AskQuestionActivity extends ThemedActivity {
 				adapter.notifyDataSetChanged();
 			}
 			questionList.addFirst(newProblem);
-			shouldAutoSwitch();
+			refreshList();
 			((ListView) listView.getRefreshableView()).smoothScrollToPosition(0);
 			// The offset is the row count after the insert, so the request starts after every row
 			// now held.

@@ -113,11 +113,11 @@ public class CaptureProblemActivity extends ThemedActivity {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
-        loadSavedThemeMode();
+        initViews();
 
     }
 
-    private void loadSavedThemeMode() {
+    private void initViews() {
         subject = KemuParser.indexOfSubject(extras.getString("kemutag"));
         questionId = extras.getString("questionId");
         mWebView.addJavascriptInterface(this, "android");
@@ -167,12 +167,12 @@ public class CaptureProblemActivity extends ThemedActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 1) {
-            shouldAutoSwitch();
+            confirmEdit();
         }
         return super.onOptionsItemSelected(item);
     }
 
-    void shouldAutoSwitch() {
+    void confirmEdit() {
     }
 
     @Override
@@ -187,7 +187,7 @@ public class CaptureProblemActivity extends ThemedActivity {
         unregisterReceiver(closeDialogReceiver);
     }
 
-    final void isThemeSaved() {
+    final void resetCaptureRegion() {
         float moveY = this.currentY - this.downY;
         Logger2.log("touch move resetCaptureRegin dy:" + moveY);
         ViewGroup.LayoutParams topLayoutParams = this.topPanel.getLayoutParams();

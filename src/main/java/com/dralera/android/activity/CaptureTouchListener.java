@@ -70,7 +70,7 @@ class CaptureTouchListener implements View.OnTouchListener {
 					activity.lastY = event.getRawX();
 					activity.currentY = event.getRawY();
 
-					activity.isThemeSaved();
+					activity.resetCaptureRegion();
 
 					Logger2.verbose("touch move reset");
 				}

@@ -25,7 +25,7 @@ class CommentDeleteCallback extends ApiResponseHandler {
 		dialog.showSuccess("删除成功");
 		// Assumes the list has not shifted since the dialog opened; position is used as is.
 		CommentQActivity.comments.remove(parent.position);
-		parent.activity.shouldAutoSwitch();
+		parent.activity.refreshList();
 	}
 
 	@Override

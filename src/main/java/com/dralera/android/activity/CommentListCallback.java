@@ -38,7 +38,7 @@ class CommentListCallback extends ApiResponseHandler {
 		if (statusCode == 400 && response.optInt("error_code") == 1001) {
 			activity.showErrorToast("此评论不存在,可能已经被删除");
 			CommentQActivity.comments.clear();
-			activity.shouldAutoSwitch();
+			activity.refreshList();
 			dialog.dismiss();
 		} else {
 			super.handleStatusError(statusCode, response);

@@ -48,7 +48,7 @@ class CommentPostCallback extends ApiResponseHandler {
 								data.getJSONObject("comment").toString(),
 								Comment.class));
 
-		activity.shouldAutoSwitch();
+		activity.refreshList();
 	}
 
 	@Override

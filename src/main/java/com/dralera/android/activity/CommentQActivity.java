@@ -83,7 +83,7 @@ public class CommentQActivity extends ThemedActivity {
 	 */
 	static LinkedList<Comment> comments = new LinkedList<Comment>();
 
-	/** The empty placeholder entry added by shouldAutoSwitch, if any. */
+	/** The empty placeholder entry added by refreshList, if any. */
 	private static Comment emptyEntry;
 
 	/**
@@ -131,16 +131,16 @@ public class CommentQActivity extends ThemedActivity {
 		mToolBar.setTitleTextColor(Color.WHITE);
 
 		mToolBar.setNavigationIcon(R.drawable.back_btn_selector); // 设置返回键图标
-		// Must be read before isThemeSaved, which uses it to pick tag or kemu and to show or hide
+		// Must be read before initViews, which uses it to pick tag or kemu and to show or hide
 		// the quick-look view.
 		hideLook = extras.getBoolean("hideLook", false);
-		// Builds the header views that loadSavedThemeMode fills next.
-		this.isThemeSaved();
-		loadSavedThemeMode();
+		// Builds the header views that initData fills next.
+		this.initViews();
+		initData();
 
 	}
 
-	private void loadSavedThemeMode() {
+	private void initData() {
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		// Example: 1080px screen, 48px head_size, 16dp at density 3 = 48px gives 1080 - 96 - 48 =
 		// 936 wide and 936 * 9 / 16 = 526 high (integer division).
@@ -202,7 +202,7 @@ public class CommentQActivity extends ThemedActivity {
 
 	protected void bindProblem(JSONObject problem) {
 		problemView.setText(problem.optString("content"));
-		// Set by computeAutoTheme when the Comment had no raw kemu. The problem JSON supplies
+		// Set by loadQuestionPage when the Comment had no raw kemu. The problem JSON supplies
 		// question id and kemu, then the page load is retried.
 		if (pendingKemuLoad) {
 			this.getAskAndAnswer().setQuestionId(
@@ -210,7 +210,7 @@ public class CommentQActivity extends ThemedActivity {
 			pendingKemuLoad = false;
 			if (!hideLook) {
 				this.getAskAndAnswer().setKemu(problem.optString("kemu"));
-				this.computeAutoTheme();
+				this.loadQuestionPage();
 			}
 		}
 
@@ -322,10 +322,10 @@ public class CommentQActivity extends ThemedActivity {
 
 		// Runs even when nothing was added, so the refresh indicator is always reset.
 		listView.onRefreshComplete();
-		this.shouldAutoSwitch();
+		this.refreshList();
 	}
 
-	final void shouldAutoSwitch() {
+	final void refreshList() {
 		// an empty placeholder entry keeps the list from being empty
 		if (comments.size() == 0) {
 			Comment comment = new Comment();
@@ -336,7 +336,7 @@ public class CommentQActivity extends ThemedActivity {
 	}
 
 	// Note: Called in onCreate
-	private void isThemeSaved() {
+	private void initViews() {
 		// Inflated without a parent; it becomes a non-selectable list header below.
 		expandLayout = (ExpandableLayout) LayoutInflater.from(this).inflate(R.layout.include_expend_layout, null);
 		kemuView = (TextView) expandLayout.findViewById(R.id.kemu);
@@ -371,7 +371,7 @@ public class CommentQActivity extends ThemedActivity {
 			quickLookView.setVisibility(View.VISIBLE);
 			// Loads the page only if the raw kemu is known; otherwise bindProblem triggers it
 			// later.
-			this.computeAutoTheme();
+			this.loadQuestionPage();
 		}
 
 		sendedit.setHint("我要评论");
@@ -706,7 +706,7 @@ public class CommentQActivity extends ThemedActivity {
 		return userCode;
 	}
 
-	private void computeAutoTheme() {
+	private void loadQuestionPage() {
 		// Defers until bindProblem supplies the kemu.
 		if (this.getAskAndAnswer().getRawKemu() == null) {
 			pendingKemuLoad = true;// Wait

@@ -60,7 +60,7 @@ public class DailyExerciseActivity extends BaseExerciseActivity {
      * The page is chosen by theme, and supportsThemeSwitch returns true here.
      */
     @Override
-    public String getKemu2() {
+    public String getPagePath() {
         if (isNightMode()) {
             return "app/test_night.html";
         } else {

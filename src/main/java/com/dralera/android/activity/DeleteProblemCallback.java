@@ -25,7 +25,7 @@ class DeleteProblemCallback extends ApiResponseHandler {
         // remove(int) deletes by index, so position must still point at the question that was
         // confirmed.
         AskQuestionActivity.questionList.remove(parent.position);
-        parent.activity.shouldAutoSwitch();
+        parent.activity.refreshList();
     }
 
     @Override

@@ -32,7 +32,7 @@ class DeleteProblemDialogListener implements DialogButtonListener {
         // The confirm dialog closes for either button. Only LEFTBUTTON sends the delete.
         dialog.dismiss();
         if (button == DialogButton.LEFTBUTTON) {
-            LoadingDialog loading = activity.isThemeSaved();
+            LoadingDialog loading = activity.showLoadingDialog();
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             // The delete is sent as a form POST. The verb travels in the _method field rather than
             // as the HTTP method.

@@ -30,7 +30,7 @@ class DeleteProblemLongPressDialogListener implements DialogButtonListener {
 		// The dialog closes for either button. Only LEFTBUTTON sends the delete request.
 		dialog.dismiss();
 		if (button == DialogButton.LEFTBUTTON) {
-            LoadingDialog loading = parent.activity.isThemeSaved();
+            LoadingDialog loading = parent.activity.showLoadingDialog();
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             // The verb travels in the _method form field of a POST rather than as the HTTP method.
             params.add(new BasicNameValuePair("_method", "DELETE"));

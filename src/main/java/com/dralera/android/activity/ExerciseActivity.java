@@ -105,10 +105,10 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		loadSavedThemeMode();
+		resetAccuracy();
 	}
 
-	private void loadSavedThemeMode() {
+	private void resetAccuracy() {
 		SharedPreferences sp = getSharedPreferences(
 				"start_statistics", Context.MODE_PRIVATE);
 		// Resets the stored "Accuracy" value to 0 on every create.
@@ -136,7 +136,7 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 
 		viewPager.setOnPageChangeListener(this);
 		// show the swipe hint only once
-		if (!hasShownSwipeTip && !isThemeSaved()) {
+		if (!hasShownSwipeTip && !isExerciseMode()) {
 			hasShownSwipeTip = true;
 			postDelayed(new ExerciseRefreshRunnable(this), 500);
 		}
@@ -357,7 +357,7 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 		} else if (id == R.id.action_thememode) {// 夜间/白昼模式
 			// Flips between 4113 (day) and 4112 (night).
 			currentTheme = currentTheme == 4113 ? 4112 : 4113;
-			saveThemeMode2();
+			saveThemeMode();
 			// true means night, matching the NIGHT mode set below.
 			boolean newMode = applyTheme() == 4112;
 			for (ExerciseFragment ef : fragments) {
@@ -397,7 +397,7 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 		} else if (id == R.id.action_tiwen) {// 问答
 			askQuestion();
 		} else if (id == R.id.action_offline) {// 离线下载
-			shouldAutoSwitch();
+			downloadOffline();
 		}
 	}
 
@@ -412,7 +412,7 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 		exerciseView.setOfflineAlpha(isSignedIn && canDownloadOffline);
 	}
 
-	private void shouldAutoSwitch() {
+	private void downloadOffline() {
 		AppLogger.logAction("behavior", "click", "离线下载");
 		// Redirects to the sign-in page when either condition fails.
 		if (!isSignedIn || !canDownloadOffline) {
@@ -521,7 +521,7 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 		}
 	}
 
-	private boolean isThemeSaved() {
+	private boolean isExerciseMode() {
 		return flagType == 1;
 	}
 

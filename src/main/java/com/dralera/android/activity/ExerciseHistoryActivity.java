@@ -89,7 +89,7 @@ public class ExerciseHistoryActivity extends ThemedActivity {
 			showHistoryTip();
 		}
 
-		loadSavedThemeMode();
+		initBindTip();
 
 		// Fallback subject, used when nothing is saved or the saved JSON lacks the key.
 		int oriCourse = LibSettings.stageHandler.isEnabled() ? 1 : 2;
@@ -147,7 +147,7 @@ public class ExerciseHistoryActivity extends ThemedActivity {
 	/*****
 	 * 初始化绑定提示
 	 *****/
-	private void loadSavedThemeMode() {
+	private void initBindTip() {
 		// Fills the slide-in tip bar. In mode 1, with the feature enabled and more than 9 wrong
 		// items (10 or more), it shows the booking prompt. Otherwise it shows the bind-account
 		// tip.

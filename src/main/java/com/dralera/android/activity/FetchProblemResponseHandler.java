@@ -31,7 +31,7 @@ class FetchProblemResponseHandler extends ApiResponseHandler {
         // Ownership is decided by comparing the problem's usercode with the current user.
         activity.question.setOwn(activity.isSelf(csq.optString("usercode")));
         // Called only after question has been replaced and its owner flag set.
-        activity.isThemeSaved();
+        activity.bindQuestionHeader();
     }
 
     @Override

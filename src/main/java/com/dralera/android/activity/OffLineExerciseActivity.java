@@ -103,7 +103,7 @@ public class OffLineExerciseActivity extends ThemedActivity implements View.OnCl
 			showErrorToast("题目加载失败");
 		} else if (id == R.id.action_thememode) {
 			currentTheme = currentTheme == 4113 ? 4112 : 4113;
-			saveThemeMode2();
+			saveThemeMode();
 			boolean night = applyTheme() == 4112;
 			for (ExerciseFragment ef : fragments) {
 				Message msg = new Message();

@@ -13,7 +13,7 @@ import com.dralera.android.proxy.CollectionProxy;
 public class QuestionDetail extends BaseExerciseActivity {
 
 	@Override
-	public String getKemu2() {
+	public String getPagePath() {
 		return isNightMode() ? "app/test_night.html" : "app/test_light.html";
 	}
 

@@ -38,7 +38,7 @@ public class SimilarExerciseActivity extends BaseExerciseActivity {
     }
 
     @Override
-    public String getKemu2() {
+    public String getPagePath() {
         // Which page file loads depends on night mode.
         if (isNightMode()) {
             return "app/test_night.html";

@@ -101,7 +101,7 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 		super.onCreate(savedInstanceState);
 
 		// 设置Activity的title和subject
-		this.kemu = getKemu2();
+		this.kemu = getPagePath();
 		this.title = getPageTitle();
 
 		mainView = new com.dralera.android.view.ExerciseLayout(this);
@@ -144,7 +144,7 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 			}
 
 			//如果是自动推荐的类型
-			if ( computeAutoTheme() ) {
+			if ( isAutoMode() ) {
 				parentQid = extras.getString("qid");
 				// May return null, which leaves questionCount at -1.
 				questionIds = QuestionCache.getBrotherArray2(parentQid);
@@ -220,7 +220,7 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 			// Toggles between the two theme values. 4113 maps to DAY everywhere in this class.
 			currentTheme = (currentTheme == 4113 ? 4112
 					: 4113);
-			saveThemeMode2();
+			saveThemeMode();
 			setTheme(currentTheme == 4113 ? R.style.NormalTheme
 					: R.style.NightTheme);
 			mainView.setThemeMode(currentTheme == 4113 ? ThemeMode2.DAY
@@ -261,8 +261,8 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 				}
 			}
 		} else if ( id == R.id.action_collect ) {
-			// loadSavedThemeMode toggles the favorite state of questionId.
-			loadSavedThemeMode();
+			// toggleFavorite toggles the favorite state of questionId.
+			toggleFavorite();
 		} else if ( id == R.id.action_tiwen ) {
 			askQuestion(questionId, getKemu());
 		}else if ( id == R.id.action_offline){
@@ -278,7 +278,7 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 				showInfoToast("删除成功");
 				questionIds = CollectionProxy.getAvailableWrongQids(getSubject());
 				
-				shouldAutoSwitch();
+				onQuestionRemoved();
 			}
 		}
 
@@ -289,7 +289,7 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 	 * 1, delete b. The list becomes [a,c], the index drops to 0, and the left swipe shows c at
 	 * index 1. Deleting c at index 2 gives 2 >= 2, so a right swipe shows b.
 	 */
-	private void shouldAutoSwitch() {
+	private void onQuestionRemoved() {
 		questionCount = questionIds.length();
 		if(questionCount == 0){
 			// Asks the page to go back when nothing is left. The code below still runs.
@@ -361,7 +361,7 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 			webView.addJavascriptInterface(this, "android");
 			final List<NameValuePair> query = new LinkedList<NameValuePair>();
 			query.add(new BasicNameValuePair("pageConfig", getPageConfig()));
-			webView.loadPageWithQuery(isThemeSaved(), query);
+			webView.loadPageWithQuery(getDefaultPagePath(), query);
 		} else {
 			Logger2.debug("currentWebView 's currentTag is " + currentTag);
 			if ( !hasQuestionList() ) {
@@ -377,11 +377,11 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 	/**
 	 * Returns the page asset path for the current day or night mode.
 	 */
-	private String isThemeSaved() {
+	private String getDefaultPagePath() {
 		return isNightMode() ? "app/test_night.html" : "app/test_light.html";
 	}
 
-	public abstract String getKemu2();
+	public abstract String getPagePath();
 
 	public abstract String getPageTitle();
 
@@ -412,7 +412,7 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 		AppLogger.logAction("behavior", "submit", "report-item-error");
 	}
 
-	private boolean computeAutoTheme() {
+	private boolean isAutoMode() {
 		return this.flagType == 0;
 	}
 
@@ -443,7 +443,7 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 	 * Daily and note modes have no question list.
 	 */
 	private boolean hasQuestionList() {
-		return computeAutoTheme() || isSeriesMode() || isFavoriteMode()
+		return isAutoMode() || isSeriesMode() || isFavoriteMode()
 				|| isExerciseMode() || isWrongMode();
 	}
 
@@ -501,7 +501,7 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 	@Override
 	@JavascriptInterface
 	public String getPageConfig() {
-		if ( computeAutoTheme() ) {
+		if ( isAutoMode() ) {
 			pageType = 2;
 			currentIndex = this.questionIndex + 1;
 			totalCount = this.questionCount;
@@ -538,7 +538,7 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 	public String getNextQuestionId() {
 		final JSONObject obj = new JSONObject();
 		try {
-			if ( computeAutoTheme() ) {
+			if ( isAutoMode() ) {
 				obj.put("type", 2);
 				obj.put("parent", parentQid);
 				obj.put("current", questionIndex + 1);
@@ -595,7 +595,7 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 		super.onStop();
 	}
 
-	protected void loadSavedThemeMode() {
+	protected void toggleFavorite() {
 		// Needs question data that saveQuestionDetail has cached. Otherwise nothing is toggled.
 		if ( QuestionCache.getItem(questionId) == null ) {
 			Logger2.debug("Cannot find the question data in item cache");
@@ -612,7 +612,7 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 				// In favorite mode the list shrinks, so the view moves off the removed question.
 				if ( isFavoriteMode() ) {
 					questionIds = CollectionProxy.getAllAvailableQids(getSubject());
-					shouldAutoSwitch();
+					onQuestionRemoved();
 				}
 				AppLogger.logAction("behavior",
 						"remove", "favorite");
@@ -716,7 +716,7 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 
 	@Override
 	public void onSwipeRight() {
-		if ( computeAutoTheme() ) {
+		if ( isAutoMode() ) {
 			if ( questionIndex == 0 ) {
 				return;
 			}
@@ -750,7 +750,7 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 		} else {
 
 			Logger2.printCaller();
-			if ( computeAutoTheme() ) {
+			if ( isAutoMode() ) {
 				if ( this.questionIndex == questionCount - 1 ) {
 					return;
 				}

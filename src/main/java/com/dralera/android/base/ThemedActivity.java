@@ -119,7 +119,7 @@ public abstract class ThemedActivity extends BaseActivity {
         return getThemePrefs("thememode").getBoolean("thememodeoffer", true);
     }
 
-    protected void saveThemeMode2() {
+    protected void saveThemeMode() {
         SharedPreferences.Editor editor = getThemePrefs("thememode").edit();
         editor.putInt("thememode", currentTheme);
         // Auto switching stays enabled only when the saved theme matches what the clock would pick
