@@ -147,7 +147,7 @@ public abstract class BaseExerciseActivity extends ThemedActivity implements
 			if ( isAutoMode() ) {
 				parentQid = extras.getString("qid");
 				// May return null, which leaves questionCount at -1.
-				questionIds = QuestionCache.getBrotherArray2(parentQid);
+				questionIds = QuestionCache.getBrotherArray(parentQid);
 
 				Logger2.debug("simalarQid is " + parentQid + " -- similarqids is "
 						+ ((questionIds == null) ? "null" : questionIds.toString()));

@@ -13,7 +13,7 @@ public class CacheManager {
 	}
 
 	public static boolean put(String key, String value) {
-		return cache == null ? false : cache.putString2(key, value);
+		return cache == null ? false : cache.putString(key, value);
 	}
 
 	public static String get(String key) {
@@ -21,6 +21,6 @@ public class CacheManager {
 	}
 
 	public static boolean contains(String key) {
-		return cache == null ? false : cache.hasItem2(key);
+		return cache == null ? false : cache.hasItem(key);
 	}
 }

@@ -28,7 +28,7 @@ public class DiskCache
 
     public DiskCache(String name, int cacheSizeMB)
     {
-        init2(false, name, cacheSizeMB);
+        init(false, name, cacheSizeMB);
     }
 
     private File getDiskCacheDir2(Context context, String uniqueName){
@@ -47,9 +47,9 @@ public class DiskCache
     /**
      * Only the first successful open takes effect. Later calls return early even with a different
      * name or size. If open fails, diskLruCache stays null, every operation returns false or null,
-     * and a later init2 can try again.
+     * and a later init can try again.
      */
-    synchronized public void init2(boolean verbose, String uniqueName, int cacheSizeMB)
+    synchronized public void init(boolean verbose, String uniqueName, int cacheSizeMB)
     {
         if(diskLruCache != null){
             return ;
@@ -90,19 +90,19 @@ public class DiskCache
         return true;
     }
 
-    public boolean putString2(String key, String data)
+    public boolean putString(String key, String data)
     {
         boolean ret = false;
         try {
             // Encoded as UTF-8 to match the decoding in getString.
-            ret = put2(key, data.getBytes("utf-8"));
+            ret = put(key, data.getBytes("utf-8"));
         } catch (Exception e) {
             AppLogger.logException("[DraleraDiskCache]putString()", e);
         }
         return ret;
     }
 
-    synchronized public boolean put2(String key, byte[] data)
+    synchronized public boolean put(String key, byte[] data)
     {
         boolean ret = false;
 
@@ -152,15 +152,15 @@ public class DiskCache
     {
         String retString = null;
         try {
-            // A null from get2 makes the String constructor throw, and that is swallowed, so a
+            // A null from get makes the String constructor throw, and that is swallowed, so a
             // missing or unreadable entry yields null.
-            retString = new String(get2(key), "utf-8");
+            retString = new String(get(key), "utf-8");
         } catch (Exception ignored) {
         }
         return retString;
     }
 
-    public boolean hasItem2(String key)
+    public boolean hasItem(String key)
     {
         if(diskLruCache == null){
             return false;
@@ -181,7 +181,7 @@ public class DiskCache
         return ret;
     }
 
-    synchronized public byte[] get2(String key)
+    synchronized public byte[] get(String key)
     {
         if(diskLruCache == null){
             AppLogger.logError("[DraleraDiskCache]get(): null mDiskCache");

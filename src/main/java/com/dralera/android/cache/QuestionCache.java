@@ -27,7 +27,7 @@ public class QuestionCache implements DaemonCallback {
      * cannot be parsed or has no brother_ids key. Reading goes through getItem, which may start a
      * background brother fetch, so a later call can return ids that this one did not.
      */
-    public static JSONArray getBrotherArray2(String tid) {
+    public static JSONArray getBrotherArray(String tid) {
         final JSONObject q = getQuestion(tid);
         JSONArray brothers=null;
         if (q != null) {

@@ -45,7 +45,7 @@ public class WebResourceCache implements DaemonCallback {
             initCache(false);
 
         // Entries are keyed by HashUtil.hash(url). put and get3 must hash the same way.
-        return (diskCache != null) ? diskCache.hasItem2(HashUtil.hash(url)) : false;
+        return (diskCache != null) ? diskCache.hasItem(HashUtil.hash(url)) : false;
     }
 
     synchronized public static boolean put(String url, byte[] content) {
@@ -54,7 +54,7 @@ public class WebResourceCache implements DaemonCallback {
             initCache(false);
         }
 
-        return diskCache.put2(HashUtil.hash(url), content);
+        return diskCache.put(HashUtil.hash(url), content);
     }
 
     synchronized public static byte[] get3(String url) {
@@ -63,7 +63,7 @@ public class WebResourceCache implements DaemonCallback {
             initCache(false);
         }
 
-        return diskCache.get2(HashUtil.hash(url));
+        return diskCache.get(HashUtil.hash(url));
     }
 
     private static void downloadResource(String url) {

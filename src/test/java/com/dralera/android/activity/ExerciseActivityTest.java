@@ -223,7 +223,7 @@ public class ExerciseActivityTest {
 	public void similarQuestionsOpenFromThePageAndBringTheirThemeBack() throws Exception {
 		ExerciseActivity session = session();
 		ExerciseFragment page = session.fragments.get(0);
-		waitFor(() -> QuestionCache.getBrotherArray2("g101") != null);
+		waitFor(() -> QuestionCache.getBrotherArray("g101") != null);
 		// the page's 相似题 button
 		page.showSimilarQuestions("g101");
 		ShadowLooper.idleMainLooper();
