@@ -51,7 +51,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 	 */
 	final CountDownTimer countDownTimer = new PhoneCodeCountDownTimer(this,
 			60000L, 1000L);
-	Handler handler2;
+	Handler loadingHandler;
 	@InjectView(R.id.bindphone_toolbar) Toolbar mToolBar;
 	
 	private SmsCodeReceiver smsReceiver = new SmsCodeReceiver(this);
@@ -61,7 +61,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_bindphone);
-		this.handler2 = HandlerFactory.create(this);
+		this.loadingHandler = HandlerFactory.create(this);
 
 		ButterKnife.inject(this);
 		setSupportActionBar(mToolBar);
@@ -203,7 +203,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 							R.drawable.supertoast_blue);
 		} else {
 			this.hideKeyboard();
-			this.handler2.sendEmptyMessage(1);
+			this.loadingHandler.sendEmptyMessage(1);
 			final RequestParams params = new RequestParams();
 			params.add("phone_number", this.phoneNumber);
 			params.add("code", verifyCode);

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Result of verifying the phone code. Every outcome sends message 2 to handler2.
+ * Result of verifying the phone code. Every outcome sends message 2 to loadingHandler.
  */
 class BindPhoneVerifyCallback extends ApiResponseHandler {
 
@@ -29,7 +29,7 @@ class BindPhoneVerifyCallback extends ApiResponseHandler {
 	
 	@Override
 	public void onDataReceived(JSONObject jobj) throws JSONException {
-		activity.handler2.sendEmptyMessage(2);
+		activity.loadingHandler.sendEmptyMessage(2);
         Log.d("verify_phone", jobj.toString());
         // A reply that arrives still counts as failure unless success is true. A missing flag is
         // treated as false.
@@ -65,7 +65,7 @@ class BindPhoneVerifyCallback extends ApiResponseHandler {
 	public void onRequestFailed(int code) {
 		super.onRequestFailed(code);
 		ToastUtil.showToast("出错了,重试一下吧", R.drawable.supertoast_red);
-        activity.handler2.sendEmptyMessage(2);
+        activity.loadingHandler.sendEmptyMessage(2);
 	}
 	
 	@Override
@@ -77,6 +77,6 @@ class BindPhoneVerifyCallback extends ApiResponseHandler {
             reason = "出错了,重试一下吧";
         }
         ToastUtil.showToast(reason, R.drawable.supertoast_red);
-        activity.handler2.sendEmptyMessage(2);
+        activity.loadingHandler.sendEmptyMessage(2);
 	}
 }

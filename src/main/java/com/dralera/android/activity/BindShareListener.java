@@ -5,7 +5,7 @@ import com.dralera.android.social.AuthListener;
 import org.json.JSONObject;
 
 /**
- * Auth callback for binding. handler6 gets message 1 on start, and message 2 on both success and
+ * Auth callback for binding. loadingHandler gets message 1 on start, and message 2 on both success and
  * failure.
  */
 class BindShareListener implements AuthListener {
@@ -17,12 +17,12 @@ class BindShareListener implements AuthListener {
 
 	@Override
 	public void onStart() {
-		this.activity.handler6.sendEmptyMessage(1);
+		this.activity.loadingHandler.sendEmptyMessage(1);
 	}
 
 	@Override
 	public void onSuccess(JSONObject jsonObject) {
-		this.activity.handler6.sendEmptyMessage(2);
+		this.activity.loadingHandler.sendEmptyMessage(2);
 		this.activity.refreshBindStatus();
 	}
 
@@ -37,6 +37,6 @@ class BindShareListener implements AuthListener {
 		} else {
 			this.activity.showErrorToast(msg);
 		}
-		this.activity.handler6.sendEmptyMessage(2);
+		this.activity.loadingHandler.sendEmptyMessage(2);
 	}
 }

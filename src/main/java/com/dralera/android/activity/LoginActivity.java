@@ -23,7 +23,7 @@ import com.telvivia.tifenapp.R;
  */
 public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
 	/** Message 1 shows the loading dialog, message 2 hides it. */
-	Handler handler3;
+	Handler loadingHandler;
 	private final AuthListener loginCallback = new LoginCallback(this);
 	private AccountLoginFragment accountFragment;
 	private OtherLoginFragment otherFragment;
@@ -33,7 +33,7 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 		setTitle(R.string.login_title);
-		handler3 = HandlerFactory.create(this);
+		loadingHandler = HandlerFactory.create(this);
 		accountFragment = AccountLoginFragment.newInstance();
 		Bundle args = new Bundle();
 		args.putBoolean("Theme", isNightMode());

@@ -25,7 +25,7 @@ class LoginCallback implements AuthListener {
 	@Override
 	public void onSuccess(JSONObject objectData) throws JSONException {
 		// Every outcome sends 2 first, matching the 1 sent by onStart.
-		this.activity.handler3.sendEmptyMessage(2);
+		this.activity.loadingHandler.sendEmptyMessage(2);
 		// A missing "social" field stores null.
 		HashStore.putValue("oauth_type",
 				objectData.optString("social", null));
@@ -61,12 +61,12 @@ class LoginCallback implements AuthListener {
 
 	@Override
 	public void onStart() {
-		this.activity.handler3.sendEmptyMessage(1);
+		this.activity.loadingHandler.sendEmptyMessage(1);
 	}
 
 	@Override
 	public void onFailure(int errorCode, String errorDesc) {
-		this.activity.handler3.sendEmptyMessage(2);
+		this.activity.loadingHandler.sendEmptyMessage(2);
 		// Text is supplied only for codes -200 and 45, and only when errorDesc is null. Other
 		// codes keep the value passed in.
 		if (errorDesc == null) {

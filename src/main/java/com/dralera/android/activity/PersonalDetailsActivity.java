@@ -65,7 +65,7 @@ public class PersonalDetailsActivity extends BaseActivity {
      */
     Uri pictureUri;
     ShareItemAdapter headAdapter;
-    Handler handler4;
+    Handler loadingHandler;
     static final String[] headImagePaths = { "appimg/head/1.png", "appimg/head/2.png", "appimg/head/20.png",
             "appimg/head/22.png", "appimg/head/46.png", "appimg/head/32.png" };
     static final String[] defaultNicknames = new String[] { "何弃疗", "懒得理你", "脑洞大开", "内牛满面", "咆哮帝", "如花sang" };
@@ -82,7 +82,7 @@ public class PersonalDetailsActivity extends BaseActivity {
         mToolBar.setLogoDescription("个人信息");
         mToolBar.setTitleTextColor(0xffffffff);
         mToolBar.setNavigationIcon(R.drawable.back_btn_selector);
-        handler4 = HandlerFactory.create(this);
+        loadingHandler = HandlerFactory.create(this);
         initContent();
     }
 

@@ -37,7 +37,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * Created in onCreate; updateVersion sends it message 1 before the update check starts.
      */
-    Handler handler5;
+    Handler loadingHandler;
 
     @InjectView(R.id.setting_toolbar)
     Toolbar mToolBar;
@@ -70,7 +70,7 @@ public class SettingActivity extends BaseActivity {
         mToolBar.setTitleTextColor(Color.WHITE);
         mToolBar.setNavigationIcon(R.drawable.back_btn_selector);
 
-        handler5 = HandlerFactory.create(this);
+        loadingHandler = HandlerFactory.create(this);
 
         // The checked-change handlers are already bound by ButterKnife.inject. Any toggle whose
         // stored value is on therefore fires its handler here, which writes the same value back
@@ -162,7 +162,7 @@ public class SettingActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_update_version)
     public void updateVersion(View view) {
-        handler5.sendEmptyMessage(1);
+        loadingHandler.sendEmptyMessage(1);
 
         // Auto popup is off, so UpdateResponseListener alone decides what is shown. The check uses
         // the context from LibSettings.

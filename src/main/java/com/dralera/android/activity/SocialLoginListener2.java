@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import com.dralera.android.social.AuthListener;
 
 /**
- * Reports binding progress to handler4. It sends 1 at start and 2 when finished either way, and
+ * Reports binding progress to loadingHandler. It sends 1 at start and 2 when finished either way, and
  * refreshes bind states on success.
  */
 class SocialLoginListener2 implements AuthListener {
@@ -17,12 +17,12 @@ class SocialLoginListener2 implements AuthListener {
 
     @Override
     public void onStart() {
-        activity.handler4.sendEmptyMessage(1);
+        activity.loadingHandler.sendEmptyMessage(1);
     }
 
     @Override
     public void onSuccess(JSONObject obj) {
-        activity.handler4.sendEmptyMessage(2);
+        activity.loadingHandler.sendEmptyMessage(2);
         activity.refreshBindStates();
     }
 
@@ -38,6 +38,6 @@ class SocialLoginListener2 implements AuthListener {
         } else {
             activity.showErrorToast(err);
         }
-        activity.handler4.sendEmptyMessage(2);
+        activity.loadingHandler.sendEmptyMessage(2);
     }
 }

@@ -19,7 +19,7 @@ class UpdateResponseListener implements UmengUpdateListener {
 
   public void onUpdateReturned(int status, UpdateResponse response) {
     // Sent before the switch, so this message goes out for every status, including unknown ones.
-    this.activity.handler5.sendEmptyMessage(2);
+    this.activity.loadingHandler.sendEmptyMessage(2);
     switch (status) {
       case 0:
         UmengUpdateAgent.showUpdateDialog(this.activity, response);

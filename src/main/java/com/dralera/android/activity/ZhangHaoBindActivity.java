@@ -30,7 +30,7 @@ public class ZhangHaoBindActivity extends BaseActivity {
 	@InjectView(R.id.bind_weixin_tv) TextView bind_weixin_tv;
 	@InjectView(R.id.bind_weibo_tv) TextView bind_weibo_tv;
 	
-	Handler handler6;
+	Handler loadingHandler;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class ZhangHaoBindActivity extends BaseActivity {
 		mToolBar.setLogoDescription("社交账号的绑定");
 		mToolBar.setTitleTextColor(Color.WHITE);
 		mToolBar.setNavigationIcon(R.drawable.back_btn_selector);
-		handler6 = HandlerFactory.create(this);
+		loadingHandler = HandlerFactory.create(this);
 		
 		// Rows are drawn from the stored bind state here. Later changes only show after
 		// refreshBindStatus runs again.

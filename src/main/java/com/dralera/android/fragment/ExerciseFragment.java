@@ -35,11 +35,11 @@ public class ExerciseFragment extends BaseFragment {
 	 * JavaScript interface calls arrive on a background thread, so UI work is posted through this
 	 * handler. It is paused with the fragment and flushed on resume.
 	 */
-	private final ExerciseWebMessageHandler handler7 = new ExerciseWebMessageHandler(
+	private final ExerciseWebMessageHandler messageHandler = new ExerciseWebMessageHandler(
 			this);
 
 	public ExerciseWebMessageHandler getHandler() {
-		return handler7;
+		return messageHandler;
 	}
 
 	/**
@@ -234,13 +234,13 @@ public class ExerciseFragment extends BaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		handler7.pause();
+		messageHandler.pause();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		handler7.flushPending();
+		messageHandler.flushPending();
 	}
 
 	@Override
@@ -260,7 +260,7 @@ public class ExerciseFragment extends BaseFragment {
 	@JavascriptInterface
 	public void showSimilarQuestions(String qid) {
 		// The qid argument is ignored. Only the message code is sent.
-		handler7.sendEmptyMessage(similarMessageWhat);
+		messageHandler.sendEmptyMessage(similarMessageWhat);
 	}
 
 	@JavascriptInterface
@@ -282,7 +282,7 @@ public class ExerciseFragment extends BaseFragment {
 		// arrives on the JavaScript thread.
 		if (activity instanceof ExerciseActivity) {
 			final ExerciseActivity exerciseActivity = (ExerciseActivity) activity;
-			handler7.post(new GoBackRunnable(this, exerciseActivity));
+			messageHandler.post(new GoBackRunnable(this, exerciseActivity));
 		}
 	}
 

@@ -41,11 +41,11 @@ public class SharedDialogsTest {
 	@Test
 	public void loginHandlerShowsAndHidesTheLoadingDialog() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.handler3.sendEmptyMessage(1);
+		login.loadingHandler.sendEmptyMessage(1);
 		ShadowLooper.idleMainLooper();
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue(loading instanceof LoadingDialog && loading.isShowing());
-		login.handler3.sendEmptyMessage(2);
+		login.loadingHandler.sendEmptyMessage(2);
 		ShadowLooper.idleMainLooper();
 		assertFalse(loading.isShowing());
 	}
