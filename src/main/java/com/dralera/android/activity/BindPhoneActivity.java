@@ -203,7 +203,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 							R.drawable.supertoast_blue);
 		} else {
 			this.hideKeyboard();
-			this.loadingHandler.sendEmptyMessage(1);
+			this.loadingHandler.sendEmptyMessage(HandlerFactory.SHOW_LOADING);
 			final RequestParams params = new RequestParams();
 			params.add("phone_number", this.phoneNumber);
 			params.add("code", verifyCode);

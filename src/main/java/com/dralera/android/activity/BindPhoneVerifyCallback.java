@@ -14,6 +14,7 @@ import com.telvivia.tifenapp.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.dralera.android.util.HandlerFactory;
 
 /**
  * Result of verifying the phone code. Every outcome sends message 2 to loadingHandler.
@@ -29,7 +30,7 @@ class BindPhoneVerifyCallback extends ApiResponseHandler {
 	
 	@Override
 	public void onDataReceived(JSONObject jobj) throws JSONException {
-		activity.loadingHandler.sendEmptyMessage(2);
+		activity.loadingHandler.sendEmptyMessage(HandlerFactory.HIDE_LOADING);
         Log.d("verify_phone", jobj.toString());
         // A reply that arrives still counts as failure unless success is true. A missing flag is
         // treated as false.
@@ -65,7 +66,7 @@ class BindPhoneVerifyCallback extends ApiResponseHandler {
 	public void onRequestFailed(int code) {
 		super.onRequestFailed(code);
 		ToastUtil.showToast("出错了,重试一下吧", R.drawable.supertoast_red);
-        activity.loadingHandler.sendEmptyMessage(2);
+        activity.loadingHandler.sendEmptyMessage(HandlerFactory.HIDE_LOADING);
 	}
 	
 	@Override
@@ -77,6 +78,6 @@ class BindPhoneVerifyCallback extends ApiResponseHandler {
             reason = "出错了,重试一下吧";
         }
         ToastUtil.showToast(reason, R.drawable.supertoast_red);
-        activity.loadingHandler.sendEmptyMessage(2);
+        activity.loadingHandler.sendEmptyMessage(HandlerFactory.HIDE_LOADING);
 	}
 }

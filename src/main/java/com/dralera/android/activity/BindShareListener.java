@@ -3,6 +3,7 @@ package com.dralera.android.activity;
 import com.dralera.android.social.AuthListener;
 
 import org.json.JSONObject;
+import com.dralera.android.util.HandlerFactory;
 
 /**
  * Auth callback for binding. loadingHandler gets message 1 on start, and message 2 on both success and
@@ -17,12 +18,12 @@ class BindShareListener implements AuthListener {
 
 	@Override
 	public void onStart() {
-		this.activity.loadingHandler.sendEmptyMessage(1);
+		this.activity.loadingHandler.sendEmptyMessage(HandlerFactory.SHOW_LOADING);
 	}
 
 	@Override
 	public void onSuccess(JSONObject jsonObject) {
-		this.activity.loadingHandler.sendEmptyMessage(2);
+		this.activity.loadingHandler.sendEmptyMessage(HandlerFactory.HIDE_LOADING);
 		this.activity.refreshBindStatus();
 	}
 
@@ -37,6 +38,6 @@ class BindShareListener implements AuthListener {
 		} else {
 			this.activity.showErrorToast(msg);
 		}
-		this.activity.loadingHandler.sendEmptyMessage(2);
+		this.activity.loadingHandler.sendEmptyMessage(HandlerFactory.HIDE_LOADING);
 	}
 }

@@ -182,7 +182,7 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 				for (int i = 0; i < fragments.size(); i++) {
 					ExerciseFragment ef = fragments.get(i);
 					Message msg = new Message();
-					msg.what = 4100;
+					msg.what = ExerciseWebMessageHandler.SWITCH_CONTENT;
 					msg.obj = questionIds.get(i);
 					Logger2.debug("qid:" + msg.obj);
 					ef.getHandler().sendMessage(msg);
@@ -328,7 +328,7 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 					for (ExerciseFragment ef : fragments) {
 						ExerciseWebMessageHandler handler = ef.getHandler();
 						Message msg = new Message();
-						msg.what = 4098;
+						msg.what = ExerciseWebMessageHandler.SWITCH_BACKGROUND;
 						msg.obj = newMode;
 						handler.sendMessage(msg);
 					}
@@ -363,7 +363,7 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 			for (ExerciseFragment ef : fragments) {
 				ExerciseWebMessageHandler handler = ef.getHandler();
 				Message msg = new Message();
-				msg.what = 4098;
+				msg.what = ExerciseWebMessageHandler.SWITCH_BACKGROUND;
 				msg.obj = String.valueOf(newMode);
 				handler.sendMessage(msg);
 			}
@@ -513,8 +513,7 @@ public class ExerciseActivity extends ThemedActivity implements ViewPager.OnPage
 			}
 			showInfoToast(message);
 			// The runnable receives the state before the toggle, not after it.
-			final boolean favoriteFlagCopied = isFavorited;
-			post(new CollectFlagRunnable(this, favoriteFlagCopied));
+			post(new CollectFlagRunnable(this, isFavorited));
 		} catch (Exception e) {
 			AppLogger.logException("[BaseExerciseActivity] operateFavorite error", e);
 			e.printStackTrace();

@@ -14,6 +14,7 @@ import com.telvivia.tifenapp.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.dralera.android.util.HandlerFactory;
 
 class LoginCallback implements AuthListener {
 	final LoginActivity activity;
@@ -25,7 +26,7 @@ class LoginCallback implements AuthListener {
 	@Override
 	public void onSuccess(JSONObject objectData) throws JSONException {
 		// Every outcome sends 2 first, matching the 1 sent by onStart.
-		this.activity.loadingHandler.sendEmptyMessage(2);
+		this.activity.loadingHandler.sendEmptyMessage(HandlerFactory.HIDE_LOADING);
 		// A missing "social" field stores null.
 		HashStore.putValue("oauth_type",
 				objectData.optString("social", null));
@@ -61,12 +62,12 @@ class LoginCallback implements AuthListener {
 
 	@Override
 	public void onStart() {
-		this.activity.loadingHandler.sendEmptyMessage(1);
+		this.activity.loadingHandler.sendEmptyMessage(HandlerFactory.SHOW_LOADING);
 	}
 
 	@Override
 	public void onFailure(int errorCode, String errorDesc) {
-		this.activity.loadingHandler.sendEmptyMessage(2);
+		this.activity.loadingHandler.sendEmptyMessage(HandlerFactory.HIDE_LOADING);
 		// Text is supplied only for codes -200 and 45, and only when errorDesc is null. Other
 		// codes keep the value passed in.
 		if (errorDesc == null) {

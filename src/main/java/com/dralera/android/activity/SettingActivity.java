@@ -162,7 +162,7 @@ public class SettingActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_update_version)
     public void updateVersion(View view) {
-        loadingHandler.sendEmptyMessage(1);
+        loadingHandler.sendEmptyMessage(HandlerFactory.SHOW_LOADING);
 
         // Auto popup is off, so UpdateResponseListener alone decides what is shown. The check uses
         // the context from LibSettings.

@@ -3,6 +3,7 @@ package com.dralera.android.activity;
 import org.json.JSONObject;
 
 import com.dralera.android.social.AuthListener;
+import com.dralera.android.util.HandlerFactory;
 
 /**
  * Reports binding progress to loadingHandler. It sends 1 at start and 2 when finished either way, and
@@ -17,12 +18,12 @@ class SocialLoginListener2 implements AuthListener {
 
     @Override
     public void onStart() {
-        activity.loadingHandler.sendEmptyMessage(1);
+        activity.loadingHandler.sendEmptyMessage(HandlerFactory.SHOW_LOADING);
     }
 
     @Override
     public void onSuccess(JSONObject obj) {
-        activity.loadingHandler.sendEmptyMessage(2);
+        activity.loadingHandler.sendEmptyMessage(HandlerFactory.HIDE_LOADING);
         activity.refreshBindStates();
     }
 
@@ -38,6 +39,6 @@ class SocialLoginListener2 implements AuthListener {
         } else {
             activity.showErrorToast(err);
         }
-        activity.loadingHandler.sendEmptyMessage(2);
+        activity.loadingHandler.sendEmptyMessage(HandlerFactory.HIDE_LOADING);
     }
 }

@@ -5,6 +5,7 @@ import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
 import com.telvivia.tifenapp.R;
+import com.dralera.android.util.HandlerFactory;
 
 /**
  * Receives the Umeng update-check result. Status 0 opens the update dialog and sets
@@ -19,7 +20,7 @@ class UpdateResponseListener implements UmengUpdateListener {
 
   public void onUpdateReturned(int status, UpdateResponse response) {
     // Sent before the switch, so this message goes out for every status, including unknown ones.
-    this.activity.loadingHandler.sendEmptyMessage(2);
+    this.activity.loadingHandler.sendEmptyMessage(HandlerFactory.HIDE_LOADING);
     switch (status) {
       case 0:
         UmengUpdateAgent.showUpdateDialog(this.activity, response);

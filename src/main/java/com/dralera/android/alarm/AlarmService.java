@@ -81,7 +81,7 @@ public class AlarmService extends Service {
                     builder.setTitle(AppInfo.getAppName());
                 }
                 builder.setChannel("notification_alarm");
-                builder.setTag(String.valueOf(4116));
+                builder.setTag("4116");
                 builder.setContent(" {每日一题} " + daily.optString("description", "") + "。 考前抱佛脚不如每天五分钟 。");
                 builder.setId(4116);
                 builder.show();

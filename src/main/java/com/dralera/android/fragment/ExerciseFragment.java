@@ -45,7 +45,7 @@ public class ExerciseFragment extends BaseFragment {
 	/**
 	 * Message code that showSimilarQuestions sends to the handler.
 	 */
-	public final int similarMessageWhat = 4097;
+	public final int similarMessageWhat = ExerciseWebMessageHandler.JUMP_TO_SIMILAR_QUESTION;
 
 	public static ExerciseFragment newInstance(Bundle pageParams) {
 		ExerciseFragment fragment = new ExerciseFragment();

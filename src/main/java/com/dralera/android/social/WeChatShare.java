@@ -219,7 +219,6 @@ public class WeChatShare {
 		t.setToNow();
 		String guid = "wx" + t.year + t.month + AppInfo.getClientId();
 		guid = "sample" + guid.hashCode();
-		guid = String.valueOf(guid);	
 		Logger2.logInfo("wxstate is " + guid);
 		return guid;
 	}

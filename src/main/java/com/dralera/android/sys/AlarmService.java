@@ -87,7 +87,7 @@ public class AlarmService extends Service {
                 NotificationBuilder notificationBuilder = new NotificationBuilder();
                 notificationBuilder.setPackage(this.getPackageName());
                 notificationBuilder.setChannelId("notification_alarm");
-                notificationBuilder.setRequestCode(String.valueOf(4116));
+                notificationBuilder.setRequestCode(4116);
                 String content = " {每日一题} " + jsonObject.optString("description", "") + "。 考前抱佛脚不如每天五分钟 。";
                 notificationBuilder.setContent(content);
                 notificationBuilder.show();
