@@ -588,12 +588,8 @@ public class CommentQActivity extends ThemedActivity {
 		this.hideKeyBoard(null);
 		Bundle extra = getIntent().getExtras();
 		// for back data
-		int total = comments.size();
-		for (Comment c : comments) {
-			if (c == emptyEntry) {
-				total--;
-			}
-		}
+		// The empty placeholder entry is not a comment.
+		int total = comments.size() - (comments.contains(emptyEntry) ? 1 : 0);
 		this.getAskAndAnswer().setSCommentsTotal(String.valueOf(total));
 		extra.putSerializable("AskAndAnswer", this.getAskAndAnswer());
 

@@ -58,28 +58,32 @@ public class KnowLedgeTreeActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         boolean singleExpansion;
 
-        // rootCourse and the tree are built only on a fresh start. On restore the tree comes from
-        // the bundle instead, and courseLevels and maxDepth are read again from CourseStore.
-        if (savedInstanceState == null) {
-            Intent intent = getIntent();
-            courseId = intent.getStringExtra("id");
-            rootId = intent.getStringExtra("rootid");
-            rootName = intent.getStringExtra("rootname");
-            String pid = intent.getStringExtra("pid");
-            courseName = intent.getStringExtra("name");
-            rootKemu = intent.getStringExtra("rootkemu");
+        Intent intent = getIntent();
+        courseId = intent.getStringExtra("id");
+        rootId = intent.getStringExtra("rootid");
+        rootName = intent.getStringExtra("rootname");
+        String pid = intent.getStringExtra("pid");
+        courseName = intent.getStringExtra("name");
+        rootKemu = intent.getStringExtra("rootkemu");
 
-            JSONArray nodes = CourseStore.getSubtreeChildren(rootId, pid, courseId);
+        // courseLevels and maxDepth are read from CourseStore on every start.
+        JSONArray nodes = CourseStore.getSubtreeChildren(rootId, pid, courseId);
+        if (nodes != null) {
+            try {
+                // On a JSON error, the nodes read before it stay in courseLevels and are still
+                // added to the tree.
+                buildCourseTree(nodes, 0);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        // rootCourse and the tree are built only on a fresh start. On restore the tree comes from
+        // the bundle instead.
+        if (savedInstanceState == null) {
             if (nodes != null) {
                 treeManager = new CourseTree<>();
                 final CourseTreeBuilder<Course> builder = new CourseTreeBuilder<Course>(treeManager);
-                try {
-                    // On a JSON error, the nodes read before it stay in courseLevels and are still
-                    // added to the tree.
-                    buildCourseTree(nodes, 0);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
 
                 // The LinkedHashMap keeps depth-first order, so each parent reaches the builder
                 // before its children. The first top-level node becomes rootCourse.
@@ -98,23 +102,6 @@ public class KnowLedgeTreeActivity extends ThemedActivity {
             // "collapsible" flag from the bundle.
             singleExpansion = true;
         } else {
-            Intent intent = getIntent();
-            courseId = intent.getStringExtra("id");
-            rootId = intent.getStringExtra("rootid");
-            rootName = intent.getStringExtra("rootname");
-            String pid = intent.getStringExtra("pid");
-            courseName = intent.getStringExtra("name");
-            rootKemu = intent.getStringExtra("rootkemu");
-
-            JSONArray nodes = CourseStore.getSubtreeChildren(rootId, pid, courseId);
-            if (nodes != null) {
-                try {
-                    buildCourseTree(nodes, 0);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
             treeManager = (CourseTree<Course>) savedInstanceState.getSerializable("treeManager");
             if (treeManager == null) {
                 treeManager = new CourseTree<>();

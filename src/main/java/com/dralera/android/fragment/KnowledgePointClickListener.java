@@ -15,6 +15,8 @@ import com.dralera.android.proxy.CourseStore;
 import com.dralera.android.proxy.StudyProxy;
 import com.dralera.android.util.Logger2;
 
+import org.json.JSONArray;
+
 /**
  * Selects a knowledge point in the current section. It then starts an exercise for a leaf or opens
  * the point's subtree.
@@ -41,9 +43,10 @@ class KnowledgePointClickListener implements View.OnClickListener {
                 StudyProxy.saveStudyData(courseNode);
                 adapter.fragment.adapter.refreshCourses();
             }
-            // A leaf point starts an exercise, otherwise its subtree is shown.
-            if (CourseStore.getSubtreeChildren(courseNode.getRootId(), courseNode.getParentId(), course.id) == null
-                    || CourseStore.getSubtreeChildren(courseNode.getRootId(), courseNode.getParentId(), course.id).length() == 0) {
+            JSONArray subtreeChildren = CourseStore.getSubtreeChildren(courseNode.getRootId(), courseNode.getParentId(), course.id);
+            // A leaf point (null or empty child array) starts an exercise, otherwise its subtree is
+            // shown.
+            if (subtreeChildren == null || subtreeChildren.length() == 0) {
                 Intent intent = new Intent(adapter.fragment.getActivity(), ExerciseActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("flag-type", 1);

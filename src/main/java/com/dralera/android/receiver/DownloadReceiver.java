@@ -183,9 +183,7 @@ public class DownloadReceiver extends BroadcastReceiver {
         String padded = downloadids + "##";
         String token = "##" + downid + "##";
         if(padded.contains(token)){
-            while (padded.contains(token)) {
-                padded = padded.replace(token, "##");
-            }
+            padded = padded.replace(token, "##");
             downloadids = padded.substring(0, padded.length() - 2);
             downloadPrefs.edit().putString("downloadId", downloadids).commit();
         }

@@ -158,9 +158,7 @@ public class DownloadReceiver extends BroadcastReceiver {
         if (padded.contains(token)) {
             // Ids are stored as "##" plus the id, concatenated. Removing 7 from "##5##7" leaves
             // "##5".
-            while (padded.contains(token)) {
-                padded = padded.replace(token, "##");
-            }
+            padded = padded.replace(token, "##");
             dId = padded.substring(0, padded.length() - 2);
             prefs.edit().putString("downloadId", dId).commit();
         }
