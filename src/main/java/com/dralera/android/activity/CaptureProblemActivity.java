@@ -66,8 +66,9 @@ public class CaptureProblemActivity extends ThemedActivity {
     ImageView secondImage;
     int statusBarHeight;
     int actionBarHeight;
-    float startY;
-    float downY;
+    // -1 marks "no drag in progress" (see CaptureTouchListener).
+    float startY = -1;
+    float downY = -1;
     float lastY;
     float currentY;
     int[] topLocation = new int[2];

@@ -6,7 +6,8 @@ import android.view.View;
 import com.dralera.android.util.Logger2;
 
 /**
- * Handles touches outside the capture frame; touches inside return false so the frame gets them.
+ * Handles touches outside the capture frame and drags from its control bars; other touches inside
+ * return false so the frame gets them.
  */
 class CaptureTouchListener implements View.OnTouchListener {
 
@@ -19,10 +20,13 @@ class CaptureTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 
-		float x = event.getX(), y = event.getY();
+		// Screen coordinates, as the locations below are.
+		float x = event.getRawX(), y = event.getRawY();
 		// middlePanel must already be inflated by CaptureShowListener, or this throws.
 		activity.middlePanel.getLocationOnScreen(activity.topLocation);
-		if (!(y > activity.topLocation[1] && y < activity.topLocation[1] + activity.middlePanel.getHeight() && x > activity.topLocation[0] && x < activity.topLocation[0] + activity.middlePanel.getWidth())) {
+		boolean inFrame = y > activity.topLocation[1] && y < activity.topLocation[1] + activity.middlePanel.getHeight() && x > activity.topLocation[0] && x < activity.topLocation[0] + activity.middlePanel.getWidth();
+		// The control bars lie inside the frame, so a down there, and the drag it starts, come here too.
+		if (!inFrame || event.getAction() == MotionEvent.ACTION_DOWN || activity.startY != -1) {
 			// 触摸点不在截图框内时处理
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
@@ -81,8 +85,8 @@ class CaptureTouchListener implements View.OnTouchListener {
 			default:
 				break;
 			}
-			// Consumes every touch outside the frame.
-			return true;
+			// Consumes every touch outside the frame, and a drag from a control bar.
+			return !inFrame || activity.startY != -1;
 		}
 
 		return false;

@@ -1,6 +1,7 @@
 package com.dralera.android.activity;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -69,6 +70,16 @@ public class CashActivity extends BaseActivity
     @Override
     @JavascriptInterface
     public void goBack() {
+        // A page's call arrives on the script bridge thread; the WebView is used on the UI thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    goBack();
+                }
+            });
+            return;
+        }
         if ("我的奖品".equalsIgnoreCase(mWebView.getTitle())) {
             post(new CashCloseRunnable(this));
         }

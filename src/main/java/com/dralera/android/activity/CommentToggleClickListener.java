@@ -20,10 +20,10 @@ class CommentToggleClickListener implements View.OnClickListener {
 		// Expands when collapsed and collapses otherwise; the quick-look icon and label change
 		// with each flip.
 		if (activity.expandLayout.isCollapsed()) {
-			activity.showQuickLookIcon("查看原题", activity.getResources().getDrawable(R.drawable.chakan));
+			activity.showQuickLookIcon("收回原题", activity.getResources().getDrawable(R.drawable.shouhui));
 			activity.expandLayout.expand();
 		} else {
-			activity.showQuickLookIcon("收回原题", activity.getResources().getDrawable(R.drawable.shouhui));
+			activity.showQuickLookIcon("查看原题", activity.getResources().getDrawable(R.drawable.chakan));
 			activity.expandLayout.collapse();
 		}
 		// Flushes buffered log output on each toggle.

@@ -13,6 +13,11 @@ public class KnowledgeProxy implements DaemonCallback {
 	private String rids;
 	private JSONArray jsonRids;
 
+	public KnowledgeProxy(String rids, JSONArray jsonRids) {
+		this.rids = rids;
+		this.jsonRids = jsonRids;
+	}
+
 	public static final String getKnowledge(String rid) {
 		// The "know_" prefix must match saveKnowledge so that reads find what was saved.
 		return CacheManager.get("know_" + rid);

@@ -17,6 +17,10 @@ public class DaemonManager {
         if (daemonThread == null) {
             daemonThread = new DaemonThread();
             daemonThread.start();
+            // Waits for run() to create the handler, so a command posted right after this runs.
+            while (daemonThread.getHandler() == null) {
+                Thread.yield();
+            }
         }
     }
 
@@ -28,8 +32,7 @@ public class DaemonManager {
      * @param delay 延迟时间，单位：秒
      */
     public static void postDelayed(DaemonCallback command, int delay) {
-        // The handler stays null until the thread's run() creates it. A command posted before that
-        // is dropped, and only a log line is written.
+        // A command posted before startDaemon is dropped, and only a log line is written.
         if (daemonThread != null && daemonThread.getHandler() != null) {
             Message msg = Message.obtain();
             // 1 is the only code that DaemonHandler acts on.

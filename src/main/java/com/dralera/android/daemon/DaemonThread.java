@@ -5,7 +5,7 @@ import android.os.Looper;
 
 public class DaemonThread extends Thread {
 
-    private Handler handler = null;
+    private volatile Handler handler = null;
 
     @Override
     public void run() {

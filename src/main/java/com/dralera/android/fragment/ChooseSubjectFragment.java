@@ -24,6 +24,8 @@ import com.dralera.android.sys.catalog.SubjectHelper;
 import com.dralera.android.util.DebugLog;
 import com.dralera.lib.R;
 
+import org.json.JSONArray;
+
 import java.util.ArrayList;
 
 /**
@@ -150,7 +152,7 @@ public class ChooseSubjectFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Type 1 returns the full index count. Types 2 and 3 are capped at 50, so a raw length of 73
+	 * Type 1 returns the full index count. Types 2 and 3 are capped at 50, so a raw count of 73
 	 * shows "50". Any other type shows "0", and the starting 50 is always overwritten.
 	 */
 	private String getQuestionCount(int k) {
@@ -162,9 +164,9 @@ public class ChooseSubjectFragment extends BaseFragment implements
 			DebugLog.debug();
 			break;
 		case  2:
-			String errorQuestionIndexs = ItemHistoryProxy.getRecentHistory(null,
-					0, k, true).toString();
-			// The count is the length of the returned index string before capping.
+			JSONArray errorQuestionIndexs = ItemHistoryProxy.getRecentHistory(null,
+					0, k, true);
+			// The count is the number of returned history rows before capping.
 			questionCount = errorQuestionIndexs.length();
 
 			if (questionCount > 50)
@@ -179,8 +181,8 @@ public class ChooseSubjectFragment extends BaseFragment implements
 			break;
 		case  3:
 			
-			String starQuestionIndexs = ItemHistoryProxy.getRecentHistory(null,
-					0, k, false).toString();
+			JSONArray starQuestionIndexs = ItemHistoryProxy.getRecentHistory(null,
+					0, k, false);
 
 			questionCount = starQuestionIndexs.length();
 			if (questionCount > 50)

@@ -2,6 +2,7 @@ package com.dralera.android.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -140,6 +141,16 @@ public class DraleraClassFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     @JavascriptInterface
     public void goBack() {
+        // A page's call arrives on the script bridge thread; the WebView is used on the UI thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            postTask(new Runnable() {
+                @Override
+                public void run() {
+                    goBack();
+                }
+            });
+            return;
+        }
         if (mWebView.canGoBack()) {
             updateTitleFromHistory(-1);
             mWebView.goBack();

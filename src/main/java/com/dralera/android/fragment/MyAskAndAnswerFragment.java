@@ -167,7 +167,7 @@ public class MyAskAndAnswerFragment extends BaseFragment {
 	 * Does nothing while listType is null. Pages hold 10 rows, and an offset of 0 makes
 	 * appendItems replace the list.
 	 */
-	private void fetchQuestions(int offset) {
+	void fetchQuestions(int offset) {
 		if (listType != null) {
 			showLoading(true);
 

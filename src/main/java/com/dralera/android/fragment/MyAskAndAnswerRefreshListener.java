@@ -17,12 +17,20 @@ class MyAskAndAnswerRefreshListener implements OnRefreshListener {
 		if (direction == PullDirection.TOP) {
 			fragment.startIndex = 0;
 			Logger2.info("PullType.TOP");
-			fragment.fetchMessageList();
+			if (fragment.listType != null) {
+				fragment.fetchQuestions(0);
+			} else {
+				fragment.fetchMessageList();
+			}
 		} else {
 			// A pull from the bottom continues after the items already shown.
 			fragment.startIndex = fragment.items.size();
 			Logger2.info("PullType.BOTTOM");
-			fragment.loadMessages(MyAskAndAnswerFragment.messageList.size());
+			if (fragment.listType != null) {
+				fragment.fetchQuestions(fragment.startIndex);
+			} else {
+				fragment.loadMessages(MyAskAndAnswerFragment.messageList.size());
+			}
 		}
 
 	}

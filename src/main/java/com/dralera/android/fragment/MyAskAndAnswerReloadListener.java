@@ -13,6 +13,10 @@ class MyAskAndAnswerReloadListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Reload restarts paging from 0, the same as a top pull.
 		fragment.startIndex = 0;
-		fragment.fetchMessageList();
+		if (fragment.listType != null) {
+			fragment.fetchQuestions(0);
+		} else {
+			fragment.fetchMessageList();
+		}
 	}
 }

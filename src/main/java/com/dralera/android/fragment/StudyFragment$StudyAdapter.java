@@ -240,18 +240,12 @@ class StudyFragment$StudyAdapter extends RecyclerView.Adapter
 			fragment.bannerAdapter.notifyDataSetChanged();
 		}
 
-		/**
-		 * Notifies only when the list has entries, so clearing it to empty does not redraw by
-		 * itself.
-		 */
 		public void refreshModules() {
-			if (fragment.modules.size() != 0)
-				notifyDataSetChanged();
+			notifyDataSetChanged();
 		}
 
 		public void refreshCourses() {
-			if (fragment.displayedCourses.size() != 0)
-				notifyDataSetChanged();
+			notifyDataSetChanged();
 		}
 
 	}

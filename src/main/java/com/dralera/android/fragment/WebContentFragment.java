@@ -1,6 +1,7 @@
 package com.dralera.android.fragment;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -126,14 +127,29 @@ public class WebContentFragment extends BaseFragment implements SwipeRefreshLayo
 
     @JavascriptInterface
     public void sharePage() {
-        new SocialShare(getActivity(), webView).showShareGrid();
+        // Called on the script bridge thread; the share grid and the page's picture are made on
+        // the UI thread.
+        final Activity host = getActivity();
+        postTask(new Runnable() {
+            @Override
+            public void run() {
+                new SocialShare(host, webView).showShareGrid();
+            }
+        });
     }
 
     @JavascriptInterface
-    public void setTitle(String str2Set) {
-        // Only an AboutActivity host takes the title. Other hosts ignore the call.
+    public void setTitle(final String str2Set) {
+        // Only an AboutActivity host takes the title. Other hosts ignore the call. The page calls
+        // this on the script bridge thread, so the title is set on the UI thread.
         if (getActivity() instanceof AboutActivity) {
-            ((AboutActivity) getActivity()).setTitle(str2Set);
+            final AboutActivity about = (AboutActivity) getActivity();
+            postTask(new Runnable() {
+                @Override
+                public void run() {
+                    about.setTitle(str2Set);
+                }
+            });
         }
     }
 

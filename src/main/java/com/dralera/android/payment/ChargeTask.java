@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.dralera.android.LibSettings;
 import com.dralera.android.payment.model.ChargeRequest;
 
 /**
@@ -39,7 +40,7 @@ class ChargeTask extends AsyncTask  {
         String json = gson.toJson(params[0]);
         String result = null;
         try {
-            result = PaymentManager.postJson("/payment/pingpp/pay", json);
+            result = PaymentManager.postJson(LibSettings.stageHandler.getBaseUrl() + "/payment/pingpp/pay", json);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,14 +31,14 @@ public class WeChatShare {
 	static ShareType shareType = ShareType.TEXT;
 	static ShareImageType imageType = null;
 	static boolean sendToTimeline = false;
-	private static Bitmap rawBitmap = null;
+	static Bitmap rawBitmap = null;
 	static String imagePath = null;
-	private static String imageUrl = null;
+	static String imageUrl = null;
 	static String webpageUrl = null;
 	static String shareText = null;
 	static String description = null;
-	private static String extInfo = null;
-	private static String appDataPath = null;
+	static String extInfo = null;
+	static String appDataPath = null;
 	static Bitmap thumbBitmap = null;
 
 	private boolean sendText(String text) {

@@ -31,6 +31,26 @@ public class WeChatShareBuilder {
 		return this;
 	}
 
+	public WeChatShareBuilder setRawBitmap(Bitmap bp) {
+		WeChatShare.rawBitmap = bp;
+		return this;
+	}
+
+	public WeChatShareBuilder setImageUrl(String url) {
+		WeChatShare.imageUrl = url;
+		return this;
+	}
+
+	public WeChatShareBuilder setExtInfo(String info) {
+		WeChatShare.extInfo = info;
+		return this;
+	}
+
+	public WeChatShareBuilder setAppDataPath(String path) {
+		WeChatShare.appDataPath = path;
+		return this;
+	}
+
 	public WeChatShareBuilder setWebpageUrl(String url) {
 		WeChatShare.webpageUrl = url;
 		return this;

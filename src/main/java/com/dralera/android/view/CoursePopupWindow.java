@@ -257,7 +257,7 @@ public class CoursePopupWindow extends PopupWindow {
     }
 
     /**
-     * Replaces the course list. Null or empty input leaves it empty and the adapter is not told.
+     * Replaces the course list. Null or empty input leaves it empty.
      */
     public void setCourses(List<Course> courses, ModuleAction courseType, int displayMode) {
         if (this.courses == null) {
@@ -269,8 +269,8 @@ public class CoursePopupWindow extends PopupWindow {
         if (courses != null && courses.size() > 0) {
             List<Course> sortedCourses = sortCourses(courses);
             this.courses.addAll(sortedCourses);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     /**

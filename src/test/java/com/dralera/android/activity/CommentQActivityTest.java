@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.telvivia.tifenapp.R;
 
@@ -29,6 +30,10 @@ public class CommentQActivityTest extends WendaScreenTest {
 		CommentQActivity.comments.clear(); // static: what an earlier test of this JVM left is not this answer's
 		CommentQActivity comments = Robolectric.buildActivity(CommentQActivity.class, open).setup().get();
 		waitFor(() -> CommentQActivity.comments.size() == 1 && CommentQActivity.comments.get(0).isEmpty());
+		// the question above the comments opens, and its button then offers to fold it away
+		TextView quickLook = (TextView) comments.expandLayout.findViewById(R.id.quicklook);
+		quickLook.performClick();
+		assertEquals("收回原题", quickLook.getText().toString());
 
 		comments.sendedit.setText("为什么要求导");
 		comments.sendbutton.performClick();

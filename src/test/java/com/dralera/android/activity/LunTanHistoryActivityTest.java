@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.dralera.android.fragment.CommunityFragment;
 import com.dralera.android.fragment.MyAskAndAnswerFragment;
 import com.dralera.android.proxy.MessageProxy;
 import com.dralera.android.pull2refresh.PullToRefreshListView;
+import com.dralera.android.pull2refresh.PullToRefreshListViewTest;
 import com.telvivia.tifenapp.R;
 
 import org.junit.Test;
@@ -31,9 +33,13 @@ public class LunTanHistoryActivityTest extends WendaScreenTest {
 		return Robolectric.buildActivity(LunTanHistoryActivity.class, open).setup().get();
 	}
 
-	private static ListView page(LunTanHistoryActivity history, int index) {
+	private static PullToRefreshListView pull(LunTanHistoryActivity history, int index) {
 		MyAskAndAnswerFragment page = (MyAskAndAnswerFragment) history.pagerAdapter.getItem(index);
-		return ((PullToRefreshListView) page.getView().findViewById(R.id.aalistview)).getRefreshableView();
+		return (PullToRefreshListView) page.getView().findViewById(R.id.aalistview);
+	}
+
+	private static ListView page(LunTanHistoryActivity history, int index) {
+		return pull(history, index).getRefreshableView();
 	}
 
 	@Test
@@ -47,6 +53,23 @@ public class LunTanHistoryActivityTest extends WendaScreenTest {
 		mine.getChildAt(0).performLongClick();
 		clickInDialog("确定");
 		waitFor(() -> mine.getAdapter().getCount() == 0);
+	}
+
+	@Test
+	public void myQuestionsReloadFromTheEmptyViewAndOnAPullDown() throws Exception {
+		String me = signIn();
+		LunTanHistoryActivity history = openHistory();
+		View loading = ((MyAskAndAnswerFragment) history.pagerAdapter.getItem(0)).getView().findViewById(R.id.loading);
+		ListView mine = page(history, 0);
+		waitFor(() -> loading.getVisibility() == View.GONE);
+		assertEquals(0, mine.getAdapter().getCount());
+
+		backend.wenda.addProblem(me, Map.of("title", "怎样背单词", "content", "单词总是记不住", "tag", "英语", "problem_type", "exp"));
+		mine.getEmptyView().performClick();
+		waitFor(() -> mine.getAdapter().getCount() == 1);
+		backend.wenda.addProblem(me, Map.of("title", "公式记混", "content", "三角公式总记混", "tag", "数学", "problem_type", "exp"));
+		PullToRefreshListViewTest.drag(pull(history, 0), 10, 600);
+		waitFor(() -> mine.getAdapter().getCount() == 2);
 	}
 
 	@Test

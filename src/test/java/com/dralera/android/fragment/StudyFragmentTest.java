@@ -18,6 +18,7 @@ import com.dralera.android.activity.CourseListActivity;
 import com.dralera.android.activity.ExerciseActivity;
 import com.dralera.android.activity.QuestionDetail;
 import com.dralera.android.activity.WebContainerActivity;
+import com.dralera.android.course.LearningPrefs;
 import com.dralera.android.entity.Course;
 import com.dralera.android.proxy.DailyQuestions;
 import com.dralera.android.sys.catalog.SubjectCatalog;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /** The study tab inside MainActivity: modes, modules, banners and the course rows' screens. */
@@ -86,6 +88,26 @@ public class StudyFragmentTest {
 		assertEquals("北师大版", study.secondTabDesc.getText().toString());
 		assertEquals("第一章", study.thirdTabDesc.getText().toString());
 		assertEquals("1.1 集合的含义与表示", study.displayedCourses.get(0).name);
+	}
+
+	@Test
+	public void aSubjectWithoutCoursesEmptiesTheListAndAPopupItsTags() throws Exception {
+		StudyFragment study = tab.open().study;
+		tab.clickRow(2);
+		String subject = LearningPrefs.getExerciseSubject();
+		try {
+			// a subject that has no courses, as a pick in the subject popup stores and loads it
+			LearningPrefs.setExerciseSubject("无此科目");
+			study.loadCourses(study.studyMode, null);
+			assertEquals(1, study.adapter.getItemCount());
+			waitFor(() -> study.mRecyclerView.getChildCount() == 1);
+		} finally {
+			LearningPrefs.setExerciseSubject(subject);
+		}
+		study.secondTab.performClick();
+		assertTrue(tagsOf(study.chapterPopup.getContentView()).getChildCount() > 0);
+		study.chapterPopup.setCourses(new ArrayList<Course>(), study.studyMode, 1);
+		assertEquals(0, tagsOf(study.chapterPopup.getContentView()).getChildCount());
 	}
 
 	private static ViewGroup tagsOf(View view) {

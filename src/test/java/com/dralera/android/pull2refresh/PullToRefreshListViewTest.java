@@ -54,7 +54,7 @@ public class PullToRefreshListViewTest extends BackendTest {
 	}
 
 	/** A finger put down at fromY, moved to toY in four steps and lifted. */
-	private static void drag(View view, float fromY, float toY) {
+	public static void drag(View view, float fromY, float toY) {
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
 		for (int i = 1; i <= 4; i++) {
