@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -38,13 +39,15 @@ import java.util.function.BooleanSupplier;
 /** The class tab inside MainActivity: the stage's course page, its reload, and a payment its page starts. */
 @RunWith(RobolectricTestRunner.class)
 public class DraleraClassFragmentTest extends BackendTest {
+	private ActivityController<MainActivity> controller;
 	private MainActivity main;
 	private DraleraClassFragment tab;
 
 	@Before
 	public void openClassTab() throws Exception {
 		backend.web.addCourse(LibSettings.getStage(), "高考数学冲刺", "99");
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		main = controller.get();
 		main.findViewById(R.id.main_tab_class).performClick();
 		ShadowLooper.idleMainLooper();
 		tab = (DraleraClassFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
@@ -111,6 +114,20 @@ public class DraleraClassFragmentTest extends BackendTest {
 		shadowOf(main).receiveResult(order.intent, 8228, new Intent().putExtra("Url", store));
 		assertTrue(shadowOf(tab.mWebView).wasClearHistoryCalled());
 		assertEquals(store, shadowOf(tab.mWebView).getLastLoadedUrl());
+	}
+
+	@Test
+	public void classTabRestoredWithTheActivityStillGetsItsResultsAndReloads() {
+		// rotation or process death: the fragment manager brings the class tab back, not the tab button
+		main = controller.recreate().get();
+		ShadowLooper.idleMainLooper();
+		tab = (DraleraClassFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
+		String store = LibSettings.stageHandler.getBaseUrl() + "/store/products/index";
+		shadowOf(main).callOnActivityResult(8228, 8228, new Intent().putExtra("Url", store));
+		assertEquals(store, shadowOf(tab.mWebView).getLastLoadedUrl());
+		main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, shadowOf(tab.mWebView).getReloadInvocations());
 	}
 
 	/** The page's buy button: order course-0 through alipay; the charge goes to the Ping++ client. */
